@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a ConstraintLayout root and two child views. The caller's variant is stored but every
+ * branch returns the same root.
+ */
+public final class DualViewBinding implements ViewBinding {
+    public final int variant;
+
+    public final ConstraintLayout rootLayout;
+
+    public final View indicatorView;
+
+    public final View labelView;
+
+    public DualViewBinding(ConstraintLayout constraintLayout, View indicatorView, View labelView, int variant) {
+        this.variant = variant;
+        this.rootLayout = constraintLayout;
+        this.indicatorView = indicatorView;
+        this.labelView = labelView;
+    }
+
+    @NonNull
+    public final ConstraintLayout getRootLayout() {
+        return this.rootLayout;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        switch (this.variant) {
+            case 0: {
+                return (ConstraintLayout) this.rootLayout;
+            }
+            default:
+                return (ConstraintLayout) this.rootLayout;
+        }
+    }
+
+    /**
+     * This overload wins whenever the second argument is statically a TextView. That argument is
+     * stored as labelView, the reverse of the other constructor's order.
+     */
+    public DualViewBinding(ConstraintLayout constraintLayout, TextView labelView, View indicatorView, int variant) {
+        this.variant = variant;
+        this.rootLayout = constraintLayout;
+        this.labelView = labelView;
+        this.indicatorView = indicatorView;
+    }
+}

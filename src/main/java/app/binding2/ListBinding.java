@@ -1,0 +1,54 @@
+package app.binding2;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.ixrozo.scanner.identify.base.ui.AIToolBar;
+
+public final class ListBinding implements ViewBinding {
+    public final ConstraintLayout layout;
+    public final androidx.recyclerview.widget.RecyclerView list;
+    /**
+     * 0 means the list-first constructor built the binding, and 1 means the stub-first constructor
+     * did.
+     */
+    public final int mode;
+
+    /**
+     * The two constructors are told apart by argument order, since their parameter types are the
+     * same.
+     */
+    public ListBinding(final ConstraintLayout layout,
+                       final androidx.recyclerview.widget.RecyclerView list,
+                       final AIToolBar toolbar,
+                       final ViewStub layer) {
+        mode = 0;
+        this.layout = layout;
+        this.list = list;
+        this.stub = layer;
+    }
+
+    public final ViewStub stub;
+
+    public ListBinding(final ConstraintLayout root,
+                       final ViewStub layer,
+                       final androidx.recyclerview.widget.RecyclerView list,
+                       final AIToolBar toolbar) {
+        mode = 1;
+        this.layout = root;
+        this.stub = layer;
+        this.list = list;
+    }
+
+    /**
+     * Both constructors make the outer layout the root.
+     */
+    @Override
+    public View getRoot() {
+        return layout;
+    }
+}

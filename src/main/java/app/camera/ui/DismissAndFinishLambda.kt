@@ -1,0 +1,19 @@
+package app.camera.ui
+
+import android.content.Context
+import app.dialog2.PermissionDialog
+import app.util.AppSettings
+import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
+
+class DismissAndFinishLambda(
+    @JvmField val dialog: PermissionDialog, @JvmField val context: Context, @JvmField val fragment: CameraPreviewFragmentView
+) : () -> Unit {
+    /**
+     * The dialog is dismissed before the settings screen opens, then the activity finishes.
+     */
+    override fun invoke() {
+        dialog.dismiss()
+        AppSettings.open(context)
+        fragment.fragment.activity?.finish()
+    }
+}

@@ -1,0 +1,47 @@
+package app.camera.ui
+
+import android.os.Looper
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.lifecycle.lifecycleScope
+import app.action.CapturePhotoLambda
+import app.common.ToastUtil
+import app.log.Logger
+import app.mutiscanner.R
+import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
+import kotlinx.coroutines.launch
+import java.io.File
+
+class ImageCaptureCallback(
+    @JvmField val fragment: CameraPreviewFragmentView,
+    @JvmField val file: File,
+    onError: NoOpLambda,
+    onSuccess: CapturePhotoLambda
+) : ImageCapture.OnImageSavedCallback {
+    /**
+     * The callbacks are stored as plain function types, so the resolver accepts them directly.
+     */
+    @JvmField
+    val onError: () -> Unit = onError
+    @JvmField
+    val onSuccess: (String) -> Unit = onSuccess
+
+    /**
+     * This runs on the capture executor. The work moves into the fragment's lifecycleScope, so it
+     * is cancelled with that lifecycle.
+     */
+    override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+        Logger.debug("CameraPreview_FV", "ui = ${Looper.getMainLooper() == Looper.myLooper()}")
+        fragment.fragment.lifecycleScope.launch {
+            ImagePathResolver(file, this@ImageCaptureCallback.onError, onSuccess).resolve()
+        }
+    }
+
+    /**
+     * The toast comes first, then the error callback runs.
+     */
+    override fun onError(exception: ImageCaptureException) {
+        ToastUtil.showToastResId(R.string.image_save_fail)
+        this.onError.invoke()
+    }
+}

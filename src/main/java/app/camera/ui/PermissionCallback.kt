@@ -1,0 +1,64 @@
+package app.camera.ui
+
+import app.access.PermissionResultListener
+import app.action.DialogAction
+import app.action.SourceDialogDismissLambda
+import app.dialog2.PermissionDialog
+import app.mutiscanner.R
+import app.permission.PermissionRationale
+import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
+import java.util.ArrayList
+
+/**
+ * Mode 0 handles album permission. Any other mode handles the camera flow.
+ */
+class PermissionCallback(
+    @JvmField val dialog: PermissionDialog, @JvmField val fragment: CameraPreviewFragmentView, @JvmField val mode: Int
+) : PermissionResultListener {
+    /**
+     * The dialog is dismissed before continuing to either the picker or the camera flow.
+     */
+    override fun onPermissionResult(list: ArrayList<String?>?, denied: Boolean) {
+        when (mode) {
+            0 -> {
+                dialog.dismiss()
+                fragment.permissionLauncher?.launch("")
+            }
+
+            else -> {
+                dialog.dismiss()
+                fragment.onCreateFlow()
+            }
+        }
+    }
+
+    /**
+     * Nothing is shown when the fragment has no context. Mode 0 shows the album rationale. Other
+     * modes show the default rationale, whose dismiss path finishes the activity.
+     */
+    override fun onPermissionsDenied(permissions: List<String?>?) {
+        when (mode) {
+            0 -> {
+                fragment.fragment.context?.let { ctx ->
+                    PermissionRationale.showRationaleDialog(
+                        ctx,
+                        R.string.permission_required,
+                        R.string.need_album_permission,
+                        SourceDialogDismissLambda(13, dialog),
+                        DialogAction(6, dialog, ctx)
+                    )
+                }
+            }
+
+            else -> {
+                fragment.fragment.context?.let { context ->
+                    PermissionRationale.showDefaultRationaleDialog(
+                        context,
+                        DialogAction(5, dialog, fragment),
+                        DismissAndFinishLambda(dialog, context, fragment)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.device2
+
+import app.flow.ErrorCollector
+import coroutines.delay
+
+object CountdownEmitter {
+    // Emits count, count - 1, ..., 0, each after a one second pause.
+    suspend fun ErrorCollector<Int>.emitCountdown(count: Int) {
+        var remaining = count
+        // Emits count + 1 values, e.g. 3 gives 3, 2, 1, 0; a negative count emits nothing.
+        while (remaining >= 0) {
+            delay(1000L)
+            emit(remaining)
+            remaining--
+        }
+    }
+}

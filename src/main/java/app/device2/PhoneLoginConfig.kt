@@ -1,0 +1,74 @@
+package app.device2
+
+import android.text.TextUtils
+import app.locale.LanguageTable
+import app.util.NetworkUtils
+import com.callaren.phonelogin.PhoneLoginHelper
+import com.callaren.phonelogin.R
+
+abstract class PhoneLoginConfig {
+
+    companion object {
+        val paramA = lazy(ParamASupplier)
+
+        val screenWidth = lazy(ScreenWidthProvider)
+
+        val key = lazy(KeyProvider)
+
+        val buildBrand = lazy(BuildBrandSupplier)
+
+        val safeClickListener = lazy(SafeClickListener)
+
+        val stringList = lazy(StringListProvider)
+
+        val appContext = lazy(AppContextHolder)
+
+        val paramB = lazy(ParamBSupplier)
+
+        val paramC = lazy(ParamCSupplier)
+
+        val sdkVersion = android.os.Build.VERSION.SDK_INT.toString()
+
+        val text = lazy(TextProvider)
+
+        val extraStringList = lazy(ExtraStringListProvider)
+
+        val platform = "android"
+
+        val regionCode = "cn"
+
+        val label = lazy(LabelProvider)
+
+        val extraText = lazy(ExtraTextProvider)
+
+        val itemViewBinding = lazy(ItemViewBinding)
+
+        init {
+            // Reading params here evaluates PhoneLoginHelper.params once when the companion is
+            // first used; the value itself is discarded.
+            PhoneLoginHelper.params.javaClass
+        }
+
+        // Matches the resource value against language + region of each entry; falls back to English.
+        @JvmStatic
+        fun currentLanguage(): String {
+            val displayName = NetworkUtils.getString(R.string.pl_current_language)
+            val languages = LanguageTable.languages
+            // Only the first 29 table entries are checked, so the table must hold at least that
+            // many.
+            for (i in 0 until 29) {
+                val entry = languages[i]
+                // Language and region are joined without a separator, e.g. "zh" + "CN" matches
+                // "zhCN" and returns "zh-CN".
+                if (TextUtils.equals(entry[1] + entry[2], displayName)) {
+                    return if (TextUtils.isEmpty(entry[2])) {
+                        entry[1]
+                    } else {
+                        "${entry[1]}-${entry[2]}"
+                    }
+                }
+            }
+            return "English"
+        }
+    }
+}

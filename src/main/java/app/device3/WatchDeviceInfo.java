@@ -1,0 +1,7 @@
+package app.device3;
+
+/**
+ * DeviceInfo registered for device type 2 in DeviceInfoFactory.
+ */
+public abstract class WatchDeviceInfo extends DeviceInfo {
+}

@@ -1,0 +1,19 @@
+package app.document
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
+import com.talmevan.kitcommon.base.FragmentView
+
+class DocumentFragment : BaseFragment() {
+    override fun createViewModel(): ViewModel {
+        // ViewModelProvider(this) scopes the DocumentViewModel to this fragment, so it survives
+        // configuration changes.
+        return ViewModelProvider(this).get(DocumentViewModel::class.java)
+    }
+
+    override fun createFragment(): FragmentView {
+        return IxrozoDocumentFragmentView()
+    }
+}

@@ -1,0 +1,11 @@
+package app.document
+
+/**
+ * Each action may be null, so callers must check before invoking it.
+ */
+data class DocumentStatusEvent(
+    val isShowSelectedView: Boolean,
+    val onCancel: (() -> Unit)?,
+    val onShareAction: (() -> Unit)?,
+    val onDeletedAction: (() -> Unit)?
+)

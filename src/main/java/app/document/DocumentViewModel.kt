@@ -1,0 +1,62 @@
+package app.document
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.log.Logger
+import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DocumentViewModel(app: Application) : AndroidViewModel(app) {
+
+    // 生序、降序（状态）
+    var ascending: Boolean = false
+
+    val documents: ArrayList<DocumentFileBean> = ArrayList()
+    val selectedDocuments: ArrayList<DocumentFileBean> = ArrayList()
+    var currentIndex: Int = -1
+
+    // 各任务句柄
+    var initJob: Job? = null
+    var sortJob: Job? = null // 排序 Job
+    var selectionJob: Job? = null // Selected Job
+
+    fun setAllSelected(selected: Boolean, onEnd: ListCallback) {
+
+        // Cancelling the previous job keeps two selection passes from writing item flags at the
+        // same time.
+        selectionJob?.cancel(null)
+
+        selectionJob = viewModelScope.launch(Dispatchers.IO) {
+            try {
+
+                // Item flags change on an IO thread, before the selection list is rebuilt.
+                for (item in documents) {
+                    item.setSelected(selected)
+                }
+
+                // selectedDocuments is cleared and refilled only on the main thread, and the
+                // callback receives both live lists.
+                withContext(Dispatchers.Main) {
+                    selectedDocuments.clear()
+
+                    // When deselecting, the selection stays empty.
+                    if (selected) selectedDocuments.addAll(documents)
+                    onEnd(documents, selectedDocuments)
+                }
+
+            } catch (e: Throwable) {
+
+                Logger.log("IxrozoDocumentVM", "updateAllSelectedStatus 异常=>  ${e.message}")
+
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+}

@@ -1,0 +1,24 @@
+package app.init
+
+import androidx.lifecycle.Lifecycle
+import app.log.Logger
+import app.pay.VipGate
+import com.ixrozo.scanner.StartupActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun StartupActivity.startupCoroutine() {
+    // This runs on the caller's dispatcher. Only navigation is moved to Main, because it touches
+    // the activity.
+    VipGate.prepare()
+    withContext(Dispatchers.Main) {
+        // RESUMED is the highest lifecycle state, so this condition holds in every state.
+        if (lifecycle.currentState <= Lifecycle.State.RESUMED) {
+            Logger.log(
+                "StartupActivity",
+                "网络请求执行完成，跳转首页"
+            )
+            navigateToMain()
+        }
+    }
+}

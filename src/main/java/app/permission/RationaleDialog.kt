@@ -1,0 +1,45 @@
+package app.permission
+
+import android.content.Context
+import app.binding.FrameTextBinding
+import app.dialog.PayDialog
+
+object RationaleDialog {
+
+    fun showDefaultRationaleDialog(
+        context: Context?,
+        onLeftClick: () -> Unit,
+        onRightClick: () -> Unit,
+    ) {
+        // Uses the fixed rationale title and the first-request message.
+        showRationaleDialog(
+            context = context,
+            title = R.string.permission_rationale_title,
+            message = R.string.permission_rationale_first,
+            onLeftClick = onLeftClick,
+            onRightClick = onRightClick,
+        )
+    }
+
+    fun showRationaleDialog(
+        context: Context?,
+        title: Int,
+        message: Int,
+        onLeftClick: () -> Unit,
+        onRightClick: () -> Unit,
+    ) {
+        // A null context shows nothing and calls neither click handler.
+        context?.let {
+            PayDialog(it, 2).apply {
+                binding = ItemSourceHolder(this, onLeftClick, onRightClick)
+                // Texts are set after show(); a null holder leaves them unset.
+                show()
+                val t = context.getString(title)
+                (holder as FrameTextBinding?)?.thirdText?.text = t
+
+                val m = context.getString(message)
+                (holder as FrameTextBinding?)?.secondText?.text = m
+            }
+        }
+    }
+}

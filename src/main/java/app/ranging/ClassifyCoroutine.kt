@@ -1,0 +1,15 @@
+package app.ranging
+
+import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
+import status.ResultStatus
+
+/**
+ * Any Exception from the fetch becomes an EXCEPTION status with an empty list.
+ */
+suspend fun ClassifyViewModel.classifyCoroutine(path: String) {
+    try {
+        this.fetchAccessToken(ClassifyQueryLambda(this, path, 5))
+    } catch (t: Exception) {
+        lazyResultData.value.postValue(Pair(ResultStatus.EXCEPTION, listOf()))
+    }
+}

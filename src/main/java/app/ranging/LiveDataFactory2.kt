@@ -1,0 +1,22 @@
+package app.ranging
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Factory that creates a new, empty [MutableLiveData] on every call.
+ * Shared instance: [LIVE_DATA_FACTORY].
+ */
+class LiveDataFactory2 : () -> MutableLiveData<Any?> {
+
+    /**
+     * Each call returns a distinct instance, so callers never share state through this factory.
+     */
+    override fun invoke(): MutableLiveData<Any?> {
+        return MutableLiveData()
+    }
+
+    companion object {
+        /** Shared instance. */
+        val LIVE_DATA_FACTORY = LiveDataFactory2()
+    }
+}

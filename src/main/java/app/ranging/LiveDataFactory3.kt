@@ -1,0 +1,12 @@
+package app.ranging
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call returns a new MutableLiveData that holds no value yet.
+ */
+object LiveDataFactory3 : Function0<MutableLiveData<*>> {
+    override fun invoke(): MutableLiveData<*> {
+        return MutableLiveData<Any?>()
+    }
+}

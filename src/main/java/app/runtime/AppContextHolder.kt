@@ -1,0 +1,12 @@
+package app.runtime
+
+import android.content.Context
+import app.coroutine.CoroutineLauncher
+
+/**
+ * Gives static access to the context kept by CoroutineLauncher, read on every call.
+ */
+object AppContextHolder {
+    @JvmStatic
+    fun getAppContext(): Context = CoroutineLauncher.mContext
+}

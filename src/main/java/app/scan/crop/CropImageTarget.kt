@@ -1,0 +1,30 @@
+package app.scan.crop
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import app.image.ImageTarget
+import com.ixrozo.scanner.ixrozo.scan.ScanImageActivityView
+import me.pqpo.smartcropperlib.view.CropImageView
+
+/**
+ * 裁剪图片加载目标
+ */
+class CropImageTarget(
+    val activity: ScanImageActivityView,  // Activity 容器
+    view: CropImageView,  // 裁剪图片容器
+) : ImageTarget<Bitmap>(view) {
+    /**
+     * Every loaded bitmap replaces the crop image, and the drag limit is switched on again each
+     * time.
+     */
+    override fun onResourceReady(resource: Bitmap) {
+        activity.mViewBinding.bannerView.setImageToCrop(resource)
+        activity.mViewBinding.bannerView.setDragLimit(true)
+    }
+
+    /**
+     * Load failures are ignored, so the crop view keeps whatever it showed before.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.settings
+
+import android.view.View
+import app.binding.DualViewBinding
+
+class TextViewHolder(val binding: DualViewBinding) : SettingViewHolder(binding.root) {
+
+    override fun bind(position: Int, settingItem: Any?) {
+        val radioItem = settingItem as TextItem
+        binding.secondView.text = radioItem.title
+        binding.firstView.visibility = if (radioItem.visible) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+        // The whole row takes clicks. position is the one captured when the row was last fully
+        // bound.
+        binding.root.setOnClickListener {
+            radioItem.listener.invoke(position, radioItem)
+        }
+    }
+}

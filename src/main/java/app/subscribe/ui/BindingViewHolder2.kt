@@ -1,0 +1,8 @@
+package app.subscribe.ui
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The binding is kept so bind code reaches views directly, and itemView is binding.root.
+ */
+class BindingViewHolder2(val binding: ItemRecordBinding) : RecyclerView.ViewHolder(binding.root)

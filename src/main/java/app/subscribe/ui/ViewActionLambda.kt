@@ -1,0 +1,153 @@
+package app.subscribe.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcelable
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import app.dialog.PayDialog
+import app.log.Logger
+import app.ocr.support.GuideDialogBean
+import app.picker.PickerInfo
+import app.ranging.RangingTickHandler
+import com.base.subscribe.module.renewal.frag.AutoRenewalFrag
+import com.ixrozo.pay.push.MessageDetailActivity
+import com.ixrozo.pay.push.MessageListActivity
+import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
+import com.ixrozo.scanner.identify.main.module.classify.PictureRangingFragment
+import com.ixrozo.scanner.identify.picker.MediaPickerActivity
+import com.tools.pay.entity.PushMessage
+import com.tools.pay.entity.SubscribeInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+import kotlin.jvm.functions.Function2
+
+/**
+ * Each actionType expects its own host in context and its own argument types. A mismatch throws
+ * ClassCastException outside any try.
+ */
+class ViewActionLambda(
+    val actionType: Int, val context: Any?
+) : Function2<Any?, Any?, Unit> {
+
+    override fun invoke(param1: Any?, param2: Any?) {
+        when (actionType) {
+            0 -> {
+                // A null SubscribeInfo skips the whole block, so hideDialog and parseData are not
+                // called.
+                val s = param1 as SubscribeInfo?
+                s?.run {
+                    val mmyFrag = (context as AutoRenewalFrag)
+                    mmyFrag.mBinding?.contentLayout?.alpha = 1F
+                    mmyFrag.mBinding?.contentLayout?.alpha = 1F
+                    mmyFrag.hideDialog()
+                    mmyFrag.parseData(this)
+                }
+            }
+
+            // param1 must be a non-null Int position and param2 a PushMessage. Both casts sit
+            // outside the try, so a wrong type throws.
+            1 -> {
+                (param1 as Int).run {
+                    val message = param2 as PushMessage
+                    val activity = (context as MessageListActivity)
+                    try {
+                        // Set before the detail page starts. If startActivity throws, the position
+                        // stays set and the error is only logged.
+                        activity.selectedPosition = this@run
+
+                        //打开实际的页面
+                        with(
+                            Intent(
+                                activity,
+                                MessageDetailActivity::class.java
+                            )
+                        ) {
+                            putExtra("from", 0)
+                            putExtra("message", message as Parcelable)
+                            activity.startActivity(this)
+                        }
+                    } catch (e: Exception) {
+                        Log.e("Push", "", e)
+                    }
+                }
+
+            }
+
+            2 -> {
+                val isNeedShow = param1 as Boolean
+                val bean = param2 as GuideDialogBean?
+
+                Logger.d("CameraPreview_FV", "isNeedShow = $isNeedShow")
+                Logger.d("CameraPreview_FV", "bean = $bean")
+                // The dialog shows only when the flag is true and a bean exists. Nothing shows if
+                // the root view has no context.
+                if (isNeedShow && bean != null) {
+                    (context as CameraPreviewFragmentView).rootView().context?.let { cont ->
+                        PayDialog(cont, bean).show()
+                    }
+                }
+            }
+
+            3 -> {
+                val file = param1 as File
+                val uri = param2 as Uri
+                (context as PictureRangingFragment).run {
+                    // lifecycleScope is cancelled when the fragment's lifecycle is destroyed, so
+                    // runTask stops with it. It runs on the main thread.
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        RangingTickHandler(this@run).runTask()
+                    }
+                }
+            }
+
+            else -> {
+                // Any other actionType lands here. Only param2 is read, and it must be a non-null
+                // PickerInfo.
+                val inputData = param2 as PickerInfo
+                inputData.let {
+                    val mPa = (context as MediaPickerActivity)
+                    // Tapping an item that is already selected deselects it and clears lastPicked.
+                    if (mPa.selected().contains(inputData)) {
+                        mPa.lastPicked = null
+                        mPa.selected().remove(inputData)
+                    } else {
+                        mPa.lastPicked = inputData
+                        mPa.selected().add(inputData)
+                        val pickerParam = mPa.pickerParam
+                        // A null pickerParam is treated as single select with crop.
+                        if (pickerParam == null || pickerParam.isSingleSelect) {
+                            if (pickerParam == null || pickerParam.isNeedCrop) {
+                                //开启裁剪页面
+                                with(
+                                    Intent(
+                                        mPa, mPa.pickerParam?.cropPageCls
+                                    )
+                                ) {
+                                    putExtra("extra_source_file", it.uri)
+                                    // Defaults to true when pickerParam is null or gives no value.
+                                    putExtra("extra_result_return", mPa.pickerParam?.cropResultReturn ?: true)
+                                    // The crop result comes back to MediaPickerActivity with
+                                    // request code 274.
+                                    mPa.startActivityForResult(this, 274)
+                                }
+                            } else {
+                                val postCall = MediaPickerActivity.selectionCallback?.let { callback ->
+                                    callback.invoke(
+                                        mPa.selected(), mPa.lastPicked, true
+                                    ) as Boolean
+                                }
+                                // The activity finishes unless a callback exists and returns true.
+                                // With no callback, postCall is null and the activity finishes.
+                                if (postCall != true) {
+                                    mPa.finish()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.base.subscribe.module.product.adapter
+
+import com.base.subscribe.bean.ProductEntity
+import com.base.subscribe.manager.ProductDownTimeManager
+import app.subscribe.ui.CountDownTimer2
+
+internal class TwoViewTimerStart(
+    private val adapter: ProductAdapter,
+    private val entity: ProductEntity,
+    private val holder: ProductAdapter.ProductTwoViewHolder,
+) : (String) -> Unit {
+
+    override fun invoke(skuTag: String) {
+        // 取消之前的定时器
+        adapter.mTimerMap[skuTag]?.cancel()
+
+        // A missing external or interval falls back to 0.
+        val period = ProductDownTimeManager.getAllRemainderTime(skuTag, entity.external?.interval ?: 0)
+        // 创建新的定时器
+        val newTimer = CountDownTimer2(period, 10)
+        // 存储定时器
+        adapter.mTimerMap[skuTag] = newTimer
+
+        newTimer.start(TwoViewCountdownListener(adapter, entity, skuTag, holder))
+    }
+}

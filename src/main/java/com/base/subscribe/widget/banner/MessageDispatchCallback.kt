@@ -1,0 +1,40 @@
+package com.base.subscribe.widget.banner
+
+import android.os.Handler
+import android.os.Message
+import androidx.recyclerview.widget.RecyclerView
+import banner.BannerAdapter
+import com.lib.banner.BannerMediator
+import com.lib.banner.BannerPagerAdapter
+
+/**
+ * kind chooses the target type: 0 expects BannerDriver and BannerAdapter, any other value
+ * BannerMediator and BannerPagerAdapter. A mismatch throws ClassCastException.
+ */
+class MessageDispatchCallback(
+    val target: Any,
+    val adapter: RecyclerView.Adapter<*>,
+    val kind: Int
+) : Handler.Callback {
+    override fun handleMessage(msg: Message): Boolean {
+        return when (kind) {
+            0 -> {
+                BannerDriver.onLoopMessage(
+                    target as BannerDriver,
+                    adapter as BannerAdapter,
+                    msg
+                )
+            }
+            else -> {
+                // Same one-page step; nothing happens on the last page.
+                val nextItem =
+                    (target as BannerMediator).viewPager.currentItem + 1
+                val mAdapter = adapter as BannerPagerAdapter
+                if (nextItem < mAdapter.itemCount) {
+                    target.viewPager.setCurrentItem(nextItem, true)
+                }
+                true
+            }
+        }
+    }
+}

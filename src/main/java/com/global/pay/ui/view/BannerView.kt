@@ -1,0 +1,50 @@
+package com.global.pay.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager.widget.ViewPager
+import com.ixrozo.pay.R
+import databinding.BannerViewBinding
+import tasks.AutoPlayTask
+import views.ViewLookup
+
+class BannerView : ConstraintLayout {
+
+    private lateinit var binding: BannerViewBinding
+    private var mBannerAdapter: BannerAdapter? = null
+    private var mPlaceholderView: View? = null
+
+    private var mCurrentPosition: Int = -1
+    var autoPlay = true
+    var playInterval = 3000
+
+    private val mHandler = AutoPlayTask(25, this)
+    private var mAutoPlayStarted = false
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
+        LayoutInflater.from(context).inflate(R.layout.layout_banner_view, this)
+        // Both views are looked up by hand so a missing one fails here, naming its resource,
+        // before the binding is built.
+        val indicatorGroup = ViewLookup.findChildViewById(R.id.indicator_group, this) as LinearLayout?
+        val viewPager = ViewLookup.findChildViewById(R.id.view_pager, this) as ViewPager?
+        if (indicatorGroup == null || viewPager == null) {
+            val missingId = if (indicatorGroup == null) R.id.indicator_group else R.id.view_pager
+            throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(missingId)))
+        }
+        binding = BannerViewBinding(this, indicatorGroup, viewPager)
+        // The page listener is registered once per instance, in the constructor.
+        viewPager.addOnPageChangeListener(PageChangeListener(this))
+    }
+
+    // 设置指示器区域高度
+    fun setIndicatorViewHeight(height: Int) {
+        // Before the view has a parent, layoutParams can be null and the height is not applied.
+        binding.indicatorGroup.layoutParams?.let { it.height = height }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.ixrozo.scanner.identify.main.api.response
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+@Keep
+open class BaseResponse {
+
+    @JsonKey("ret")
+    var code = 0
+        /**
+         * Only the JSON mapping fills this; callers can only read it.
+         */
+        private set
+
+    @JsonKey("serverTime")
+    var serverTime: Long = 0
+        private set
+
+    /**
+     * Only ret 200 counts as success, so a missing "ret" (0) is a failure.
+     */
+    val isSuccess: Boolean
+        get() = 200 == code
+}

@@ -1,0 +1,14 @@
+package com.ixrozo.scanner.identify.main.api.response
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * Reuses the list entry type, so a detail can be passed on as a Parcelable.
+ */
+@Keep
+class MessageDetailResponse : BaseResponse() {
+
+    @JsonKey("result")
+    var message: MessageResponse.Content? = null
+}

@@ -1,0 +1,120 @@
+package com.ixrozo.scanner.identify.main.module.plant
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding2.ListBinding
+import com.ixrozo.scanner.identify.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.help.HiltPlantHelpFragmentBase
+import app.help.PlantHelpAdapter
+import help.SpacingDecoration
+import mediapicker.dpToPx
+import app.report.ReportManager
+
+@AndroidEntryPoint
+class PlantHelpFragment : HiltPlantHelpFragmentBase() {
+
+    /**
+     * Shares the activity-scoped view model, and so the same help and detail data, with the detail
+     * fragment.
+     */
+    private val viewModel by viewModels<PlantViewModel>(
+        ownerProducer = { requireActivity() }
+    )
+    /**
+     * Created with the fragment rather than the view, so the same adapter is reattached when the
+     * view is recreated.
+     */
+    private val adapter = PlantHelpAdapter(::onHelpClicked)
+    private lateinit var binding: ListBinding
+    private var contentView: View? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ListBinding.inflate(inflater)
+        with(binding.toolbar) {
+            setTitle(R.string.help_title)
+            setBackListener { findNavController().navigateUp() }
+            adjustStatusBarHeight()
+        }
+        with(binding.list) {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@PlantHelpFragment.adapter
+            addItemDecoration(
+                SpacingDecoration(
+                    context.dpToPx(14)
+                )
+            )
+        }
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ReportManager.reportParam("show", "pp_show", "pp_show")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bound to the view lifecycle so the observer is removed with the view; each new view
+        // triggers a fresh load.
+        viewModel.helpData.value.observe(viewLifecycleOwner, ::onHelpResult)
+        viewModel.loadHelp()
+        AnalyticsTracker.track()
+    }
+
+    private fun onHelpResult(data: List<Help>?) {
+        // A null result, where the response had no data, and an empty list both show the failure
+        // stub.
+        if (data.isNullOrEmpty()) {
+            showEmptyState()
+            return
+        }
+        adapter.submitList(data)
+    }
+
+    /**
+     * Sends the id under the key the detail fragment reads; single top avoids stacking a second
+     * copy of a detail already on top.
+     */
+    private fun onHelpClicked(help: Help) {
+        //跳转到详情页面
+        findNavController().navigate(
+            R.id.action_ai_help_to_detail,
+            bundleOf(
+                "extra_detail_id" to help.id,
+            ),
+            NavOptions.Builder().setLaunchSingleTop(true)
+                .build()
+        )
+        help.reportClick("pp_clk", help.title)
+    }
+
+    private fun showEmptyState() = with(binding) {
+        // The stub can be inflated only once, so later calls reuse the stored view.
+        if (contentView == null) {
+            contentView = stub.inflate()
+        }
+        contentView?.let {
+            it.visibility = View.VISIBLE
+            it.findViewById<TextView>(R.id.empty_message)
+                ?.setText(R.string.common_detail_loading_failed)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

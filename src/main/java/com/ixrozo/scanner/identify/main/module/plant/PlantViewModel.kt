@@ -1,0 +1,46 @@
+package com.ixrozo.scanner.identify.main.module.plant
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ClassifyApi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class PlantViewModel @Inject constructor(
+    private val api: ClassifyApi
+) : ViewModel() {
+
+    /**
+     * Created on first access, so callers read the LiveData through .value.value.
+     */
+    val detailData = lazy { MutableLiveData<PlantDetail?>() }
+    val helpData = lazy { MutableLiveData<List<Help>?>() }
+
+    fun loadDetail(id: Long) {
+        viewModelScope.launch {
+            val result = api.getArticles(id)
+            // Error code 0 means success, and missing data becomes an empty list; any other code
+            // stores null, which shows the failure stub.
+            detailData.value.value = if (result.error == 0) {
+                PlantDetail(
+                    recordId = id,
+                    title = "Kori Bustard",
+                    description = "Plants are multicellular photosynthetic organismsanimals, and fungi.",
+                    articles = result.data ?: mutableListOf(),
+                )
+            } else {
+                null
+            }
+        }
+    }
+
+    fun loadHelp() {
+        viewModelScope.launch {
+            // Null data is stored as is.
+            helpData.value.value = api.getHelpArticles().data
+        }
+    }
+}

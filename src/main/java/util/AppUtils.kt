@@ -1,0 +1,175 @@
+package util
+
+import app.task.f_2
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.SystemClock
+import android.util.Log
+import o2.k_2
+import o2.l_2
+import o2.m_2
+import o2.n_2
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.lang.reflect.Modifier
+
+object AppUtils {
+
+    private var lastClickTime = -1L
+
+    /**
+     * A rejected click does not move lastClickTime. The 3000 ms window counts from the last
+     * accepted click.
+     */
+    fun isFastClick(): Boolean {
+        synchronized(AppUtils) {
+            val time = SystemClock.elapsedRealtime()
+            if (time - lastClickTime < 3000) {
+                return true
+            }
+            lastClickTime = time
+            return false
+        }
+    }
+
+    fun readProcessName(): String {
+        val pid = android.os.Process.myPid()
+        val file = File("proc${File.separator}$pid${File.separator}cmdline")
+        var name = ""
+        if (file.exists() && file.isFile) {
+            var reader: BufferedReader? = null
+            try {
+                reader = BufferedReader(InputStreamReader(FileInputStream(file)))
+                val chars = CharArray(1024)
+                val rean = reader.read(chars)
+                if (rean > 0) {
+                    val s = String(chars)
+                    // trim
+                    var st = 0
+                    var et = s.length - 1
+                    var toed = false
+                    // This first advances st past chars <= ' ', then trims et once a visible char
+                    // is seen. Example: "\0app\0\0" gives "app". An all-blank buffer yields "".
+                    for (i in st..et) {
+                        if (s[if (toed) et else st] <= ' ') {
+                            if (toed) {
+                                et--
+                            } else {
+                                st++
+                            }
+                        } else if (toed) {
+                            break
+                        } else {
+                            toed = true
+                        }
+                    }
+                    name = s.subSequence(st, et + 1).toString()
+                }
+            } catch (e: IOException) {
+                // the name stays empty
+            } finally {
+                reader?.let {
+                    try {
+                        it.close()
+                    } catch (e: IOException) {
+                        // ignore
+                    }
+                }
+            }
+        }
+        return name
+    }
+
+    fun getCurrentProcessName(context: Context): String {
+        val pid = android.os.Process.myPid()
+        val mActivityManager: ActivityManager = (if (context is Application) context else context.applicationContext)
+            .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        // runningAppProcesses can be null, which gives "".
+        val runningApps = mActivityManager.runningAppProcesses
+            ?: return ""
+        var name = ""
+        // The last entry with the matching pid wins. A pid not in the list gives "".
+        for (procInfo in runningApps) {
+            if (procInfo != null && procInfo.pid == pid) {
+                name = procInfo.processName
+            }
+        }
+        return name
+    }
+
+    fun showToast(txt: String?) {
+        val params = l_2()
+        params.b = -1
+        params.a = txt
+        // Initialization is checked before the empty test, so even a null or empty text throws
+        // when n_2.a is unset.
+        if (n_2.a == null) {
+            throw IllegalStateException("Toaster has not been initialized")
+        }
+        if (txt.isNullOrEmpty()) {
+            return
+        }
+        if (params.d == null) {
+            params.d = n_2.b
+        }
+        if (params.e == null) {
+            if (n_2.d == null) {
+                n_2.d = k_2(0)
+            }
+            params.e = n_2.d
+        }
+        if (params.c == null) {
+            params.c = n_2.c
+        }
+        val text: CharSequence = params.a
+        // The debuggable flag is read once and cached in n_2.e.
+        if (n_2.e == null) {
+            val context = n_2.a ?: throw IllegalStateException("Toaster has not been initialized")
+            n_2.e = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        }
+        // debuggable builds log the text with the source line of the first concrete caller
+        if (n_2.e) {
+            // Frames without a line number are skipped, as are interfaces, abstract classes, k_2
+            // subtypes and n_2. Only the first remaining frame is logged.
+            for (element in Throwable().stackTrace) {
+                val lineNumber = element.lineNumber
+                if (lineNumber > 0) {
+                    val className = element.className
+                    try {
+                        val clazz = Class.forName(className)
+                        if (!k_2::class.java.isAssignableFrom(clazz) && n_2::class.java != clazz
+                            && !clazz.isInterface && !Modifier.isAbstract(clazz.modifiers)
+                        ) {
+                            Log.i("Toaster", "(" + element.fileName + ":" + lineNumber + ") " + text.toString())
+                            break
+                        }
+                    } catch (e: ClassNotFoundException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+        if (params.b == -1) {
+            // Text over 20 chars sets b to 1, otherwise 0. For example, 21 chars gives 1.
+            params.b = if (params.a.length > 20) 1 else 0
+        }
+        val strategy = params.d as m_2
+        val handler = m_2.d
+        val token = strategy.c
+        // Posting with the strategy token lets this drop a toast still pending from an earlier
+        // call. Only the latest call inside the 200 ms delay runs.
+        handler.removeCallbacksAndMessages(token)
+        val time = SystemClock.uptimeMillis() + 200
+        handler.postAtTime(f_2(strategy, params), token, time)
+    }
+
+    fun showToastResId(txt: Int) {
+        // The resource id is resolved to a string before display.
+        showToast(com.bumptech.glide.c_2.n(txt))
+    }
+}
