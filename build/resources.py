@@ -99,8 +99,9 @@ def app_res_with_public(res):
     shutil.rmtree(out, ignore_errors=True)
     shutil.copytree(res, out)
     have = defined(res)
-    # aapt v1 needs attr as type 1 ("First type is not attr!"); no code uses attr numbers bare, so they float.
-    pins = sorted((i, k, n) for (k, n), i in pinned_ids().items() if (k, n) in have and k != 'attr')
+    # aapt v1 needs attr as type 1 ("First type is not attr!"), where the first commit has anim; no code uses
+    # attr or anim numbers bare, so both float.
+    pins = sorted((i, k, n) for (k, n), i in pinned_ids().items() if (k, n) in have and k not in ('attr', 'anim'))
     os.makedirs(os.path.join(out, 'values'), exist_ok=True)
     with open(os.path.join(out, 'values', 'public.xml'), 'w') as f:
         f.write('<resources>\n' + ''.join(f'  <public type="{k}" name="{n}" id="0x{i:08x}"/>\n' for i, k, n in pins) + '</resources>\n')
