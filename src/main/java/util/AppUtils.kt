@@ -4,13 +4,17 @@ import app.task.f_2
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.net.Uri
+import android.provider.Settings
 import android.os.SystemClock
 import android.util.Log
+import dagger.hilt.android.flags.FragmentGetContextFix
+import notice.NoticeManager
+import notice.NoticeStrategy
 import o2.k_2
 import o2.l_2
-import o2.m_2
-import o2.n_2
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -107,33 +111,33 @@ object AppUtils {
         params.b = -1
         params.a = txt
         // Initialization is checked before the empty test, so even a null or empty text throws
-        // when n_2.a is unset.
-        if (n_2.a == null) {
+        // when NoticeManager.application is unset.
+        if (NoticeManager.application == null) {
             throw IllegalStateException("Toaster has not been initialized")
         }
         if (txt.isNullOrEmpty()) {
             return
         }
         if (params.d == null) {
-            params.d = n_2.b
+            params.d = NoticeManager.strategy
         }
         if (params.e == null) {
-            if (n_2.d == null) {
-                n_2.d = k_2(0)
+            if (NoticeManager.interceptor == null) {
+                NoticeManager.interceptor = k_2(0)
             }
-            params.e = n_2.d
+            params.e = NoticeManager.interceptor
         }
         if (params.c == null) {
-            params.c = n_2.c
+            params.c = NoticeManager.style
         }
         val text: CharSequence = params.a
-        // The debuggable flag is read once and cached in n_2.e.
-        if (n_2.e == null) {
-            val context = n_2.a ?: throw IllegalStateException("Toaster has not been initialized")
-            n_2.e = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        // The debuggable flag is read once and cached in NoticeManager.debugMode.
+        if (NoticeManager.debugMode == null) {
+            val context = NoticeManager.application ?: throw IllegalStateException("Toaster has not been initialized")
+            NoticeManager.debugMode = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         }
         // debuggable builds log the text with the source line of the first concrete caller
-        if (n_2.e) {
+        if (NoticeManager.debugMode) {
             // Frames without a line number are skipped, as are interfaces, abstract classes, k_2
             // subtypes and n_2. Only the first remaining frame is logged.
             for (element in Throwable().stackTrace) {
@@ -142,7 +146,7 @@ object AppUtils {
                     val className = element.className
                     try {
                         val clazz = Class.forName(className)
-                        if (!k_2::class.java.isAssignableFrom(clazz) && n_2::class.java != clazz
+                        if (!k_2::class.java.isAssignableFrom(clazz) && NoticeManager::class.java != clazz
                             && !clazz.isInterface && !Modifier.isAbstract(clazz.modifiers)
                         ) {
                             Log.i("Toaster", "(" + element.fileName + ":" + lineNumber + ") " + text.toString())
@@ -158,9 +162,9 @@ object AppUtils {
             // Text over 20 chars sets b to 1, otherwise 0. For example, 21 chars gives 1.
             params.b = if (params.a.length > 20) 1 else 0
         }
-        val strategy = params.d as m_2
-        val handler = m_2.d
-        val token = strategy.c
+        val strategy = params.d as NoticeStrategy
+        val handler = NoticeStrategy.handler
+        val token = strategy.token
         // Posting with the strategy token lets this drop a toast still pending from an earlier
         // call. Only the latest call inside the 200 ms delay runs.
         handler.removeCallbacksAndMessages(token)
@@ -171,5 +175,24 @@ object AppUtils {
     fun showToastResId(txt: Int) {
         // The resource id is resolved to a string before display.
         showToast(com.bumptech.glide.c_2.n(txt))
+    }
+
+    fun getAndroidId(context: Context): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /** Hilt's switch for the fragment getContext() fix, read from the application's component. */
+    @JvmStatic
+    fun isGetContextFixDisabled(context: Context?): Boolean =
+        FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
+
+    fun logException(e: Throwable) {
+        Log.e("AppUtils", e.toString(), e)
+    }
+
+    /** Opens this app's page in the system settings. */
+    fun openAppSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }

@@ -2,7 +2,7 @@ package app.report
 
 class ReportConfig(
     val token: String?,
-    val paidUserCallback: (() -> Unit)?,
+    val paidUserCallback: (() -> Any?)? = null,
 ) {
     /**
      * These five values are fixed initializers, not constructor parameters, so two configs can

@@ -10,7 +10,10 @@ import app.analytics.UmengChannel
 
 object ReportManager {
     private val reporters by lazy { mutableListOf<Reporter?>() }
-    private var enabled = false
+    var enabled = false
+    var debug = false
+    /** Set by AppInitializer with the other reporting settings; nothing here calls it. */
+    var callback: Any? = null
     /**
      * Both must be assigned before dispatch runs, or reading them throws
      * UninitializedPropertyAccessException.
@@ -40,6 +43,18 @@ object ReportManager {
                 }
             }
         }
+    }
+
+    @JvmStatic
+    fun init(context: Context, config: ReportConfig, debug: Boolean) {
+        this.context = context
+        this.reportConfig = config
+        this.debug = debug
+    }
+
+    @JvmStatic
+    fun onAppStart() {
+        report("app_start")
     }
 
     @JvmStatic

@@ -3,7 +3,7 @@ package app.subscribe.ui
 import android.os.SystemClock
 import android.view.View
 
-import com.base.subscribe.ResourceIds
+import com.base.subscribe.R as ResourceIds
 import com.talmevan.kitcommon.R
 
 /**
