@@ -34,7 +34,7 @@ import android.util.Size
 
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 
-import app.util.AppUtils
+import util.AppUtils
 import logging.LogUtils
 
 import java.io.FileDescriptor
@@ -331,7 +331,7 @@ public object ApkSignatureUtils {
             try {
                 packageName = AppContextHolder.application.applicationContext.packageName
             } catch (t: Throwable) {
-                AppUtils.logError(t)
+                AppUtils.logException(t)
             }
 
             // The result is always 24 characters: short names are padded with '0' and long ones

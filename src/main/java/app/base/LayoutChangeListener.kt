@@ -32,7 +32,7 @@ class LayoutChangeListener(private val window: Window,private val lastHeights: I
                 }
             }
             else-> {
-                val keyboardHeight = c_2.a(window)
+                val keyboardHeight = SdkUtils.getKeyboardHeight(window)
                 if (lastHeights[0] != keyboardHeight) {
                     target.apply {
                         // 22 and 23 pick the fragment type, and any other value is treated as

@@ -2,7 +2,7 @@ package app.device2
 
 import android.text.TextUtils
 import app.locale.LanguageTable
-import app.util.NetworkUtils
+import com.bumptech.glide.c_2
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 
@@ -52,7 +52,7 @@ abstract class PhoneLoginConfig {
         // Matches the resource value against language + region of each entry; falls back to English.
         @JvmStatic
         fun currentLanguage(): String {
-            val displayName = NetworkUtils.getString(R.string.pl_current_language)
+            val displayName = c_2.n(R.string.pl_current_language)
             val languages = LanguageTable.languages
             // Only the first 29 table entries are checked, so the table must hold at least that
             // many.

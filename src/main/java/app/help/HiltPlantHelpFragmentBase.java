@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import app.viewmodel.ViewModelFactories;
 import com.ixrozo.scanner.identify.main.module.plant.PlantHelpFragment;
 import components.ComponentHolder;
@@ -75,7 +75,7 @@ public abstract class HiltPlantHelpFragmentBase extends BaseFragment implements 
             // The wrapper is built once and reused for later attaches; hasContext is taken from
             // the base context at that moment.
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            hasContext = AppUtils.isContextFixDisabled(super.getContext());
+            hasContext = AppUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
-import app.util.StringFormatter;
+import util.StringFormatter;
 import com.ixrozo.scanner.identify.R;
 
 /**

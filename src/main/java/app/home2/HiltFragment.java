@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.GeneratedComponent;
 import app.init.FragmentComponentImpl;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.viewmodel.ViewModelFactories;
 import com.ixrozo.scanner.identify.main.ui.HomeMenuFragment;
 import dagger.hilt.android.internal.managers.h_2;

@@ -19,12 +19,12 @@ import app.pay.DemoCryptoHelper
 import app.pay.VipGate
 import app.remote.RemoteConfigStore
 import app.report.ReportManager
-import app.reportparams.ReportParams
+import app.report.ReportConfig
 import app.runtime.AppContextHolder
 import app.sdk.SdkConfig
 import app.sdk.SdkRegistry
 import app.stats.DeviceReporter
-import app.util.AppUtils
+import util.AppUtils
 import com.baidu.ocr.sdk.OCR
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.SubConfig
@@ -111,7 +111,7 @@ class AppInitializer(private val app: Application) {
                     }
                     imei = DeviceUtils.imei
                 }
-                storage.putString2("i_m_e_i_n_m_d", imei?.let { AppUtils.hash(it) })
+                storage.putString2("i_m_e_i_n_m_d", imei?.let { DeviceUtils.md5(it) })
             }
             if (storage.getPreferences().getString("i_m_e_i_m_d", null).isNullOrEmpty()) {
                 val context: Context? = app.applicationContext
@@ -132,7 +132,7 @@ class AppInitializer(private val app: Application) {
                     }
                     deviceId = DeviceUtils.deviceId
                 }
-                storage.putString2("i_m_e_i_m_d", deviceId?.let { AppUtils.hash(it) })
+                storage.putString2("i_m_e_i_m_d", deviceId?.let { DeviceUtils.md5(it) })
             }
 
             if (storage.getPreferences().getString("a_i", null).isNullOrEmpty()) {
@@ -150,10 +150,10 @@ class AppInitializer(private val app: Application) {
             // Reporting uses the token from storage. The SDK, pay and login setup below use the
             // token from config.
             val local = storage.getToken() ?: ""
-            val params = ReportParams(local)
+            val params = ReportConfig(local)
             val reportCallback = InitCallbacks(this)
-            ReportManager.app = app
-            ReportManager.config = params
+            ReportManager.context = app
+            ReportManager.reportConfig = params
             ReportManager.callback = reportCallback
             ReportManager.debug = false
             ReportManager.enabled = true

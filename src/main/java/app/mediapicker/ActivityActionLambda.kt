@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.ListPopupWindow
 import app.permission.RationaleDialog
 import app.subscribe.ui.ViewActionLambda
-import app.util.AppUtils
+import util.AppUtils
 import com.ixrozo.scanner.identify.picker.MediaPickerActivity
 
 internal class ActivityActionLambda(

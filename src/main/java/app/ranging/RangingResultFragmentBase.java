@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentImpl;
 import app.inject.ComponentHolder;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.viewmodel.ViewModelFactories;
 
 import com.ixrozo.scanner.identify.main.module.classify.RangingResultFragment;

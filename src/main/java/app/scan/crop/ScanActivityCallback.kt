@@ -2,7 +2,7 @@ package app.scan.crop
 
 import app.dialog2.ConfirmDialog
 import app.permission.RationaleDialog
-import app.util.AppUtils
+import util.AppUtils
 import com.ixrozo.scanner.ixrozo.scan.ScanImageActivityView
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 
-import app.util.DeviceIds
+import app.util.SdkUtils
 import com.base.subscribe.SubInitManager
 
 class DividerItemStyle(
@@ -18,7 +18,7 @@ class DividerItemStyle(
     init {
         if (type != 1) {
             this.height = 1
-            this.width = DeviceIds.dpToPx(1)
+            this.width = SdkUtils.dpToPx(1)
             val typedArray = context.obtainStyledAttributes(DividerDecoration.DIVIDER_ATTRS)
             // This reads index 0 of the attribute array. When the theme gives no drawable, white
             // is used instead.
@@ -30,7 +30,7 @@ class DividerItemStyle(
             // The TypedArray is recycled only after the drawable has been read.
             typedArray.recycle()
         } else {
-            this.height = DeviceIds.dpToPx(1)
+            this.height = SdkUtils.dpToPx(1)
             this.width = 1
             val typedArray = context.obtainStyledAttributes(LineDividerDecoration.ATTRS)
             var dividerDrawable = typedArray.getDrawable(0)

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import util.DeviceIds
+import app.util.SdkUtils
 
 class GridSpacingDecoration(style: DividerItemStyle) : RecyclerView.ItemDecoration() {
     companion object {
@@ -16,7 +16,7 @@ class GridSpacingDecoration(style: DividerItemStyle) : RecyclerView.ItemDecorati
         )
     }
     private var divider: Drawable? = null
-    private var spacing = DeviceIds.dp2px(1)
+    private var spacing = SdkUtils.dpToPx(1)
     private var orientation = GridLayoutManager.VERTICAL
     private val tempRect = Rect()
 

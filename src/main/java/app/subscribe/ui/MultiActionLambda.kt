@@ -23,7 +23,7 @@ import app.document.DeleteSelectedDocsLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.util.AppUtils
+import util.AppUtils
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 

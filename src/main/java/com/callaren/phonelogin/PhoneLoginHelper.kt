@@ -11,7 +11,7 @@ import app.device2.PhoneLoginViewDelegate
 import app.network.LoginRetrofit
 import network.RetrofitBuilder
 
-import app.util.NetworkUtils
+import com.bumptech.glide.c_2
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -320,11 +320,11 @@ object PhoneLoginHelper : Bean {
             val authUIConfigBuilder = AuthUIConfig.Builder()
                 .setPrivacyOffsetY(110)
                 .setAppPrivacyOne(
-                    "${NetworkUtils.getString(R.string.str_pl_left_protocol_symbol)}${messageViewModel.privacyName1}${NetworkUtils.getString(R.string.str_pl_right_protocol_symbol)}",
+                    "${c_2.n(R.string.str_pl_left_protocol_symbol)}${messageViewModel.privacyName1}${c_2.n(R.string.str_pl_right_protocol_symbol)}",
                     mProtocolParams.privacyUrl1
                 )
                 .setAppPrivacyTwo(
-                    "${NetworkUtils.getString(R.string.str_pl_left_protocol_symbol)}${messageViewModel.privacyName2}${NetworkUtils.getString(R.string.str_pl_right_protocol_symbol)}",
+                    "${c_2.n(R.string.str_pl_left_protocol_symbol)}${messageViewModel.privacyName2}${c_2.n(R.string.str_pl_right_protocol_symbol)}",
                     mProtocolParams.privacyUrl2
                 )
                 .setAppPrivacyColor(
@@ -361,8 +361,8 @@ object PhoneLoginHelper : Bean {
                 .setPageBackgroundPath("dialog_one_key_page_background")
                 .setAuthPageActIn("in_activity", "out_activity")
                 .setAuthPageActOut("in_activity", "out_activity")
-                .setVendorPrivacyPrefix(NetworkUtils.getString(R.string.str_pl_left_protocol_symbol))
-                .setVendorPrivacySuffix(NetworkUtils.getString(R.string.str_pl_right_protocol_symbol))
+                .setVendorPrivacyPrefix(c_2.n(R.string.str_pl_left_protocol_symbol))
+                .setVendorPrivacySuffix(c_2.n(R.string.str_pl_right_protocol_symbol))
                 .setDialogHeight(458)
                 .setDialogBottom(true)
                 .setScreenOrientation(screenOrientation)

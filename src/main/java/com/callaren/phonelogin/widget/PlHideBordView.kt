@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
-import com.bumptech.glide.c_2
+import app.util.SdkUtils
 import com.callaren.phonelogin.R
 import app.device2.LoginLogUtil
 import kotlin.jvm.JvmOverloads
@@ -85,7 +85,7 @@ class PlHideBordView @JvmOverloads constructor(
             //如果不在输入框 则隐藏键盘 否则不需要处理
             if (isHideBoard) {
                 val ctx = this@PlHideBordView.context as Activity
-                if (c_2.a(ctx.window) > 0) {
+                if (SdkUtils.getKeyboardHeight(ctx.window) > 0) {
                     val imm =
                         ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                     val currentFocus = ctx.currentFocus

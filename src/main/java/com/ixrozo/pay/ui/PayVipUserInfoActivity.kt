@@ -28,7 +28,7 @@ import content.VipContent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.dialog.VipInfoClickListener
-import util.DateFormatter
+import app.subscribe.ui.DateFormatter
 
 class PayVipUserInfoActivity : BaseActivity2() {
     companion object
@@ -99,7 +99,7 @@ class PayVipUserInfoActivity : BaseActivity2() {
                 // as a date.
                 if (user.isForeverVip) getString(R.string.v_s_u_f) else getString(
                     R.string.v_f_t,
-                    DateFormatter.format(user.vipExpireTimeTimestamp)
+                    DateFormatter.formatDate(user.vipExpireTimeTimestamp, "yyyy-MM-dd")
                 )
             }
             else getString(R.string.pay_str_not_vip)

@@ -34,7 +34,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
 import app.pay.VipGate
-import app.util.AppUtils
+import util.AppUtils
 import app.binding.BannerPagerBinding
 import app.dialog.SubLoginCallbackAdapter
 import security.CryptoUtils

@@ -35,7 +35,7 @@ import log.PayLog
 import model.HonorProduct
 import net.HonorSessionChecker
 import report.PayReporter
-import util.ViewFinder
+import util.StatusBarUtil
 
 class SubscriptionActivity : BaseTranslateStatusBarActivity() {
 
@@ -293,7 +293,7 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
         source = intent.getStringExtra("extra_source") ?: "unknown"
         binding.closeBtn.setOnClickListener(ClickListener(this, 0))
         //设置其状态栏高度
-        binding.statusBarSpace.layoutParams.height = ViewFinder.getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = StatusBarUtil.getHeight(this)
         binding.bannerView.run {
             setAutoPlay(true) // 启用自动轮播
             val resource = listOf(

@@ -13,7 +13,7 @@ import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag;
 import com.tools.pay.PayClickHandler;
 import com.tools.pay.ui.VipAccountDialog;
 
-import util.ScanModeStore;
+import util.AppMode;
 
 /**
  * One listener type shared by several screens. The action code fixed in the constructor selects
@@ -48,7 +48,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 // unchanged.
                 if (context != null) {
                     // Select the scan mode before opening the camera preview
-                    ScanModeStore.mode = 1;
+                    AppMode.type = 1;
                     context.startActivity(new Intent(context, CameraPreviewActivity.class));
                 }
                 break;
@@ -61,7 +61,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 int previewState = CameraPreviewActivity.DEFAULT_STATE;
                 Context context = v.getContext();
                 if (context != null) {
-                    ScanModeStore.mode = 2;
+                    AppMode.type = 2;
                     context.startActivity(new Intent(context, CameraPreviewActivity.class));
                 }
                 break;

@@ -12,6 +12,7 @@ import app.subscribe.ui.DateFormatter
 import app.subscribe.ui.ProductPagerAdapter
 import app.subscribe.ui.RenewalManagerBinding
 import app.util.SdkUtils
+import app.util.getUserInfo
 import com.base.subscribe.R
 import com.base.subscribe.UserManager
 import com.base.subscribe.module.renewal.frag.AutoRenewalFrag
@@ -59,7 +60,7 @@ class RenewalManagerActivity : AppCompatActivity() {
     }
 
     private fun initData() {
-        val userInfo = SdkUtils.getUserSp().getUserInfo()
+        val userInfo = SdkUtils.getUserInfo().getUserInfo()
         // Without stored user info, the name and avatar keep their layout defaults.
         userInfo?.let {
             mBinding.tvPersonName.text = if (it.nickName.isNullOrBlank()) getString(R.string.string_visitor) else it.nickName
@@ -74,7 +75,7 @@ class RenewalManagerActivity : AppCompatActivity() {
         if (checkIsVip()) {
             mBinding.ivSubVipTag.visibility = View.VISIBLE
             // -1 marks a lifetime membership
-            val endTime = SdkUtils.getUserSp().getLong(
+            val endTime = SdkUtils.getUserInfo().getLong(
                 "key_vip_finish_at", 0L
             )
             // With no else branch, an end time of 0 (key absent) or any other negative value

@@ -82,7 +82,7 @@ class PlNoSmsFrag : Fragment(),Bean {
             val selImg = mTypedArray?.getDrawable(R.styleable.PhonePage_pn_sel_img_state)
             selImg?.let { multipleIvAgree.setImageDrawable(selImg) }
             val dealFontSize =
-                mTypedArray?.getDimension(R.styleable.PhonePage_pn_deal_text_size, d_2.a(12f))
+                mTypedArray?.getDimension(R.styleable.PhonePage_pn_deal_text_size, d_2.a(12f).toFloat())
             // getDimension returns pixels, so the size is applied with COMPLEX_UNIT_PX.
             dealFontSize?.let { agreeInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             val textColor =
@@ -279,7 +279,7 @@ class PlNoSmsFrag : Fragment(),Bean {
             privacyChecked = it.isSelected
             PhoneLoginHelper.smsPrivacyState = privacyChecked
         }
-        if (requireContext().isTablet()) {
+        if (requireContext().isTablet) {
             binding?.let {
                 // The insets are returned unchanged, so child views still receive them.
                 ViewCompat.setOnApplyWindowInsetsListener(it.root) { _, insets ->

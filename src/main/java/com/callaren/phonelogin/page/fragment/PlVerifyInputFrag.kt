@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import countdown.CountDownCollector
 
 import ext.areaPhone
-import ext.isTablet
+import util.isTablet
 
 import strings.TextConcat
 

@@ -71,7 +71,7 @@ class ScanImageActivityView : ActivityView() {
             state = stateClipping
             (mViewBinding.llReTakePhoto as LinearLayout).isEnabled = false
             (mViewBinding.llClipImg as LinearLayout).isEnabled = false
-            AppUtils.showToast(2131886706)
+            AppUtils.showToastResId(2131886706)
             // The clip work runs in the host activity's lifecycle scope
             getHostActivity().lifecycleScope.launch(block = ScanImageLoadTask(this, null))
         }

@@ -24,7 +24,7 @@ import app.camera.ui.PermissionDialogArgs
 import app.camera.ui.PreviewClickListener
 import com.talmevan.kitcommon.base.FragmentView
 import com.talmevan.kitcommon.widget.StatusBar
-import app.util.AppUtils
+import com.bumptech.glide.c_2
 import config.IdentifyConfig
 import app.dialog2.PermissionDialog
 import event.FinishEvent
@@ -88,7 +88,7 @@ class CameraPreviewFragmentView : FragmentView() {
 
         // AppMode.type 2 selects one caption, and any other value selects the other.
         binding?.captionText?.text =
-            AppUtils.getString(
+            c_2.n(
                 if (AppMode.type == 2) {
                     2131886758
                 } else {

@@ -194,12 +194,12 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
 
     override fun onResume() {
         super.onResume()
-        SdkUtils.report(ReportData("page", "range_page"), "show")
+        SdkUtils.putValueAll(ReportData("page", "range_page"), "show")
         // Every resume sends the general page report plus one report for the current mode.
         if (isLandingPage) {
-            SdkUtils.report(ReportData("page", "range_landing_page"), "show")
+            SdkUtils.putValueAll(ReportData("page", "range_landing_page"), "show")
         } else {
-            SdkUtils.report(ReportData("page", "range_no_landing_page"), "show")
+            SdkUtils.putValueAll(ReportData("page", "range_no_landing_page"), "show")
         }
         // Registering here and unregistering in onPause limits sensor events to the time the
         // fragment is resumed.

@@ -171,7 +171,7 @@ class RangingResultFragment : RangingResultFragmentBase() {
             val objectType = if (landing) "landing" else "falling"
             // Height and distance are sent via Float.toString without rounding, e.g. "2.5" where
             // the screen shows "2.50". "k_r_u_h" falls back to 165 when unset.
-            ReportManager.dispatchEvent("ai_distance", mapOf("objectType" to objectType, "height" to identifyConfig.preferences.getInt("k_r_u_h", 165).toString(), "objectHeight" to second.toString(), "distance" to first.toString()), AnalyticsChannel.BIGDATA)
+            ReportManager.dispatch("ai_distance", mapOf("objectType" to objectType, "height" to identifyConfig.preferences.getInt("k_r_u_h", 165).toString(), "objectHeight" to second.toString(), "distance" to first.toString()), AnalyticsChannel.BIGDATA)
         }
     }
 }
