@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ixrozo.pay.R;
 import com.lib.banner.indictor.BannerIndicator;
 
 /**
@@ -59,5 +60,14 @@ public final class BannerPagerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static BannerPagerBinding bind(@NonNull View root) {
+        return new BannerPagerBinding((ConstraintLayout) root, root.findViewById(R.id.subPageBannerView),
+                root.findViewById(R.id.subPageDotsIndicator), root.findViewById(R.id.subPageGoodIndicator),
+                root.findViewById(R.id.subPageIvTopBg), root.findViewById(R.id.subPageIvVipCompare),
+                root.findViewById(R.id.subPageRenewalInfoArea), root.findViewById(R.id.subPageRvVipFeature),
+                root.findViewById(R.id.subPageVp2Good), root.findViewById(R.id.tv_protocol));
     }
 }

@@ -10,8 +10,22 @@ import pay.session.UserStore
 
 object VipGate {
 
-    private var cached = false
-    private val userRepo = UserStore
+    var cached = false
+    val userRepo = UserStore
+
+    @JvmStatic
+    val instance: VipGate get() = this
+    val isCached: Boolean get() = cached
+    val userStore: UserStore get() = userRepo
+    val vip: Boolean get() = isVip()
+
+    /** Event report (event, key, value, channel), set by the app's init. */
+    var reportCallback: ((Any?, Any?, Any?, Any?) -> Unit)? = null
+    val callback: ((Any?, Any?, Any?, Any?) -> Unit)? get() = reportCallback
+    var openMainCallback: Any? = null
+    var payResultCallback: Any? = null
+    var vipServiceClick: Any? = null
+    var payEventHandler: Any? = null
 
 
     private var onPayCallback:((Any?, Any?, Any?, Any?)->Unit)?=null
@@ -61,6 +75,11 @@ object VipGate {
         }
     }
 //如果有缓存使用缓存
+
+    /** Before the home screen: refreshes the stored user from the pay SDK. */
+    suspend fun prepare() {
+        fetchUser()
+    }
 
     suspend fun fetchUser(): User? {
         var user: User? = null

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.tools.pay.entity.User
 import com.tools.pay.utils.PayUtils
 import app.pay.VipGate
+import com.base.subscribe.SubInitManager
 
 /**
  * The init block runs on first access to UserStore, so VipGate.instance and the Huawei pay check
@@ -27,7 +28,7 @@ object UserStore {
 
     @JvmStatic
     fun loadUser() = try {
-        val context = application!!.applicationContext
+        val context = (application ?: SubInitManager.appContext).applicationContext
         if (prefs == null) {
             prefs = context.getSharedPreferences("pay_conf", Context.MODE_PRIVATE)
         }
@@ -37,8 +38,11 @@ object UserStore {
     }
 
     @JvmStatic
+    fun currentUser() = loadUser()
+
+    @JvmStatic
     fun saveUser(user: User?) {
-        val context = application!!.applicationContext
+        val context = (application ?: SubInitManager.appContext).applicationContext
         if (prefs == null) {
             prefs = context.getSharedPreferences("pay_conf", Context.MODE_PRIVATE)
         }

@@ -16,9 +16,8 @@ import com.lib.banner.BannerAdapter
 
 class GoodAdapter(private val items: List<UerGoodBean>) : BannerAdapter() {
 
-    override fun getRealCount(): Int {
-        return items.size
-    }
+    override val realCount: Int
+        get() = items.size
 
     override fun bindRealItem(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast throws ClassCastException if a holder of another type reaches this adapter.

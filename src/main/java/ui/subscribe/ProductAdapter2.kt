@@ -9,7 +9,7 @@ import com.base.subscribe.base.adapter.SubBaseProductAdapter
 import com.ixrozo.pay.R
 
 class ProductAdapter2 : SubBaseProductAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubBaseProductAdapter.BaseViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_sub_product_item, parent, false)
 

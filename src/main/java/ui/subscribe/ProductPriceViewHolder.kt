@@ -11,7 +11,7 @@ class ProductPriceViewHolder(view: View) : SubBaseProductAdapter.BaseViewHolder(
 
     override fun onProductBound() {
 
-        val tv_view = getTvProductPrice()
+        val tv_view = tvProductPrice
 
         // A null view gives the string "null" here, not an empty string.
         val info_text = tv_view?.text.toString()
@@ -53,7 +53,7 @@ class ProductPriceViewHolder(view: View) : SubBaseProductAdapter.BaseViewHolder(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            val firstView = getTvProductPrice()
+            val firstView = tvProductPrice
             firstView?.text = spannableString
         }
     }

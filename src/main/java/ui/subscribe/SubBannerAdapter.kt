@@ -14,7 +14,7 @@ import com.lib.banner.BannerAdapter
 class SubBannerAdapter(private val banners: List<Int>) : BannerAdapter() {
 
 
-    override fun getRealCount(): Int = banners.size
+    override val realCount: Int get() = banners.size
 
     override fun bindRealItem(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BannerViewHolder

@@ -22,10 +22,10 @@ class VipFeatureAdapter(private val features: List<VipFeatureBean>) :
         val viewHolder = holder as VipFeatureViewHolder
         val feature = features[position]
         val binding = viewHolder.binding
-        (binding.secondView as TextView).text = binding.rootLayout.context.getString(feature.info)
+        (binding.labelView as TextView).text = binding.rootLayout.context.getString(feature.info)
         Glide.with(viewHolder.itemView.context)
             .load(feature.icon)
-            .into(binding.firstView as ImageView)
+            .into(binding.indicatorView as ImageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -13,16 +13,16 @@ class SkuTagResolver : Function1<Any?,Unit> {
     val mode: Int
     val skuMap: java.util.concurrent.ConcurrentHashMap<String, ProductEntity>
     val sku: Sku
-    val resultRef: Ref.ObjectRef<ProductEntity?>
+    val resultRef: Ref.ObjectRef<ProductEntity>
     val productKey: String
-    val channelConfig: PayChanelConfig
+    val channelConfig: PayChanelConfig?
 
     constructor(
         skuMap: java.util.concurrent.ConcurrentHashMap<String, ProductEntity>,
         sku: Sku,
-        resultRef: Ref.ObjectRef<ProductEntity?>,
+        resultRef: Ref.ObjectRef<ProductEntity>,
         productKey: String,
-        channelConfig: PayChanelConfig,
+        channelConfig: PayChanelConfig?,
         mode: Int
     ) {
         this.mode = mode

@@ -6,15 +6,14 @@ import com.base.subscribe.manager.ProductDownTimeManager
 import com.tools.pay.entity.Sku
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 class SkuTimerAction(
     val needReset: Boolean,
-    val results: ArrayList<ProductEntity>,
+    val results: MutableList<ProductEntity>,
     val product: ProductEntity,
-    val productsByKey: ConcurrentHashMap<String?, ProductEntity>,
-    val defaultSelectedKey: Ref.ObjectRef<String?>,
+    val productsByKey: ConcurrentHashMap<String, ProductEntity>,
+    val defaultSelectedKey: Ref.ObjectRef<String>,
     val defaultSelectedFound: Ref.BooleanRef,
     val sku: Sku,
     val external: SkuExternal

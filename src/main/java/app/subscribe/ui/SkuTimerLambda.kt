@@ -6,7 +6,6 @@ import com.base.subscribe.bean.SkuExternal
 import com.base.subscribe.manager.ProductDownTimeManager
 import com.base.subscribe.manager.SkuDataHolder
 import com.tools.pay.entity.Sku
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

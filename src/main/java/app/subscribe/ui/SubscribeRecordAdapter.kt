@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.base.subscribe.ResourceIds
+import com.base.subscribe.R as ResourceIds
 import com.tools.pay.entity.SubscribeRecord
 
 class SubscribeRecordAdapter(

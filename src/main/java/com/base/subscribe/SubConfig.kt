@@ -2,6 +2,7 @@ package com.base.subscribe
 
 import androidx.annotation.Keep
 import androidx.annotation.StyleRes
+import com.base.subscribe.R as ResourceIds
 import com.base.subscribe.bean.HonorInitConfig
 import com.base.subscribe.bean.ProductPageParam
 import com.tools.pay.Env

@@ -4,11 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
-import com.base.subscribe.widget.banner.MessageDispatchCallback
 import com.lib.banner.indictor.BannerIndicator
 import indicator.IndicatorDataObserver
 import indicator.IndicatorPagerAdapter
-import app.subscribe.ui.MultiSourceLambda
 
 /**
  * 负责调度Banner: 无限, 自动轮播
@@ -56,7 +54,12 @@ class BannerDriver(mViewPager2 : ViewPager2) {
 
         // 初始化handler
         if (autoScrollHandler == null) {
-            val handler = MessageDispatchCallback(this, adapter, 1)
+            val handler = Handler.Callback {
+                // one page on; nothing happens on the last page
+                val nextItem = viewPager.currentItem + 1
+                if (nextItem < adapter.itemCount) viewPager.setCurrentItem(nextItem, true)
+                true
+            }
             // The handler runs on the main looper, so scroll messages are handled on the UI
             // thread.
             autoScrollHandler = Handler(Looper.getMainLooper(),handler)
@@ -149,7 +152,7 @@ class BannerDriver(mViewPager2 : ViewPager2) {
                 }
 
             check(null != adapter) { "Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator" }
-            val lambda=     MultiSourceLambda(23, indicatorView)
+            val lambda = { indicatorView.post { indicatorView.refresh() } }
             adapter.registerAdapterDataObserver(IndicatorDataObserver(lambda))
             indicatorView.setPager(
                 IndicatorPagerAdapter(

@@ -3,6 +3,9 @@ package com.ixrozo.pay.ui
 import pay.session.UserStore
 import ui.subscribe.GoodAdapter
 import ui.subscribe.VipFeatureAdapter
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -15,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.dialog.CheckSubscribeState
+import app.dialog.checkSubscribeState
 import pay.ui.dialog.BaseActivity2
 import app.binding.ScannerMainBinding
 import com.base.subscribe.widget.StatusBar
@@ -31,7 +34,15 @@ import app.dialog.VipInfoClickListener
 import app.subscribe.ui.DateFormatter
 
 class PayVipUserInfoActivity : BaseActivity2() {
-    companion object
+    companion object {
+        /** Opens the VIP info page (as Router(2).launchScreen does). */
+        @JvmStatic
+        fun startActivity(context: Context) {
+            val intent = Intent(context, PayVipUserInfoActivity::class.java)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 
     private var binding: ScannerMainBinding? = null
 
@@ -77,11 +88,11 @@ class PayVipUserInfoActivity : BaseActivity2() {
         )
         setContentView(root)
 
-        binding?.iconImage?.let { image ->
+        binding?.bannerView?.let { image ->
             Glide.with(image.context).load(R.drawable.ic_pay_img_top_bg).into(image)
         }
 
-        binding?.coverImage?.let { item ->
+        binding?.indicatorView?.let { item ->
             item.setOnClickListener {
                 finish()
             }
@@ -89,12 +100,12 @@ class PayVipUserInfoActivity : BaseActivity2() {
         // With no stored user, none of the profile, purchase, feature or banner setup below runs.
         val user = UserStore.loadUser()
         user?.let { user ->
-            (binding?.actionView as ShapeableImageView?)?.let { image ->
+            (binding?.labelText as ShapeableImageView?)?.let { image ->
                 Glide.with(image.context).load(user.avatar).placeholder(R.drawable.ic_pay_user_head_img).error(R.drawable.ic_pay_user_head_img).into(image)
             }
-            (binding?.bannerView as AppCompatTextView?)?.text = user.nickName
-            (binding?.labelText as AppCompatImageView?)?.visibility = if (user.isVip) View.VISIBLE else View.GONE
-            (binding?.subtitleText as AppCompatTextView?)?.text = if (user.isVip) {
+            (binding?.actionView as AppCompatTextView?)?.text = user.nickName
+            (binding?.countText as AppCompatImageView?)?.visibility = if (user.isVip) View.VISIBLE else View.GONE
+            (binding?.footerView as AppCompatTextView?)?.text = if (user.isVip) {
                 // Lifetime VIPs get a fixed label; other VIPs see their expiry timestamp formatted
                 // as a date.
                 if (user.isForeverVip) getString(R.string.v_s_u_f) else getString(
@@ -109,9 +120,9 @@ class PayVipUserInfoActivity : BaseActivity2() {
             // Runs in the activity's lifecycle scope, so if the screen is destroyed before the
             // query finishes, it is cancelled and the flag stays false.
             lifecycleScope.launch {
-                hasSub.element = CheckSubscribeState.query()
+                checkSubscribeState(hasSub)
             }
-            (binding?.footerView as TextView?)?.setOnClickListener(
+            (binding?.messageView as TextView?)?.setOnClickListener(
                 VipInfoClickListener(
                     user,
                     hasSub, this
@@ -119,7 +130,7 @@ class PayVipUserInfoActivity : BaseActivity2() {
             )
 
 
-            (binding?.countText as RecyclerView?)?.let { text ->
+            (binding?.contentView as RecyclerView?)?.let { text ->
                 text.layoutManager = GridLayoutManager(text.context, 4, RecyclerView.VERTICAL, false)
                 // Four columns, laid out vertically: ten features would fill three rows of 4, 4
                 // and 2.
@@ -131,7 +142,7 @@ class PayVipUserInfoActivity : BaseActivity2() {
                 // The indicator and lifecycle are handed to the mediator before attach() is
                 // called.
                 BannerMediator(vp).apply {
-                    attachIndicator(binding?.indicatorView as BannerIndicator?)
+                    attachIndicator(binding?.titleText as BannerIndicator?)
                     attachLifecycle(this@PayVipUserInfoActivity)
                     attach()
                 }

@@ -1,6 +1,10 @@
 package com.ixrozo.pay.ui
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import app.dialog.LoadingDialog
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
@@ -12,7 +16,18 @@ import com.ixrozo.pay.R
  * 订阅多个产品 */
 class SubMultiProductsActivity  : BaseActivity2() {
 
-    companion object
+    companion object {
+        /** Opens the purchase page (as Router(3).launchScreen does). */
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, SubMultiProductsActivity::class.java)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    /** Shown while the products load and while signing in. */
+    val loadingDialog = lazy { LoadingDialog(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -45,7 +45,7 @@ import dialog.LinkColorSpan
 import app.subscribe.ui.LinkSpanClickListener
 import ui.subscribe.ProductAdapter2
 import ui.subscribe.VipFeatureAdapter
-import adapter.BannerAdapter
+import ui.subscribe.SubBannerAdapter as BannerAdapter
 import ui.subscribe.GoodAdapter
 import pay.ui.dialog.DialogShowTask
 
@@ -123,7 +123,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
     /**
      * 通知宿主 activity 在 UI 线程执行任务
      */
-    private fun runActivityUiRefresh() {
+    fun runActivityUiRefresh() {
         (activity as? SubMultiProductsActivity)?.run { runOnUiThread(DialogShowTask(this,0)) }
     }
 
@@ -132,7 +132,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
      * This does nothing unless the host is a SubMultiProductsActivity. It is posted to the UI
      * thread after both fetch success and fetch failure.
      */
-    private fun runActivityUiUpdate() {
+    fun runActivityUiUpdate() {
         (activity as? SubMultiProductsActivity)?.run { runOnUiThread(DialogShowTask(this,1)) }
     }
 
@@ -143,7 +143,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
      */
     override fun onFetchDataSuccess() {
         runActivityUiUpdate()
-        binding?.bottomBar?.let {
+        binding?.buttonLayout?.let {
             // 5 为华为支付渠道
             val shouldVisiable =  getCurSelectedProduct()?.run {
                 // The bar shows only for a subscription product on channel 5. With no product
@@ -167,7 +167,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
      * 当产品的选中状态变化后回调
      */
     override fun onProductSelectChanged(product: ProductEntity, index: Int) {
-        binding?.bottomBar?.let {
+        binding?.buttonLayout?.let {
             // This is the same visibility rule as in onFetchDataSuccess, applied to the newly
             // selected product, so the two must be changed together.
             it.visibility = if(product.sku.payChannel == 5 && product.isSubProduct) View.VISIBLE else View.GONE

@@ -40,8 +40,8 @@ class SubRecordActivity : AppCompatActivity() {
         decorView.systemUiVisibility =
             decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         setContentView(R.layout.pay_sdk_sub_list)
-        findViewById<View>(R.id.back).setOnClickListener { onBackPressed() }
-        findViewById<RecyclerView>(R.id.recycler_view).also {
+        requireViewById<View>(R.id.back).setOnClickListener { onBackPressed() }
+        requireViewById<RecyclerView>(R.id.recycler_view).also {
             it.layoutManager = LinearLayoutManager(this)
         }
         // Runs in lifecycleScope, so loading is cancelled if the activity is destroyed. No adapter
@@ -141,7 +141,7 @@ class SubRecordActivity : AppCompatActivity() {
     }
 
     inner class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.sub_title)
+        val titleView: TextView = itemView.requireViewById(R.id.sub_title)
         val startTimeView: TextView
         val endTimeView: TextView
         val nameView: TextView
@@ -152,14 +152,14 @@ class SubRecordActivity : AppCompatActivity() {
         val refundGroup: Group
 
         init {
-            startTimeView = itemView.findViewById(R.id.start_time)
-            endTimeView = itemView.findViewById(R.id.end_time)
-            nameView = itemView.findViewById(R.id.name)
-            payChannelView = itemView.findViewById(R.id.pay_channel)
-            payTimeView = itemView.findViewById(R.id.pay_time)
-            orderView = itemView.findViewById(R.id.order)
-            refundView = itemView.findViewById(R.id.refund)
-            refundGroup = itemView.findViewById(R.id.refund_group)
+            startTimeView = itemView.requireViewById(R.id.start_time)
+            endTimeView = itemView.requireViewById(R.id.end_time)
+            nameView = itemView.requireViewById(R.id.name)
+            payChannelView = itemView.requireViewById(R.id.pay_channel)
+            payTimeView = itemView.requireViewById(R.id.pay_time)
+            orderView = itemView.requireViewById(R.id.order)
+            refundView = itemView.requireViewById(R.id.refund)
+            refundGroup = itemView.requireViewById(R.id.refund_group)
         }
     }
 }

@@ -12,7 +12,7 @@ import app.subscribe.ui.LogUtil
 import app.subscribe.ui.MainHandler
 import app.subscribe.ui.TimeFormatUtil
 import com.base.subscribe.PaySdkManager
-import com.base.subscribe.ResourceIds
+import com.base.subscribe.R as ResourceIds
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.manager.ProductDownTimeManager
 import com.base.subscribe.module.product.adapter.DiffAdapter

@@ -122,7 +122,7 @@ class RenewalManagerActivity : AppCompatActivity() {
     }
 
     private fun parseViewpager() {
-        val fragments = mutableListOf<Fragment>().apply {
+        val fragments = arrayListOf<Fragment>().apply {
             add(AutoRenewalFrag())
             add(OpenRecordFrag())
         }

@@ -23,7 +23,7 @@ class VipInfoClickListener(
             if (user.isVip()) {
                 if (subscribing.element) {
                     val context = v.getContext()
-                    SubRenewalManagerActivity.router.launchScreen(context)
+                    SubRenewalManagerActivity.start(context)
                 } else {
                     Toast.makeText(
                         activity,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.appcompat.content.res.AppCompatResources
 
-import com.base.subscribe.ResourceIds
+import com.base.subscribe.R as ResourceIds
 
 import common.AutoRenewalNoticeBinding
 import common.onClick

@@ -1,0 +1,4 @@
+package com.lib.banner
+
+/** The name the pages use for the banner driver. */
+typealias BannerMediator = BannerDriver
