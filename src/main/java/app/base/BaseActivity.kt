@@ -11,8 +11,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import com.google.android.material.drawable.a_2
 import com.talmevan.kitcommon.base.ActivityView
+import util.WindowUtils
 
 /**
  * Builds the screen from the ActivityView the subclass supplies. That view is wired to this
@@ -35,7 +35,7 @@ open abstract class BaseActivity : AppCompatActivity(), ActivityContract {
         enableEdgeToEdge()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            a_2.s(window)
+            WindowUtils.configureNavigationBar(window)
         }
         window.setNavigationBarColor(Color.TRANSPARENT)
         window.decorView.apply {

@@ -34,6 +34,7 @@ open abstract class BaseFragment : Fragment(), FragmentContract {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         viewBinding = fragmentView.createViewBinding(inflater, container)
+        fragmentView.onCreateView(this)
         // Created after the binding and handed to fragmentView, so the view has its binding before
         // the model arrives.
         viewModel = createViewModel()

@@ -2,7 +2,7 @@ package app.document
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseFragment
 import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
 import com.talmevan.kitcommon.base.FragmentView
 
@@ -13,7 +13,7 @@ class DocumentFragment : BaseFragment() {
         return ViewModelProvider(this).get(DocumentViewModel::class.java)
     }
 
-    override fun createFragment(): FragmentView {
+    override fun createFragmentView(): FragmentView {
         return IxrozoDocumentFragmentView()
     }
 }

@@ -75,7 +75,7 @@ public abstract class HiltPlantDetailFragmentBase extends BaseFragment implement
         if (componentContext == null) {
             // The wrapper is built once and reused for later attaches; hasContext is taken from
             // the base context at that moment.
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContext = AppUtils.isContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class HiltPlantDetailFragmentBase extends BaseFragment implement
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a fragment wrapper so inflated views see the fragment's Hilt
         // context, not the plain activity.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -74,7 +74,7 @@ public abstract class HiltPlantHelpFragmentBase extends BaseFragment implements 
         if (componentContext == null) {
             // The wrapper is built once and reused for later attaches; hasContext is taken from
             // the base context at that moment.
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContext = AppUtils.isContextFixDisabled(super.getContext());
         }
     }
@@ -84,7 +84,7 @@ public abstract class HiltPlantHelpFragmentBase extends BaseFragment implements 
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a fragment wrapper so inflated views see the fragment's Hilt
         // context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -13,8 +13,8 @@ import app.init.FragmentComponentImpl;
 import app.util.AppUtils;
 import app.viewmodel.ViewModelFactories;
 import com.ixrozo.scanner.identify.main.ui.HomeMenuFragment;
-import dagger.hilt.android.internal.managers.h_2;
-import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import pay.ui.dialog.BaseFragment;
 
 /**
@@ -25,13 +25,13 @@ public abstract class HiltFragment extends BaseFragment
     implements GeneratedComponent {
 
   // Context wrapper handed out by getContext(), created in initComponentManager().
-  public j_2 componentManager;
+  public FragmentContextWrapper componentManager;
 
   // True when the getContext() fix is disabled for this fragment's context.
   public boolean injected;
 
   // Created lazily under componentLock.
-  public volatile h_2 generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,11 +47,11 @@ public abstract class HiltFragment extends BaseFragment
 
       synchronized (componentLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new h_2(this);
+          generatedComponentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponentManager.g();
+    return generatedComponentManager.generatedComponent();
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class HiltFragment extends BaseFragment
       // Built once and then reused, which is why onAttach(Activity) checks that a later activity
       // matches the wrapped one.
       componentManager =
-          new j_2(super.getContext(), this);
+          (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injected = AppUtils.isGetContextFixDisabled(super.getContext());
     }
   }
@@ -104,7 +104,7 @@ public abstract class HiltFragment extends BaseFragment
     // Cloning with a j_2 wrapper makes views inflated by this fragment see the wrapper as their
     // context.
     return result.cloneInContext(
-        new j_2(result, this));
+        FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class HiltFragment extends BaseFragment
     // Make sure the context hasn't been set and if it has, it matches the previous context.
     com.bumptech.glide.c_2.m(
             componentManager == null
-                    || h_2.b(componentManager) == activity,
+                    || FragmentComponentManager.findActivity(componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     initComponentManager();

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import app.permission.RationaleDialog
 import com.ixrozo.scanner.identify.main.module.classify.PictureTakeFragment
-import dagger.hilt.android.internal.managers.j_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as j_2
 
 /**
  * The public constructor used decides type: (fragment, Context) opens settings, and (j_2,

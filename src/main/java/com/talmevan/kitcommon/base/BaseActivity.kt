@@ -7,16 +7,16 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.b0_2
-import bindings.ActivityViewBinding
-import host.ActivityHost
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import app.base.ActivityContract
 import util.WindowUtils
 
-abstract class BaseActivity : AppCompatActivity(), ActivityHost {
+abstract class BaseActivity : AppCompatActivity(), ActivityContract {
 
-    private var binding: ActivityViewBinding? = null
+    private var binding: ViewBinding? = null
     lateinit var activityView: ActivityView
-    private var modelStore: b0_2? = null
+    private var modelStore: ViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,18 +33,17 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost {
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
             View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-        activityView = createActivityView()
-        if (activityView == null) {
+        activityView = createActivityView() ?: run {
             throw Throwable("Must provide ActivityView instance,please create Object implements ActivityView!")
         }
         // addObserver replays lifecycle events up to the current state at once, so the activity is
         // set first for the observer to use.
         activityView.activity = this
         lifecycle.addObserver(activityView)
-        binding = activityView.inflate(layoutInflater)
-        modelStore = createModelStore()
+        binding = activityView.createViewBinding(layoutInflater)
+        modelStore = createViewModel()
         // The store is assigned after inflate but before setContentView shows the root.
-        activityView.viewModelStore = modelStore
+        activityView.viewModel = modelStore
         setContentView(binding?.root)
         // Padding is reset to zero and the insets are returned unconsumed, so the content stays
         // edge to edge and children still get the insets.

@@ -13,7 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.camera.CameraStateListener
 import app.camera.PhotoCaptureCallback
-import dagger.hilt.android.internal.managers.j_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as j_2
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale

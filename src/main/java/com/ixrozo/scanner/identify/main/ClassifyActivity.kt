@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.navigation.NavArgument
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.DualViewBinding
-import app.ui.BaseToolbarActivity
+import app.help.HiltBaseActivity
 import app.ui.ClassifyDestinationListener
 import app.subscribe.ui.SwitchCallback
 import com.ixrozo.scanner.identify.R
 import com.ixrozo.scanner.identify.base.ui.AIToolBar
 
-class ClassifyActivity : BaseToolbarActivity() {
+class ClassifyActivity : HiltBaseActivity() {
     private lateinit var viewBinding: DualViewBinding
     val toolbar: AIToolBar
         get() = viewBinding.secondView

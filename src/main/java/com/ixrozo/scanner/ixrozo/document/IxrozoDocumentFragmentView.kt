@@ -35,7 +35,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
     var binding: ScanBinding? = null
     val adapter = DocumentListAdapter()
 
-    override fun createBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ViewBinding {

@@ -17,7 +17,7 @@ class ScanResultActivity : BaseActivity() {
         return ViewModelProvider(this)[ScanResultViewModel::class.java]
     }
 
-    override fun createView(): ActivityView? {
+    override fun createActivityView(): ActivityView? {
         return ScanResultView()
     }
 

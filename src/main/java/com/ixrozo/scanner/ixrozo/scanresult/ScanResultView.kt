@@ -46,7 +46,7 @@ class ScanResultView : ActivityView() {
     @JvmField
     var fromDocumentList: Boolean = false
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding? {
+    override fun createViewBinding(inflater: LayoutInflater): ViewBinding? {
         mViewBinding = ScanResultBinding.inflate(inflater)
         // A missing extra reads as false, which sends onCreate down the new-scan path.
         fromDocumentList = getActivity().intent.getBooleanExtra("is_form_document_list", false)

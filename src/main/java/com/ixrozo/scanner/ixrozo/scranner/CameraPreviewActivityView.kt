@@ -34,7 +34,7 @@ class CameraPreviewActivityView : ActivityView() {
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(2131427357, null, false)
         // The layout must contain the fragment container
         if (ViewBindings.findChildViewById<FragmentContainerView>(view, 2131230965) == null) {

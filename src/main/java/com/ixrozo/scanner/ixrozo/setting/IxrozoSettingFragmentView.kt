@@ -187,7 +187,7 @@ class IxrozoSettingFragmentView : FragmentView() {
         owner.lifecycle.addObserver(unReadObserver)
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return FragmentBinding.inflate(inflater, group, false).also {
             binding = it
         }

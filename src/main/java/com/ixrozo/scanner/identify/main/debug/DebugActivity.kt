@@ -10,12 +10,12 @@ import app.binding2.InputDialogBinding
 import app.subscribe.ui.SwitchCallback
 import com.ixrozo.scanner.identify.base.ui.AIToolBar
 import com.bumptech.glide.d_2
-import debug.DebugBaseActivity
+import pay.ui.dialog.BaseActivity2
 import debug.DebugCheckedListener
 import debug.DebugClickListener
 import debug.DebugPreferences
 
-class DebugActivity : DebugBaseActivity() {
+class DebugActivity : BaseActivity2() {
 
     companion object{
         const val DEFAULT_CODE = 0x00
@@ -25,6 +25,7 @@ class DebugActivity : DebugBaseActivity() {
     lateinit var debugConfig: DebugPreferences
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        debugConfig = DebugPreferences(this)
         // Inflated with no parent and without attaching, so layout params come only from the
         // layout itself; the root becomes the content view below.
         val root = layoutInflater.inflate(2131427378, null, false)

@@ -52,7 +52,7 @@ class OcrFinishActivityView : ActivityView() {
         )
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(2131427362, null, false)
         // Holds the id being looked up so the error can name the missing view
         var missingId = 2131231515

@@ -245,7 +245,7 @@ class CameraPreviewFragmentView : FragmentView() {
         )
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131427466, container, false)
         // Holds the id being looked up so the error can name the missing view
         var missingId = 2131230966

@@ -25,7 +25,7 @@ import app.binding2.FragmentBinding
 import com.ixrozo.scanner.identify.R
 import com.ixrozo.scanner.identify.camera.CameraManager
 import config.IdentifyConfig
-import dagger.hilt.android.internal.managers.j_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as j_2
 import javax.inject.Inject
 import app.permission.PermissionRequester
 import app.push.PermissionDeniedAction

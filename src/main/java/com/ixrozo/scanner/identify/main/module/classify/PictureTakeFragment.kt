@@ -72,7 +72,7 @@ class PictureTakeFragment : PictureTakeFragmentBase() {
         } else {
             // A detached fragment makes no follow-up request.
             val hostContext = context ?: return@registerForActivityResult
-            PermissionRequester.requestPermission(this, PermissionRequest(Manifest.permission.CAMERA, PictureTakeAction(this, 1), PermissionAction(hostContext as dagger.hilt.android.internal.managers.j_2, this)), PictureTakeAction(this, 3), PermissionDeniedAction(hostContext, 2))
+            PermissionRequester.requestPermission(this, PermissionRequest(Manifest.permission.CAMERA, PictureTakeAction(this, 1), PermissionAction(hostContext as dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper, this)), PictureTakeAction(this, 3), PermissionDeniedAction(hostContext, 2))
         }
     }
 
@@ -95,7 +95,7 @@ class PictureTakeFragment : PictureTakeFragmentBase() {
      */
     internal fun requestCameraPermission() {
         val hostContext = context ?: return
-        PermissionRequester.requestPermission(this, PermissionRequest(Manifest.permission.CAMERA, PictureTakeAction(this, 2), PermissionAction(hostContext as dagger.hilt.android.internal.managers.j_2, this)), PictureTakeAction(this, 4), PermissionDeniedAction(hostContext, 2))
+        PermissionRequester.requestPermission(this, PermissionRequest(Manifest.permission.CAMERA, PictureTakeAction(this, 2), PermissionAction(hostContext as dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper, this)), PictureTakeAction(this, 4), PermissionDeniedAction(hostContext, 2))
     }
 
     /**
@@ -217,7 +217,7 @@ class PictureTakeFragment : PictureTakeFragmentBase() {
         val hostContext = context
         // The manager observes the view lifecycle, not the fragment's, so it follows the preview
         // being created and destroyed.
-        val manager = if (hostContext != null) CameraManager(hostContext as dagger.hilt.android.internal.managers.j_2, binding.aiPreview as PreviewView) else null
+        val manager = if (hostContext != null) CameraManager(hostContext as dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper, binding.aiPreview as PreviewView) else null
         cameraManager = manager
         if (manager != null) viewLifecycleOwner.lifecycle.addObserver(manager)
         binding.contentLayout.setOnClickListener(ProductActionClickListener(2))
