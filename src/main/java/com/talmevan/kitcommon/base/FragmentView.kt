@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -26,6 +27,10 @@ abstract class FragmentView : DefaultLifecycleObserver {
     fun getHostFragment(): Fragment = iFragment
 
     fun hostFragment(): Fragment = iFragment
+
+    /** The host fragment's activity; the fragment must be attached. */
+    val activity: FragmentActivity
+        get() = iFragment.requireActivity()
 
     /** The root of the fragment's view; only between onCreateView and onDestroyView. */
     val rootView: View
