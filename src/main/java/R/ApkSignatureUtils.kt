@@ -35,7 +35,7 @@ import android.util.Size
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 
 import app.util.AppUtils
-import logging.LogUtils
+import app.log.Logger as LogUtils
 
 import java.io.FileDescriptor
 import java.io.IOException
@@ -63,7 +63,7 @@ import app.net.HttpCallback
 import apksig.ApkFormatException
 import apksig.ApkSigningBlock
 
-import appcontext.AppContextHolder
+import app.runtime.AppContextHolder
 
 import global.AppGlobals
 
@@ -329,7 +329,7 @@ public object ApkSignatureUtils {
             var packageName: String = ""
 
             try {
-                packageName = AppContextHolder.application.applicationContext.packageName
+                packageName = AppContextHolder.context.applicationContext.packageName
             } catch (t: Throwable) {
                 AppUtils.logError(t)
             }

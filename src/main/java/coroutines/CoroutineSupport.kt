@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import com.google.gson.internal.h_2
 import identity.VivoIdProvider
-import logging.LogSwitch
+import app.log.Logger as LogSwitch
 import app.network.Call2
 import app.network.CallCancelHandler
 import app.network.ContinuationCallback

@@ -1,7 +1,7 @@
 package app.device2
 
 import app.flow.ErrorCollector
-import coroutines.delay
+import kotlinx.coroutines.delay
 
 object CountdownEmitter {
     // Emits count, count - 1, ..., 0, each after a one second pause.

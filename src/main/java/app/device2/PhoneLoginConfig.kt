@@ -2,6 +2,7 @@ package app.device2
 
 import android.text.TextUtils
 import app.locale.LanguageTable
+import app.runtime.AppContextHolder
 import app.util.NetworkUtils
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R

@@ -44,26 +44,26 @@ abstract class PreferenceStore() {
     }
 
     companion object {
-        lateinit var application: Application
+        lateinit var appContext: Application
 
         // Uses plain SharedPreferences when MMKV is unavailable; otherwise migrates them into MMKV once.
         @JvmStatic
         fun openConfigPreferences(context: Context): SharedPreferences {
-            var rootDir: String? = MMKV.f
+            var rootDir: String? = MMKV.getRootDir()
             // An empty root triggers one initialization attempt; an UnsatisfiedLinkError leaves it
             // empty and falls back to SharedPreferences.
             if (TextUtils.isEmpty(rootDir)) {
                 try {
-                    rootDir = MMKV.c(context)
+                    rootDir = MMKV.initialize(context)
                 } catch (e: UnsatisfiedLinkError) {}
             }
             if (TextUtils.isEmpty(rootDir)) {
                 return context.getSharedPreferences("identify_config", 0)
             }
-            val mmkv = MMKV.d()
+            val mmkv = MMKV.defaultMMKV()
             // The "identify_config" flag in MMKV marks the import as done, so later calls skip it.
             if (!mmkv.getBoolean("identify_config", false)) {
-                mmkv.b(context.getSharedPreferences("identify_config", 0))
+                mmkv.importFromSharedPreferences(context.getSharedPreferences("identify_config", 0))
                 // The flag is set only after importing, so an import that fails is retried next
                 // call.
                 mmkv.putBoolean("identify_config", true)

@@ -14,7 +14,7 @@ import app.camera.ui.PermissionCallback
 import app.camera.ui.PermissionDialogArgs
 import app.login.PermissionUtils
 import app.permission.DataSource
-import app.util.Logger
+import app.log.Logger
 
 /**
  * Full-screen, cancelable dialog showing title and message text, which on its first start also

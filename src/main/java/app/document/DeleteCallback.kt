@@ -3,7 +3,7 @@ package app.document
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
 import app.dialog2.ConfirmDialog
-import log.Logger
+import app.log.Logger
 import app.subscribe.ui.MultiActionLambda
 import app.subscribe.ui.MultiSourceLambda
 

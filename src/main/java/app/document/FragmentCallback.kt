@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
 import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
-import app.runtime.MainHandler
+import app.subscribe.ui.MainHandler
 
 /**
  * `IxrozoDocumentFragmentView` 内部回调与点击的分发，按 [kind] 分支：

@@ -3,7 +3,7 @@ package app.document
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
 import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
-import app.runtime.MainHandler
+import app.subscribe.ui.MainHandler
 
 /**
  * `IxrozoDocumentFragmentView` 中两参回调的统一实现，按 [kind] 分支：

@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2
 import app.pool.PdfHelper
 import app.database.AppModule
 import app.log.Logger
-import app.runtime.MainHandler
+import app.subscribe.ui.MainHandler
 import util.AppUtils
 import app.dialog2.ShareDialog
 import java.io.File

@@ -1,7 +1,7 @@
 package app.init
 
 import android.content.Context
-import app.identify.IdentifyConfig
+import config.IdentifyConfig
 import app.identify.IdentifyEntryPoint
 import dagger.hilt.android.internal.managers.d_2
 import dagger.hilt.android.internal.modules.ApplicationContextModule

@@ -10,7 +10,7 @@ import app.device.DeviceUtils
 import app.device2.PreferenceStore
 import app.host.PayContextHolder
 import app.id.DeviceIdProvider
-import app.identify.IdentifyConfig
+import config.IdentifyConfig
 import app.login.AliYunInitInfo
 import app.login.LoginSecretInfo
 import app.login.ProtocolInfo
@@ -221,13 +221,13 @@ class AppInitializer(private val app: Application) {
             // The pay-support result is stored and also used for both values of the bottom-button
             // pair.
             val supportHuaweiPay = PaySdkManager.isSupportHuaweiPay()
-            IdentifyConfig.getStore(app)?.putBoolean2("key_is_huawei", supportHuaweiPay)
+            IdentifyConfig.getPrefs(app)?.putBoolean2("key_is_huawei", supportHuaweiPay)
             helper.setBottomBtnShow(Pair(supportHuaweiPay, supportHuaweiPay))
             helper.setShowPrivateDialogForHuawei(true)
 
             CrashReport.initCrashReport(app.applicationContext, "YOUR_BUGLY_APP_ID", false);
 
-            OCR.getInstance(app.applicationContext).initAccessToken(DemoCryptoHelper(), AppContextHolder.getContext())
+            OCR.getInstance(app.applicationContext).initAccessToken(DemoCryptoHelper(), AppContextHolder.context)
             initialized = true
         }
     }

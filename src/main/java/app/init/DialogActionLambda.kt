@@ -1,6 +1,6 @@
 package app.init
 
-import app.core.IdentifyConfig
+import config.IdentifyConfig
 import app.ranging.Router
 
 class DialogActionLambda(private val initializer: AppInitializer, private val kind: Int) : Function0<Any?> {
@@ -12,7 +12,7 @@ class DialogActionLambda(private val initializer: AppInitializer, private val ki
             dispatch()
             Unit
         }
-        else -> IdentifyConfig.instance.obtain(initializer.application)
+        else -> IdentifyConfig.getPrefs(initializer.application)
     }
 
     private fun dispatch() {

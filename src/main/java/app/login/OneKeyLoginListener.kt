@@ -6,9 +6,9 @@ import app.device2.NoteLoginLauncher
 import app.device2.OneKeyLoginInvoker
 import app.device2.LoginCoroutineBlock
 import app.task.LoginRequestBuilder
-import app.coroutine.MainDispatcherHolder
-import app.coroutine.CoroutineScopeFactory
-import app.launcher.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import app.coroutine.CoroutineLauncher
 import app.callback.ActivityCallback
 import app.callback.RequestErrorHandler
 import app.api.LoginApi
@@ -112,8 +112,8 @@ class OneKeyLoginListener(val activity: Activity) : ActivityResultLauncher2, Tok
                 // below.
                 val loginApi = phoneLoginHelper.mRetrofit?.create(LoginApi::class.java)
                 loginApi?.let {
-                    val scope = CoroutineScopeFactory.create()
-                    val mainDispatcher = MainDispatcherHolder.dispatcher
+                    val scope = CoroutineScope(Dispatchers.IO)
+                    val mainDispatcher = Dispatchers.Main
                     val requestBuilder = LoginRequestBuilder()
                     requestBuilder.block = OneKeyLoginInvoker(it, body, null)
                     requestBuilder.onSuccess = ActivityLoginCallback(activity)

@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.subscribe.ui.NetworkStateCallback
-import core.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 
 /**
  * Process-wide single instance; the synchronized lazy ensures it is built at most once, even if

@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import app.bitmap.BitmapRecycler
 import app.cache.DeviceIdCache
-import app.core.AppContextHolder
+import app.runtime.AppContextHolder
 import app.core.AppFlags
 import app.core.PromotionCallback
 import app.device.DeviceIds

@@ -38,7 +38,7 @@ object VipGate {
         // ever called with true.
         val store = AppFreeUseCountSp.store
         if (store.preferences == null) {
-            store.preferences = PreferenceStore.context.getSharedPreferences("AppFreeUseCountSp", Context.MODE_PRIVATE)
+            store.preferences = PreferenceStore.appContext.getSharedPreferences("AppFreeUseCountSp", Context.MODE_PRIVATE)
         }
         if (store.preferences.getInt("key_free_count_num", 0) < 3 || VipGate.isVip()) {
             onUse(true)

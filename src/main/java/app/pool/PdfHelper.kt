@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.runtime.AppContextHolder
 import util.AppUtils
-import logging.Logger
+import app.log.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -1,7 +1,7 @@
 package app.ranging
 
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
-import status.ResultStatus
+import app.status.ResultStatus
 
 /**
  * Any Exception from the fetch becomes an EXCEPTION status with an empty list.

@@ -3,6 +3,7 @@ package app.ranging
 import androidx.lifecycle.MutableLiveData
 import app.api.ServiceApi
 import app.device.DeviceUtils
+import app.runtime.AppContextHolder
 import com.ixrozo.scanner.MyApp
 
 /**
@@ -22,7 +23,7 @@ class ClassifyDefaultsFactory private constructor(
         else -> {
             val c = MyApp.application
             // The entry point is resolved again on every call; nothing is cached here.
-            DeviceUtils.getEntryPoint(AppContextHolder.getApp(), ServiceApi::class.java).provideStorage()
+            DeviceUtils.getEntryPoint(AppContextHolder.context, ServiceApi::class.java).provideStorage()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ranging
 
 import com.ixrozo.scanner.identify.main.module.classify.CommonClassifyFragment
-import status.ResultStatus
+import app.status.ResultStatus
 
 /**
  * Forwards status and keywords together, unchanged, on the caller's thread.

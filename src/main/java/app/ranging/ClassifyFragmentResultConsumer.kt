@@ -1,7 +1,7 @@
 package app.ranging
 
 import com.ixrozo.scanner.identify.main.module.classify.CommonClassifyFragment
-import status.ResultStatus
+import app.status.ResultStatus
 
 /**
  * Forwards the result directly; callers must be on a thread the fragment accepts.

@@ -1,7 +1,7 @@
 package app.ranging
 
 import com.ixrozo.scanner.identify.main.module.classify.CommonClassifyFragment
-import status.ResultStatus
+import app.status.ResultStatus
 
 /**
  * Hands the result to the fragment as-is, on whichever thread invokes it.

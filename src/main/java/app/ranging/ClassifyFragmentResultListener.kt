@@ -1,7 +1,7 @@
 package app.ranging
 
 import com.ixrozo.scanner.identify.main.module.classify.CommonClassifyFragment
-import status.ResultStatus
+import app.status.ResultStatus
 
 /**
  * Passes the pair through unchanged; no thread switch happens before onClassifyResult.

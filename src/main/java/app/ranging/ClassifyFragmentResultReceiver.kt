@@ -1,7 +1,7 @@
 package app.ranging
 
 import com.ixrozo.scanner.identify.main.module.classify.CommonClassifyFragment
-import status.ResultStatus
+import app.status.ResultStatus
 
 /**
  * Delivers the pair straight to onClassifyResult without copying or filtering the list.

@@ -2,7 +2,7 @@ package app.ranging
 
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 import kotlinx.coroutines.CoroutineScope
-import s1.ResultStatus
+import app.status.ResultStatus
 
 class ClassifyLoadLambda(
     private val viewModel: ClassifyViewModel,

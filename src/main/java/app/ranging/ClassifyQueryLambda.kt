@@ -39,7 +39,7 @@ class ClassifyQueryLambda(
                     // This branch launches in viewModelScope, with one handler that holds both the
                     // call and the poster. Branches 0 and 2 use ClassifyViewModel.launchCoroutine
                     // instead.
-                    app.coroutine.CoroutineHelper.CoroutineLauncher.launch(viewModel.viewModelScope, block = DishesResponseHandler(classifyCall, resultPoster, viewModel))
+                    app.coroutine.CoroutineLauncher.launch(viewModel.viewModelScope, block = DishesResponseHandler(classifyCall, resultPoster, viewModel))
                 } else {
                     viewModel.dishesResultLazy.value.postValue(Pair(ResultStatus.NULL_TOKEN, emptyList<Any>()))
                 }
@@ -57,7 +57,7 @@ class ClassifyQueryLambda(
             }
             3 -> {
                 if (token != null) {
-                    app.coroutine.CoroutineHelper.CoroutineLauncher.launch(viewModel.viewModelScope, block = ClassifyRequestCoroutine2(viewModel, token, imageBase64))
+                    app.coroutine.CoroutineLauncher.launch(viewModel.viewModelScope, block = ClassifyRequestCoroutine2(viewModel, token, imageBase64))
                 } else {
                     // Branches 3 and 4 post to plain LiveData fields rather than the lazily
                     // created ones.
@@ -66,7 +66,7 @@ class ClassifyQueryLambda(
             }
             4 -> {
                 if (token != null) {
-                    app.coroutine.CoroutineHelper.CoroutineLauncher.launch(viewModel.viewModelScope, block = ClassifyDataLambda(viewModel, token, imageBase64))
+                    app.coroutine.CoroutineLauncher.launch(viewModel.viewModelScope, block = ClassifyDataLambda(viewModel, token, imageBase64))
                 } else {
                     viewModel.objectResult.postValue(Pair(ResultStatus.NULL_TOKEN, emptyList<Any>()))
                 }

@@ -9,7 +9,7 @@ import R.ApkSignatureUtils
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
 import com.ixrozo.scanner.identify.main.module.classify.MultiClassifyFragment
-import s1.ResultStatus
+import app.status.ResultStatus
 
 /**
  * Receives the query status and the result list. Loading is hidden first, whatever the outcome.

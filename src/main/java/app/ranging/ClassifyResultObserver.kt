@@ -1,7 +1,7 @@
 package app.ranging
 
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
-import status.ResultStatus
+import app.status.ResultStatus
 
 /**
  * Posts with postValue, so it may run off the main thread; unread earlier posts are replaced.

@@ -1,6 +1,6 @@
 package app.ranging
 
-import app.result.ResultStatus
+import app.status.ResultStatus
 import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
 import com.ixrozo.scanner.identify.main.api.response.DishesClassifyResponse
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel

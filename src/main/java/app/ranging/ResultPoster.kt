@@ -1,7 +1,7 @@
 package app.ranging
 
 import androidx.lifecycle.MutableLiveData
-import app.result.ResultStatus
+import app.status.ResultStatus
 import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 

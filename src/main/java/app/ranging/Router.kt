@@ -169,15 +169,15 @@ class Router(): app.pool.factory.Factory, N1.Decoder, O1.ModelLoader, P1.Rendera
      * The first caller's context builds the shared config, and contexts passed on later calls are
      * ignored.
      */
-    fun getPrefsHelper(context: Context): h1.IdentifyConfig? {
-        if (h1.IdentifyConfig.instance == null) {
+    fun getPrefsHelper(context: Context): config.IdentifyConfig? {
+        if (config.IdentifyConfig.instance == null) {
             synchronized(this) {
-                if (h1.IdentifyConfig.instance == null) {
-                    h1.IdentifyConfig.instance = h1.IdentifyConfig(context)
+                if (config.IdentifyConfig.instance == null) {
+                    config.IdentifyConfig.instance = config.IdentifyConfig(context)
                 }
             }
         }
-        return h1.IdentifyConfig.instance
+        return config.IdentifyConfig.instance
     }
 
     /**

@@ -11,7 +11,7 @@ import com.ixrozo.scanner.identify.base.ui.WheelView
 
 class WheelPickerDialog(context: Context) : I0.PayDialog(context, 1) {
 
-    val prefs : Lazy<h1.IdentifyConfig> = lazy(ClassifyDefaultsFactory.SERVICE_FACTORY)
+    val prefs : Lazy<config.IdentifyConfig> = lazy(ClassifyDefaultsFactory.SERVICE_FACTORY)
     val values : Lazy<List<Int>>  = lazy(ClassifyDefaultsFactory.RANGE_FACTORY)
     /**
      * This index is used whenever the stored value is not found in values.

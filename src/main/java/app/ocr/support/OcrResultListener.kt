@@ -9,7 +9,7 @@ import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.GeneralResult
 import com.ixrozo.scanner.ixrozo.scan.ScanImageActivityView
-import logging.Logger
+import app.log.Logger
 import util.AppUtils
 
 /**

@@ -3,12 +3,12 @@ package app.scan.crop
 import android.net.Uri
 import android.view.View
 import anet.channel.util.Utils
-import app.coroutine.CoroutineLauncher
-import app.coroutine.IoDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import app.image.ImageLoadOptions
 import app.image.ImageTransformation
 import app.ocr.support.OcrResultListener
-import app.util.Logger
+import app.log.Logger
 import app.util.StorageUtils
 import com.baidu.ocr.sdk.OCR
 import com.baidu.ocr.sdk.model.GeneralBasicParams
@@ -64,7 +64,7 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
                 ref.element = ""
                 // The saved path is read back from ref after runOn returns. An empty value means
                 // the save failed.
-                CoroutineLauncher.runOn(IoDispatcher) { CropBitmapSaver(activity, ref).save() }
+                withContext(Dispatchers.IO) { CropBitmapSaver(activity, ref).save() }
                 // The preview loads only after a successful save. The preview is shown and the
                 // crop view hidden either way.
                 if (ref.element.length > 0) {

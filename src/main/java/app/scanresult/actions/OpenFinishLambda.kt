@@ -3,13 +3,13 @@ package app.scanresult.actions
 import android.content.Context
 import android.content.Intent
 import analytics.AnalyticsTracker
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.click.PendingScanPath
-import app.event.EventMessage
+import event.EventMessage
 import com.ixrozo.scanner.ixrozo.scanresult.ScanResultView
 import com.ixrozo.scanner.ixrozo.scranner.finish.OcrFinishActivity
 import com.ixrozo.scanner.repository.db.entity.ScanDataEntity
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Last step after a stored save: posts the entity, opens the finish screen and closes the scan
@@ -22,7 +22,7 @@ class OpenFinishLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        EventBus.getBus().post(EventMessage(4, entity))
+        EventBus.getDefault().post(EventMessage(4, entity))
         val imgPath: String = entity.getImgPath()
         val currentContext = context
         if (currentContext != null) {

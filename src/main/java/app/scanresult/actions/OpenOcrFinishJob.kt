@@ -6,8 +6,8 @@ import analytics.AnalyticsTracker
 import com.ixrozo.scanner.ixrozo.scanresult.ScanResultView
 import com.ixrozo.scanner.ixrozo.scranner.finish.OcrFinishActivity
 import com.ixrozo.scanner.repository.db.entity.ScanDataEntity
-import events.MessageBus
-import messages.EventMessage
+import org.greenrobot.eventbus.EventBus
+import event.EventMessage
 import app.click.PendingScanPath
 
 class OpenOcrFinishJob(
@@ -20,7 +20,7 @@ class OpenOcrFinishJob(
     fun run() {
         // The event is posted before navigation. The current screen finishes even when context is
         // null and nothing is started.
-        MessageBus.Companion.instance.post(EventMessage(3, entity))
+        EventBus.getDefault().post(EventMessage(3, entity))
         AnalyticsTracker.trackSaved()
         val code = OcrFinishActivity.code
         // A null path becomes the string "null". OcrFinishActivity receives it through

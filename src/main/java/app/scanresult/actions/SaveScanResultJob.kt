@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.scanresult.ScanResultView
 import app.database.AppModule
-import logging.Logger
+import app.log.Logger
 import app.pool.PdfHelper
 import scan.CurrentScanHolder
 import util.AppUtils

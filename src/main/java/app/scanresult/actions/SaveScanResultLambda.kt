@@ -5,15 +5,15 @@ import android.text.TextUtils
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import analytics.AnalyticsTracker
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import app.database.ScanInsertTask
 import app.database.AppModule
 import com.ixrozo.scanner.ixrozo.scanresult.ScanResultView
 import com.ixrozo.scanner.repository.db.entity.ScanDataEntity
-import coroutines.CoroutineScope
-import coroutines.IoDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.io.File
-import logging.Logger
+import app.log.Logger
 import util.AppUtils
 import util.CryptoUtils
 
@@ -72,8 +72,8 @@ class SaveScanResultLambda(
 
                 // Only a positive row id counts as stored.
                 if (insertedId > 0) {
-                    CoroutineLauncher.runWithContext(
-                        IoDispatchers.dispatcher,
+                    withContext(
+                        Dispatchers.IO,
                         OpenOcrFinishJob(currentEntity, context, savedImagePath, view, null)
                     )
                 } else {

@@ -9,11 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.scanresult.ScanResultView
 import com.bumptech.glide.ResourceText
-import core.CoroutineLauncher
-import coroutines.DispatcherRegistry
+import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import app.dialog2.ConfirmDialog
 import app.dialog2.InputDialog
-import dispatchers.IoDispatcher
 import app.pay.VipGate
 import util.AppUtils
 
@@ -42,8 +41,8 @@ class ScanResultClickAction(
             0, 8 -> {
                 val activity = view.activity
                 val lifecycleScope = view.activity.lifecycleScope
-                val dispatcher = DispatcherRegistry.defaultDispatcher
-                CoroutineLauncher.Companion.launch(lifecycleScope, IoDispatcher.instance) { SaveScanResultLambda(view, activity).run() }
+                val dispatcher = Dispatchers.Default
+                CoroutineLauncher.Companion.launch(lifecycleScope, Dispatchers.IO) { SaveScanResultLambda(view, activity).run() }
             }
             3 -> {
                 val lifecycleScope = view.activity.lifecycleScope

@@ -1,7 +1,7 @@
 package app.setting.support
 
 import com.tools.pay.PaySdk
-import logging.Logger
+import app.log.Logger
 import app.pay.VipGate
 
 suspend fun refreshSubscription(

@@ -1,7 +1,6 @@
 package app.subscribe.ui;
 
-import coroutines.ExceptionHandler;
-import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -9,12 +8,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Keyed by ExceptionHandlerKey, so a combined coroutine context holds at most one such element.
  */
-public final class ExceptionHandlerElement extends AbstractCoroutineContextElement implements ExceptionHandler {
+public final class ExceptionHandlerElement extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int mode;
     public final Function1 handler;
 
     public ExceptionHandlerElement(Function1 handler, int mode) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.mode = mode;
         this.handler = handler;
     }

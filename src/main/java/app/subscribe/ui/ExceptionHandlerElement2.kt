@@ -1,7 +1,6 @@
 package app.subscribe.ui
 
-import app.coroutine.core.ExceptionHandler
-import app.coroutine.core.ExceptionHandlerKey
+import kotlinx.coroutines.CoroutineExceptionHandler
 import app.task.LoginRequestBuilder
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -12,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 class ExceptionHandlerElement2(
     @JvmField val owner: Any?,
     @JvmField val kind: Int,
-) : AbstractCoroutineContextElement(ExceptionHandlerKey), ExceptionHandler {
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     /**
      * Kind 0 reads lambda2 from a LambdaHolder, and any other kind reads callback from a
      * LoginRequestBuilder. A null callback drops the exception without a trace.

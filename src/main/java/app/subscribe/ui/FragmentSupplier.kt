@@ -26,7 +26,7 @@ import app.device2.LoginLogUtil
 import app.login.OneKeyLoginHolder
 import pay.session.ResultState
 import app.push.MessageDetailViewModel
-import app.setting.support.Logger
+import app.log.Logger
 import pay.ui.dialog.PayDialog
 import kotlinx.coroutines.launch
 

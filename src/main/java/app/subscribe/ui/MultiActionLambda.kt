@@ -22,7 +22,7 @@ import app.document.DocumentViewModel
 import app.document.DeleteSelectedDocsLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import app.util.AppUtils
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

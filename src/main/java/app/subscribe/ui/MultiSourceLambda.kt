@@ -228,7 +228,7 @@ class MultiSourceLambda(val kind: Int, val target: Any?) :
             }
             17 -> return createLoadingDialog()
             18 -> { return ScaledHeight(
-                (target as RangingResultFragment).identifyConfig.prefs().getInt("k_r_u_h", 165).toLong()
+                (target as RangingResultFragment).identifyConfig.preferences.getInt("k_r_u_h", 165).toLong()
             ) }
             // Kind 19 reaches the else branch of createLoadingDialog, so its target must be a
             // PlantDetailFragment.

@@ -1,7 +1,7 @@
 package app.subscribe.ui
 
 import app.coroutine.CoroutineLauncher
-import app.coroutine.main.MainDispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import com.base.subscribe.module.product.MultProductViewModel
 import com.base.subscribe.module.product.`MultProductViewModel$fetchProduct$1$2$invoke$$inlined$handleUI$default$1`
 import com.base.subscribe.module.product.`MultProductViewModel$fetchProduct$1$3$invoke$$inlined$handleUI$default$1`
@@ -30,7 +30,7 @@ class ProductFetchLambda(
             val element = ExceptionHandlerElement(null, 2)
             CoroutineLauncher.launch(
                 mainScope,
-                element + MainDispatcherHolder.dispatcher,
+                element + Dispatchers.Main,
                 null,
                 `MultProductViewModel$fetchProduct$1$2$invoke$$inlined$handleUI$default$1`(null, response, viewModel),
                 2
@@ -45,7 +45,7 @@ class ProductFetchLambda(
             val element = ExceptionHandlerElement(null, 2)
             CoroutineLauncher.launch(
                 mainScope,
-                element + MainDispatcherHolder.dispatcher,
+                element + Dispatchers.Main,
                 null,
                 `MultProductViewModel$fetchProduct$1$3$invoke$$inlined$handleUI$default$1`(null, viewModel),
                 2

@@ -11,7 +11,7 @@ import app.report.ReportConfig
 import app.report.ReportManager
 import app.util.SdkUtils
 import com.google.gson.internal.e_2
-import core.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import notice.ActivityTracker
 import notice.NoticeManager
 import notice.NoticeStrategy
@@ -77,7 +77,7 @@ class MyApp : BaseApplication() {
             // no app.
             ReportManager.init(
                 appInitializer.app!!,
-                ReportConfig(appInitializer.config?.reportKey() ?: "", AppInitLambda.unitFactoryC),
+                ReportConfig(appInitializer.config?.getToken() ?: "", AppInitLambda.unitFactoryC),
                 BuildConfig.DEBUG_LOG,
             )
             appInitializer.initSdks()

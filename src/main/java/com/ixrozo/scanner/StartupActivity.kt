@@ -17,13 +17,14 @@ import app.init.AppInitializer
 import app.init.LinkSpan
 import app.init.StartupCoroutine
 import app.report.ReportManager
-import app.runtime.MainHandler
+import app.subscribe.ui.MainHandler
 import com.base.subscribe.helper.ClickListener
 import com.ixrozo.scanner.identify.main.HomeActivity
 import com.umeng.message.PushAgent
 import config.IdentifyConfig
-import core.CoroutineLauncher
-import coroutines.CoroutineScopesKt
+import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import pay.ui.dialog.BaseActivity2
 import pay.ui.dialog.PayDialog
 import app.ranging.Router
@@ -44,7 +45,7 @@ class StartupActivity : BaseActivity2() {
         // home is opened.
         HandlerCompat.postDelayed(MainHandler.handler, c_2(20, this), "delayed_launch_main_token", 5000L)
 
-        CoroutineLauncher.launch(CoroutineScopesKt.newScope(), block = StartupCoroutine(this, null))
+        CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), block = StartupCoroutine(this, null))
     }
 
     fun enterHome() {

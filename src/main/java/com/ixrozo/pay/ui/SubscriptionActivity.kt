@@ -31,7 +31,7 @@ import core.HonorSdkHelper
 import core.PayState
 import core.UserStore
 import databinding.SubscriptionBinding
-import log.PayLog
+import app.log.Logger as PayLog
 import model.HonorProduct
 import net.HonorSessionChecker
 import report.PayReporter

@@ -22,10 +22,10 @@ import com.tools.pay.PaySdk
 import coroutine.Launcher
 import dialog.ConfirmDialog
 import app.dialog.LoadingDialog
-import log.Logger
+import app.log.Logger
 import observer.ObserverAdapter
 import app.binding2.FragmentBinding
-import runtime.AppContextHolder
+import app.runtime.AppContextHolder
 import pay.session.UserStore
 import app.settings.RadioItem
 import app.settings.SettingItem
@@ -196,7 +196,7 @@ class IxrozoSettingFragmentView : FragmentView() {
 
     fun refreshSubscription() {
         // A missing storage instance counts as not Huawei.
-        val isHuawei = StorageHolder.provider.find(AppContextHolder.get())?.getBoolean("key_is_huawei", false) ?: false
+        val isHuawei = StorageHolder.provider.find(AppContextHolder.context)?.getBoolean("key_is_huawei", false) ?: false
         val model = viewModel as SettingViewModel?
         if (model != null) {
             Launcher.launchTask(model.viewModelScope, null, null, RefreshSubscriptionLambda(isHuawei, model, null), 3)

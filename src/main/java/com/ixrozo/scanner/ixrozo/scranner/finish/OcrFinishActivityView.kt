@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.widget.StatusBar
 import event.FinishEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.click.PendingScanPath
 
 class OcrFinishActivityView : ActivityView() {

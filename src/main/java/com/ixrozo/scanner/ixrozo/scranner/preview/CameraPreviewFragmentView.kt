@@ -28,9 +28,9 @@ import app.util.AppUtils
 import config.IdentifyConfig
 import app.dialog2.PermissionDialog
 import event.FinishEvent
-import eventbus.EventBus
-import eventbus.Subscribe
-import log.Logger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.log.Logger
 import permission.PermissionRequestHolder
 import app.login.PermissionUtils
 import app.ocr.support.GuideDialogBean
@@ -70,7 +70,7 @@ class CameraPreviewFragmentView : FragmentView() {
 
     override fun onViewCreated(owner: LifecycleOwner) {
         super.onViewCreated(owner)
-        EventBus.getDefault().registerIfNeeded(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // Registered on the host activity while the view is created. It stays null if the fragment
         // has no activity at that point.
@@ -185,12 +185,12 @@ class CameraPreviewFragmentView : FragmentView() {
         // isFirst is null when no prefs helper is available. Null is then treated the same as
         // false, so no guide is built.
         val isFirst = if (AppMode.type == 2) {
-            IdentifyConfig.router.getPrefsHelper(context)?.getBoolean2(
+            IdentifyConfig.getPrefs(context)?.getBoolean2(
                 "key_document_scanner_first",
                 true,
             )
         } else {
-            IdentifyConfig.router.getPrefsHelper(context)?.getBoolean2(
+            IdentifyConfig.getPrefs(context)?.getBoolean2(
                 "key_text_scanner_first",
                 true,
             )
@@ -218,12 +218,12 @@ class CameraPreviewFragmentView : FragmentView() {
         // even if this screen closes early.
         if(isFirst == true){
             if (AppMode.type == 2) {
-                IdentifyConfig.router.getPrefsHelper(context)?.putBoolean2(
+                IdentifyConfig.getPrefs(context)?.putBoolean2(
                     "key_document_scanner_first",
                     false,
                 )
             }else{
-                IdentifyConfig.router.getPrefsHelper(context)?.putBoolean2(
+                IdentifyConfig.getPrefs(context)?.putBoolean2(
                     "key_text_scanner_first",
                     false,
                 )

@@ -1,7 +1,7 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only "result" is added here; "ret" and "serverTime" come from BaseResponse.
@@ -9,16 +9,16 @@ import json.JsonKey
 @Keep
 class AccessTokenResponse : BaseResponse() {
 
-    @JsonKey("result")
+    @SerializedName("result")
     var result: AccessToken? = null
 
     @Keep
     class AccessToken {
-        @JsonKey("access_token")
+        @SerializedName("access_token")
         var token: String? = null
 
         // Lifetime of the token as delivered in "expires_in"
-        @JsonKey("expires_in")
+        @SerializedName("expires_in")
         var expiresTime: Long = 0
     }
 }

@@ -1,17 +1,17 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class ArticalPage {
-    @JsonKey("articleId")
+    @SerializedName("articleId")
     var articalId: Long = 0
 
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @JsonKey("contentList")
+    @SerializedName("contentList")
     var list: List<ArticleItem>? = null
 
     // Title as a type-0 item, followed by the content items

@@ -1,7 +1,7 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * result stays null when the payload carries no "result".
@@ -9,6 +9,6 @@ import json.JsonKey
 @Keep
 class ArticleDetailResponse : BaseResponse() {
 
-    @JsonKey("result")
+    @SerializedName("result")
     var result: ArticalPage? = null
 }

@@ -1,15 +1,15 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class ArticleItem {
     // 0:标题 1:正文
-    @JsonKey("type")
+    @SerializedName("type")
     var type: Int = 1
 
-    @JsonKey("content")
+    @SerializedName("content")
     var content: String? = null
 
 

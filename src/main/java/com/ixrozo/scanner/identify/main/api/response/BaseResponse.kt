@@ -1,19 +1,19 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class BaseResponse {
 
-    @JsonKey("ret")
+    @SerializedName("ret")
     var code = 0
         /**
          * Only the JSON mapping fills this; callers can only read it.
          */
         private set
 
-    @JsonKey("serverTime")
+    @SerializedName("serverTime")
     var serverTime: Long = 0
         private set
 

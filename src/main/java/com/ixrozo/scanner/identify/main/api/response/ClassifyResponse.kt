@@ -2,17 +2,17 @@ package com.ixrozo.scanner.identify.main.api.response
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class ClassifyResponse {
-    @JsonKey("error_code")
+    @SerializedName("error_code")
     var errorCode: Long = 0
 
-    @JsonKey("error_msg")
+    @SerializedName("error_msg")
     var errorMsg: String? = null
 
-    @JsonKey("result_num")
+    @SerializedName("result_num")
     var num: Long = 0
 
     private var isSuccess = true

@@ -1,26 +1,26 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class CommonClassifyResponse : ClassifyResponse() {
-    @JsonKey("result")
+    @SerializedName("result")
     var objectList: List<ObjectResult>? = null
 
     @Keep
     class ObjectResult {
 
-        @JsonKey("score")
+        @SerializedName("score")
         var objScore = 0f
 
-        @JsonKey("name")
+        @SerializedName("name")
         var objName: String? = null
 
         /**
          * May be null when the server sends no box.
          */
-        @JsonKey("location")
+        @SerializedName("location")
         var location: ObjectLocation? = null
 
         /**
@@ -28,16 +28,16 @@ class CommonClassifyResponse : ClassifyResponse() {
          */
         @Keep
         class ObjectLocation {
-            @JsonKey("left")
+            @SerializedName("left")
             var left = 0
 
-            @JsonKey("top")
+            @SerializedName("top")
             var top = 0
 
-            @JsonKey("width")
+            @SerializedName("width")
             var width = 0
 
-            @JsonKey("height")
+            @SerializedName("height")
             var height = 0
         }
     }

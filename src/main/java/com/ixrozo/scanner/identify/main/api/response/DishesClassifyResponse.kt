@@ -1,14 +1,14 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same error fields as the other classify responses.
  */
 @Keep
 class DishesClassifyResponse : ClassifyResponse() {
-    @JsonKey("result")
+    @SerializedName("result")
     var objectList: List<DishesResult>? = null
 
     @Keep
@@ -16,19 +16,19 @@ class DishesClassifyResponse : ClassifyResponse() {
         /**
          * Kept as text, not parsed into a number.
          */
-        @JsonKey("calorie")
+        @SerializedName("calorie")
         var calorie: String? = null
 
-        @JsonKey("has_calorie")
+        @SerializedName("has_calorie")
         var hasCalorie = false
 
         /**
          * Mapped to objScore to match the other result types.
          */
-        @JsonKey("probability")
+        @SerializedName("probability")
         var objScore = 0f
 
-        @JsonKey("name")
+        @SerializedName("name")
         var objName: String? = null
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reuses the list entry type, so a detail can be passed on as a Parcelable.
@@ -9,6 +9,6 @@ import json.JsonKey
 @Keep
 class MessageDetailResponse : BaseResponse() {
 
-    @JsonKey("result")
+    @SerializedName("result")
     var message: MessageResponse.Content? = null
 }

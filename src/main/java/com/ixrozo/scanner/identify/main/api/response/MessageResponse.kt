@@ -3,7 +3,7 @@ package com.ixrozo.scanner.identify.main.api.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of messages; curPage and pageSize come back as sent by the server.
@@ -11,18 +11,18 @@ import json.JsonKey
 @Keep
 class MessageResponse : BaseResponse() {
 
-    @JsonKey("result")
+    @SerializedName("result")
     var message: Message? = null
 
     @Keep
     class Message {
-        @JsonKey("curPage")
+        @SerializedName("curPage")
         var curPage = 0
 
-        @JsonKey("pageSize")
+        @SerializedName("pageSize")
         var pageSize = 0
 
-        @JsonKey("data")
+        @SerializedName("data")
         var contentList: List<Content>? = null
 
     }
@@ -30,22 +30,22 @@ class MessageResponse : BaseResponse() {
     @Keep
     class Content() : Parcelable {
 
-        @JsonKey("msg")
+        @SerializedName("msg")
         var msg: String? = null
 
-        @JsonKey("title")
+        @SerializedName("title")
         var title: String? = null
 
-        @JsonKey("msgType")
+        @SerializedName("msgType")
         var msgType: String? = null
 
-        @JsonKey("noticeTime")
+        @SerializedName("noticeTime")
         var noticeTime: String? = null
 
-        @JsonKey("isRead")
+        @SerializedName("isRead")
         var isRead = 0
 
-        @JsonKey("id")
+        @SerializedName("id")
         var id = 0
         /**
          * Reads fields in the exact order writeToParcel writes them; any change must be made in

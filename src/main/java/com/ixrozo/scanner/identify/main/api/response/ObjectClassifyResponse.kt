@@ -1,7 +1,7 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * "root" maps to objClass and "keyword" to objName.
@@ -9,19 +9,19 @@ import json.JsonKey
 @Keep
 class ObjectClassifyResponse : ClassifyResponse() {
 
-    @JsonKey("result")
+    @SerializedName("result")
     var objectList: List<ObjectResult>? = null
 
     @Keep
     class ObjectResult {
 
-        @JsonKey("score")
+        @SerializedName("score")
         var objScore = 0f
 
-        @JsonKey("root")
+        @SerializedName("root")
         var objClass: String? = null
 
-        @JsonKey("keyword")
+        @SerializedName("keyword")
         var objName: String? = null
     }
 }

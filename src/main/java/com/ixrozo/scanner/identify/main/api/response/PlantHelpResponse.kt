@@ -1,29 +1,29 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class PlantHelpResponse : BaseResponse() {
 
-    @JsonKey("result")
+    @SerializedName("result")
     var result: List<Article>? = null
 
     @Keep
     class Article {
-        @JsonKey("coverImageUrl")
+        @SerializedName("coverImageUrl")
         var cover: String? = null
 
-        @JsonKey("summary")
+        @SerializedName("summary")
         var summary: String? = null
 
         /**
          * Stays -1 when the entry has no "id".
          */
-        @JsonKey("id")
+        @SerializedName("id")
         var id: Long = -1
 
-        @JsonKey("title")
+        @SerializedName("title")
         var title: String? = null
     }
 }

@@ -1,13 +1,13 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class UnRead {
     /**
      * 0 when the field is absent.
      */
-    @JsonKey("unread")
+    @SerializedName("unread")
     var unread = 0
 }

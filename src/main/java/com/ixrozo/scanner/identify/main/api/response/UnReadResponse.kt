@@ -1,7 +1,7 @@
 package com.ixrozo.scanner.identify.main.api.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class UnReadResponse : BaseResponse() {
@@ -9,6 +9,6 @@ class UnReadResponse : BaseResponse() {
     /**
      * Null when the payload has no "result".
      */
-    @JsonKey("result")
+    @SerializedName("result")
     var result: UnRead? = null
 }

@@ -13,8 +13,8 @@ import classify.Menu4ResultFactory
 import classify.Menu5ResultFactory
 import app.ranging.Router
 import config.IdentifyConfig
-import launcher.CoroutineLauncher
-import status.ResultStatus
+import app.coroutine.CoroutineLauncher
+import app.status.ResultStatus
 
 /**
  * Holds classification results as lazily created observable holders: one per menu, one for object
@@ -61,7 +61,7 @@ class ClassifyViewModel(val api: ClassifyApi) : ViewModel() {
             if (it.isSuccess()) {
                 val data = it.result
                 if (data?.token != null) {
-                    identifyConfig.putString("k_a_t", data.token!!)
+                    identifyConfig.putString2("k_a_t", data.token!!)
                     // expiresTime is in seconds, so 3600 gives an expiry of now + 3,600,000 ms.
                     val expireTime = System.currentTimeMillis() + data.expiresTime * 1000
                     identifyConfig.preferences.edit()

@@ -14,10 +14,10 @@ import app.ranging.ClassifyQueryCoroutine
 import app.ranging.ClassifyResultFragment
 import app.ranging.KeywordItem
 import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
-import launcher.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import app.push.FunctionObserver
 import app.report.ReportManager
-import status.ResultStatus
+import app.status.ResultStatus
 
 class CommonClassifyFragment :
     ClassifyResultFragment() {

@@ -206,7 +206,7 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
         sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
         // When "k_i_r_c_p" is false, the camera permission is requested again on every resume, on
         // top of the request made in onViewCreated. The default is true.
-        if (!identifyConfig.getBoolean("k_i_r_c_p", true)) {
+        if (!identifyConfig.getBoolean2("k_i_r_c_p", true)) {
             requestCameraPermission()
         }
     }

@@ -1,0 +1,4 @@
+package app.subscribe.ui
+
+/** The subscription pages log through the app's Logger. */
+typealias LogUtil = app.log.Logger
