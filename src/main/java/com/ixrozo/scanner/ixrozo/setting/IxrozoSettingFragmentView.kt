@@ -19,7 +19,7 @@ import com.bumptech.glide.d_2
 import com.talmevan.kitcommon.base.FragmentView
 import com.tools.pay.PayPush
 import com.tools.pay.PaySdk
-import coroutine.Launcher
+import app.coroutine.CoroutineLauncher
 import dialog.ConfirmDialog
 import app.dialog.LoadingDialog
 import app.log.Logger
@@ -162,7 +162,7 @@ class IxrozoSettingFragmentView : FragmentView() {
 
     override fun onViewCreated(owner: LifecycleOwner) {
         super.onViewCreated(owner)
-        Launcher.launchTask(owner.lifecycleScope, null, null, UserFlowCollector(owner, this, null), 3)
+        CoroutineLauncher.launch(owner.lifecycleScope, null, null, UserFlowCollector(owner, this, null), 3)
         Logger.debug(tag, "initClick")
         binding?.vipLayout?.let {
             d_2.s(it, SettingClickListeners.vipClick)
@@ -172,11 +172,11 @@ class IxrozoSettingFragmentView : FragmentView() {
         }
         binding?.iconButton?.setOnClickListener(b_2(15, this))
         Logger.info(tag, "initNotifySwitch start")
-        Launcher.launchTask(owner.lifecycleScope, null, null, NotifySwitchInitializer(owner, this, null), 3)
+        CoroutineLauncher.launch(owner.lifecycleScope, null, null, NotifySwitchInitializer(owner, this, null), 3)
         Logger.info(tag, "InitFlowOb Start")
         // This runs in the fragment's scope rather than the view owner's, so it can outlive the
         // view. Any binding access it makes must stay null-safe.
-        Launcher.launchTask(hostFragment().lifecycleScope, null, null, SettingFlowCollector(this, null), 3)
+        CoroutineLauncher.launch(hostFragment().lifecycleScope, null, null, SettingFlowCollector(this, null), 3)
         (viewModel as SettingViewModel?)?.stateData?.observe(
             owner,
             ObserverAdapter(3, SettingStateCallback(this, 0))
@@ -199,7 +199,7 @@ class IxrozoSettingFragmentView : FragmentView() {
         val isHuawei = StorageHolder.provider.find(AppContextHolder.context)?.getBoolean("key_is_huawei", false) ?: false
         val model = viewModel as SettingViewModel?
         if (model != null) {
-            Launcher.launchTask(model.viewModelScope, null, null, RefreshSubscriptionLambda(isHuawei, model, null), 3)
+            CoroutineLauncher.launch(model.viewModelScope, null, null, RefreshSubscriptionLambda(isHuawei, model, null), 3)
         }
     }
 
