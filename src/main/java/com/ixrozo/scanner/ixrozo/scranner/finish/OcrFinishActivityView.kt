@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.widget.StatusBar
 import event.FinishEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.click.PendingScanPath
 
 class OcrFinishActivityView : ActivityView() {
@@ -52,7 +52,7 @@ class OcrFinishActivityView : ActivityView() {
         )
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(2131427362, null, false)
         // Holds the id being looked up so the error can name the missing view
         var missingId = 2131231515
