@@ -1,5 +1,6 @@
 package app.ranging;
 
+import kotlin.Pair;
 import kotlin.math.MathKt;
 
 /**
@@ -26,6 +27,30 @@ public final class ScaledHeight {
         } else {
             throw new IllegalArgumentException("Height must be [80cm, 120cm]");
         }
+    }
+
+    /**
+     * Landing mode: the object stands on the ground, so its bottom point gives the distance.
+     * Returns (distance cm, object height cm).
+     */
+    public Pair<Float, Float> calc(Pair<PointType, CameraParameter> bottom, Pair<PointType, CameraParameter> top) {
+        return calc(bottom, bottom, top);
+    }
+
+    /**
+     * The camera is scaledHeight above the ground; each angle is the camera pitch measured from
+     * straight down. The ground point gives the distance d = h * tan(angle); a point seen at angle a
+     * is h - d / tan(a) above the ground; the object is top minus bottom.
+     */
+    public Pair<Float, Float> calc(Pair<PointType, CameraParameter> ground, Pair<PointType, CameraParameter> bottom,
+                                   Pair<PointType, CameraParameter> top) {
+        double distance = scaledHeight * Math.tan(Math.toRadians(ground.getSecond().degree));
+        double height = heightAt(distance, top.getSecond()) - heightAt(distance, bottom.getSecond());
+        return new Pair<>((float) distance, (float) height);
+    }
+
+    private double heightAt(double distance, CameraParameter point) {
+        return scaledHeight - distance / Math.tan(Math.toRadians(point.degree));
     }
 
     /**
