@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -7,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixrozo.scanner.R;
 import com.ixrozo.scanner.identify.base.ui.AIToolBar;
 
 public final class ListBinding implements ViewBinding {
@@ -29,10 +31,19 @@ public final class ListBinding implements ViewBinding {
         mode = 0;
         this.layout = layout;
         this.list = list;
+        this.toolbar = toolbar;
         this.stub = layer;
     }
 
     public final ViewStub stub;
+    public final AIToolBar toolbar;
+
+    /** A list page (ai_fragment_palnt_help, ai_fragment_plant_detail): toolbar, list, error stub. */
+    public static ListBinding inflate(LayoutInflater inflater, int layoutId) {
+        View root = inflater.inflate(layoutId, null, false);
+        return new ListBinding((ConstraintLayout) root, root.findViewById(R.id.ai_rv), root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.fail_layout_stub));
+    }
 
     public ListBinding(final ConstraintLayout root,
                        final ViewStub layer,
@@ -42,6 +53,7 @@ public final class ListBinding implements ViewBinding {
         this.layout = root;
         this.stub = layer;
         this.list = list;
+        this.toolbar = toolbar;
     }
 
     /**

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings
 import app.binding.DualViewBinding
 import app.binding2.SwitchBinding
 import app.binding2.TextPairBinding
-import app.image.ImageOptions
 
 import com.ixrozo.scanner.identify.R
 import com.ixrozo.scanner.identify.main.api.response.ArticleItem
@@ -27,6 +26,11 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items: List<ArticleItem> by lazy(DefaultValueFactory.LIST) as Lazy<List<ArticleItem>>
 
     override fun getItemCount(): Int = items.size
+
+    fun submitList(list: List<ArticleItem>) {
+        (items as MutableList<ArticleItem>).apply { clear(); addAll(list) }
+        notifyDataSetChanged()
+    }
 
     /**
      * Ids are positions, so an item's id changes whenever items are inserted or removed before it.
@@ -50,16 +54,14 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Loads item.content as an image reference into the image view, with cross-fade
                 // turned on.
                 Glide.with(binding.second as ImageView).load(item.content)
-                    .g(2131165274)
-                    .set(ImageOptions.crossFade, true)
-                    .f()
+                    .placeholder(2131165274)
                     .into(binding.second as ImageView)
             }
 
             1 -> {
                 // A null content is shown as an empty string.
                 val binding = viewHolder.binding as DualViewBinding
-                (binding.secondView as TextView).text = item.content ?: ""
+                (binding.labelView as TextView).text = item.content ?: ""
             }
 
             2 -> {
@@ -81,14 +83,14 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return when (i) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article_txt, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.ai_item_plant_detail_title, parent, false)
                     ?: throw NullPointerException("rootView")
                 val binding = TextPairBinding(view as TextView, view, 1)
                 TypedViewHolder(binding, 0)
             }
 
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article_img, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.ai_item_plant_detail_image, parent, false)
                     ?: throw NullPointerException("rootView")
                 val binding = SwitchBinding(view as ImageView, view, 0)
                 TypedViewHolder(binding)
@@ -97,7 +99,7 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             3 -> {
                 // The summary layout must contain both tv_title and view_center; if either is
                 // missing, this throws with that view's resource name.
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article_summary, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.ai_item_plant_detail_subtitle, parent, false)
                 val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                 if (titleView != null) {
                     val centerView = ViewBindings.findChildViewById<View>(view, R.id.view_center)
@@ -113,7 +115,7 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article_title, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.ai_item_plant_detail_text, parent, false)
                     ?: throw NullPointerException("rootView")
                 val binding = TextPairBinding(view as TextView, view, 0)
                 TypedViewHolder(binding)

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Each row binds one article from plantHelps; whoever assigns the list must notify the adapter.
  */
-class PlantHelpAdapter(val onClickListener: PlantHelpClickLambda) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PlantHelpAdapter(val onClickListener: (PlantHelpResponse.Article) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts empty, so getItemCount is 0 until a list is assigned.
      */
@@ -66,7 +66,7 @@ class PlantHelpAdapter(val onClickListener: PlantHelpClickLambda) : RecyclerView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every row inflates item_help, whatever the viewType.
-        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_help, parent, false)
+        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.ai_item_plant_help, parent, false)
         return ItemViewHolder(inflate)
     }
 }

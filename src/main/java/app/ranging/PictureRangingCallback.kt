@@ -37,8 +37,8 @@ class PictureRangingCallback(
             else -> {
                 // Any Number is accepted and fractions are cut off, e.g. 170.9 gives 170.
                 val intValue = (param as Number).toInt()
-                fragment.binding.heightText.text =
-                    fragment.getString(R.string.cml_user_height_tip_2, intValue.toString())
+                fragment.viewBinding.thresholdText.text =
+                    fragment.getString(R.string.a_h, intValue.toString())
                 // The reported value is always the fixed "other", never the selected height.
                 SdkUtils.putValueAll(ReportData(EVENT_TYPE, EVENT_SAVE_USER_HEIGHT), VALUE_OTHER)
             }

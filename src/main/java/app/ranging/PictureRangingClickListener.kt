@@ -65,7 +65,7 @@ class PictureRangingClickListener(
                 if (hasPermission) {
                     val dialog = WheelPickerDialog(fragment.requireContext())
                     // Mode 1 makes the callback treat the picked value as a height number.
-                    dialog.onValueSelectedListener = PictureRangingCallback(fragment, 1)
+                    dialog.onSelected = PictureRangingCallback(fragment, 1)
                     dialog.show()
                     SdkUtils.putValueAll(ReportData("btn", "user_height_btn_ck"), "click")
                 }

@@ -15,7 +15,7 @@ class PictureRangingTask(
 
     override fun invoke(): Any = when (action) {
         // action 0: show preview foreground overlay (delayed)
-        0 -> fragment.binding.previewView.postDelayed(PreviewForegroundRunnable(fragment, 0), 100L)
+        0 -> fragment.viewBinding.aiPreview.postDelayed(PreviewForegroundRunnable(fragment, 0), 100L)
 
         // action 1: initialize camera provider
         // action 2: finish the activity

@@ -25,16 +25,16 @@ class PreviewForegroundRunnable(
             0 -> {
                 // The white drawable covers the preview until the follow-up runnable clears it,
                 // giving a brief flash.
-                fragment.binding.previewView.setForeground(ColorDrawable(Color.WHITE))
+                fragment.viewBinding.aiPreview.setForeground(ColorDrawable(Color.WHITE))
                 // The clear step is a new runnable with action 1. It is posted to the same view,
                 // so it runs on that view's UI thread after 50 ms.
-                fragment.binding.previewView.postDelayed(
+                fragment.viewBinding.aiPreview.postDelayed(
                     PreviewForegroundRunnable(fragment, 1), CLEAR_DELAY_MS
                 )
             }
             else -> {
                 // Removes the white overlay
-                fragment.binding.previewView.setForeground(null)
+                fragment.viewBinding.aiPreview.setForeground(null)
             }
         }
     }

@@ -27,15 +27,15 @@ class RangingTickHandler(private val fragment: PictureRangingFragment) : suspend
                     // This is the absolute value of sensor axis index 1. With no sensor event yet,
                     // 0 is stored.
                     fragment.lastX = abs(fragment.lastSensorEvent?.values?.get(1) ?: 0f)
-                    (fragment.binding.guideImage as ImageView).setImageResource(2131165247)
-                    (fragment.binding.guideText as TextView).text =
+                    (fragment.viewBinding.modeIcon as ImageView).setImageResource(2131165247)
+                    (fragment.viewBinding.hintText as TextView).text =
                         PictureRangingFragment.highlightAnnotations(fragment.requireContext(), 2131886135, 2131034313)
                     SdkUtils.putValueAll(ReportData("event", "take_pic_land"), "other")
                 }
                 2 -> {
                     fragment.lastY = abs(fragment.lastSensorEvent?.values?.get(1) ?: 0f)
-                    (fragment.binding.guideImage as ImageView).setImageResource(2131165246)
-                    (fragment.binding.guideText as TextView).text =
+                    (fragment.viewBinding.modeIcon as ImageView).setImageResource(2131165246)
+                    (fragment.viewBinding.hintText as TextView).text =
                         PictureRangingFragment.highlightAnnotations(fragment.requireContext(), 2131886136, 2131034214)
                     ReportManager.reportParam("other", "take_pic_bottom", "no_land")
                 }
@@ -57,8 +57,8 @@ class RangingTickHandler(private val fragment: PictureRangingFragment) : suspend
             when {
                 count == 1 -> {
                     ReportManager.reportParam("other", "take_pic_bottom", "land")
-                    (fragment.binding.guideImage as ImageView).setImageResource(2131165246)
-                    (fragment.binding.guideText as TextView).text =
+                    (fragment.viewBinding.modeIcon as ImageView).setImageResource(2131165246)
+                    (fragment.viewBinding.hintText as TextView).text =
                         PictureRangingFragment.highlightAnnotations(fragment.requireContext(), 2131886136, 2131034214)
                     // In landing mode the first shot serves as both the X and the Y reading
                     fragment.lastX = abs(fragment.lastSensorEvent?.values?.get(1) ?: 0f)

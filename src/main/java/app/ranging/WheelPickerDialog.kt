@@ -8,8 +8,10 @@ import androidx.viewbinding.ViewBindings
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.identify.base.ui.FontTextView
 import com.ixrozo.scanner.identify.base.ui.WheelView
+import app.binding.CardGridBinding
+import app.subscribe.ui.SafeDialog
 
-class WheelPickerDialog(context: Context) : I0.PayDialog(context, 1) {
+class WheelPickerDialog(context: Context) : SafeDialog(context, 0) {
 
     val prefs : Lazy<h1.IdentifyConfig> = lazy(ClassifyDefaultsFactory.SERVICE_FACTORY)
     val values : Lazy<List<Int>>  = lazy(ClassifyDefaultsFactory.RANGE_FACTORY)
@@ -17,12 +19,12 @@ class WheelPickerDialog(context: Context) : I0.PayDialog(context, 1) {
      * This index is used whenever the stored value is not found in values.
      */
     var selectedIndex : Int = 85
-    lateinit var itemBinding : J0.CardGridBinding
+    lateinit var itemBinding : CardGridBinding
     var onSelected: ((Int) -> Unit)? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val dlgView = layoutInflater.inflate(R.layout.non_animation_page_layout, null, false)
+        val dlgView = layoutInflater.inflate(R.layout.ai_layout_height_set_dialog, null, false)
 
         // A missing child throws an exception naming the resource, instead of failing later on a
         // null view.
@@ -38,9 +40,9 @@ class WheelPickerDialog(context: Context) : I0.PayDialog(context, 1) {
             ?: throw missingViewError(dlgView, 2131231073)
         // The inflated root must be a ConstraintLayout, or this cast throws.
         val root = dlgView as ConstraintLayout
-        itemBinding = J0.CardGridBinding(root, firstView, secondView, wheelView, titleView, fifthView, 1)
+        itemBinding = CardGridBinding(root, firstView, secondView, wheelView, titleView, fifthView, 1)
 
-        (contentContainer as ViewGroup?)!!.addView(root)
+        findViewById<ViewGroup>(android.R.id.content).addView(root)
 
         // 165 is read when nothing has been saved yet. indexOf gives -1 for an absent value, which
         // takeIf turns into 85. 85 itself is used without a bounds check.
@@ -54,7 +56,7 @@ class WheelPickerDialog(context: Context) : I0.PayDialog(context, 1) {
         }
 
         (itemBinding.firstView as FontTextView).setOnClickListener(ClickHandler(this, 0))
-        (itemBinding.titleText as FontTextView).setOnClickListener(ClickHandler(this, 1))
+        (itemBinding.textView as FontTextView).setOnClickListener(ClickHandler(this, 1))
     }
 
     private fun missingViewError(view: View, id: Int): NullPointerException {

@@ -97,7 +97,7 @@ class ViewActionLambda(
                     // lifecycleScope is cancelled when the fragment's lifecycle is destroyed, so
                     // runTask stops with it. It runs on the main thread.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        RangingTickHandler(this@run).runTask()
+                        RangingTickHandler(this@run)(this)
                     }
                 }
             }

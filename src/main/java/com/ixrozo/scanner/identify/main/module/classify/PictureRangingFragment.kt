@@ -20,7 +20,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
-import app.context.ContextHolder
+import app.runtime.AppContextHolder
 import app.binding2.FragmentBinding
 import com.ixrozo.scanner.identify.R
 import com.ixrozo.scanner.identify.camera.CameraManager
@@ -42,12 +42,12 @@ import app.util.SdkUtils
 
 class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener {
 
-    private lateinit var viewBinding: FragmentBinding
+    lateinit var viewBinding: FragmentBinding
 
-    private var cameraManager: CameraManager? = null
+    var cameraManager: CameraManager? = null
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null
-    private var lastSensorEvent: SensorEvent? = null
+    var lastSensorEvent: SensorEvent? = null
 
     @Inject
     lateinit var identifyConfig: IdentifyConfig
@@ -56,15 +56,15 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
      * a property initializer. The result is ignored, so initCamera runs whether the permission was
      * granted or denied.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             cameraManager?.initCamera()
         }
-    private var lastX = 0.0f
-    private var lastY = 0.0f
-    private var lastZ = 0.0f
-    private var isLandingPage = true
-    private var mode = 0
+    var lastX = 0.0f
+    var lastY = 0.0f
+    var lastZ = 0.0f
+    var isLandingPage = true
+    var mode = 0
 
     companion object {
         private val TAG = Router::class.java.simpleName
@@ -73,7 +73,7 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
          * markup: a plain string comes back as a String, and the SpannedString cast throws
          * ClassCastException.
          */
-        private fun highlightAnnotations(
+        fun highlightAnnotations(
             ctx: Context, @StringRes resId: Int, @ColorRes colorRes: Int
         ): SpannableString {
             val baseText = ctx.getText(resId) as SpannedString
@@ -111,7 +111,7 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val appContext = ContextHolder.getInstance().context
+        val appContext = AppContextHolder.context
         // The sensor service is taken from the application context, not from the fragment's
         // context.
         sensorManager =
@@ -159,7 +159,7 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
         requestCameraPermission()
     }
 
-    private fun requestCameraPermission() {
+    fun requestCameraPermission() {
         // Nothing is requested while the fragment is detached from a context.
         val ctx = context ?: return
         val permission = Manifest.permission.CAMERA
@@ -175,7 +175,7 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
      * isLandingPage drives both buttons, the mode icon and the hint. The selected button gets the
      * toggle drawable and the other gets plain white.
      */
-    private fun updateToggleUi() {
+    fun updateToggleUi() {
         viewBinding.landingModeButton.setBackgroundResource(
             if (isLandingPage) R.drawable.bg_home_wallpaper_toggle_button else R.color.colorWhite
         )
@@ -206,7 +206,7 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
         sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
         // When "k_i_r_c_p" is false, the camera permission is requested again on every resume, on
         // top of the request made in onViewCreated. The default is true.
-        if (!identifyConfig.getBoolean("k_i_r_c_p", true)) {
+        if (!identifyConfig.getBoolean2("k_i_r_c_p", true)) {
             requestCameraPermission()
         }
     }

@@ -21,6 +21,8 @@ import app.report.AnalyticsChannel
 import app.report.ReportData
 import app.report.ReportManager
 import app.util.SdkUtils
+import android.widget.TextView
+import com.ixrozo.scanner.R
 
 /**
  * Shows a ranging result computed from tilt angles passed as arguments, displayed in metres, and
@@ -52,7 +54,7 @@ class RangingResultFragment : RangingResultFragmentBase() {
     /**
      * Built on first use in onCreate.
      */
-    private val calculator by lazy { ScaledHeight() }
+    private val calculator by lazy { ScaledHeight(identifyConfig.preferences.getInt("k_r_u_h", 165).toLong()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,42 +93,42 @@ class RangingResultFragment : RangingResultFragmentBase() {
      * missing from the layout.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.scanner_main, null, false)
-        var i = R.id.banner_layout_desc
-        val bannerLayoutDesc = ViewBindings.findChildViewById<ImageView>(view, R.id.banner_layout_desc)
+        val view = inflater.inflate(R.layout.ai_fragment_ranging_result, null, false)
+        var i = R.id.result_height_icon
+        val bannerLayoutDesc = ViewBindings.findChildViewById<ImageView>(view, R.id.result_height_icon)
         if (bannerLayoutDesc != null) {
-            i = R.id.banner_view
-            val bannerView = ViewBindings.findChildViewById<FontTextView>(view, R.id.banner_view)
+            i = R.id.result_height_label
+            val bannerView = ViewBindings.findChildViewById<FontTextView>(view, R.id.result_height_label)
             if (bannerView != null) {
-                i = R.id.bg
-                val bg = ViewBindings.findChildViewById<FontTextView>(view, R.id.bg)
+                i = R.id.result_object_height
+                val bg = ViewBindings.findChildViewById<FontTextView>(view, R.id.result_object_height)
                 if (bg != null) {
-                    i = R.id.bottom_layout_desc
-                    val bottomLayoutDesc = ViewBindings.findChildViewById<FontTextView>(view, R.id.bottom_layout_desc)
+                    i = R.id.result_object_height_unit
+                    val bottomLayoutDesc = ViewBindings.findChildViewById<FontTextView>(view, R.id.result_object_height_unit)
                     if (bottomLayoutDesc != null) {
-                        i = R.id.detect
-                        val detect = ViewBindings.findChildViewById<FontTextView>(view, R.id.detect)
+                        i = R.id.result_object_ranging
+                        val detect = ViewBindings.findChildViewById<FontTextView>(view, R.id.result_object_ranging)
                         if (detect != null) {
-                            i = R.id.getDetectResult
-                            val detectResult = ViewBindings.findChildViewById<FontTextView>(view, R.id.getDetectResult)
+                            i = R.id.result_object_ranging_unit
+                            val detectResult = ViewBindings.findChildViewById<FontTextView>(view, R.id.result_object_ranging_unit)
                             if (detectResult != null) {
-                                i = R.id.indicator
-                                val indicator = ViewBindings.findChildViewById<ImageView>(view, R.id.indicator)
+                                i = R.id.result_ranging_icon
+                                val indicator = ViewBindings.findChildViewById<ImageView>(view, R.id.result_ranging_icon)
                                 if (indicator != null) {
-                                    i = R.id.main_layout_desc
-                                    val mainLayoutDesc = ViewBindings.findChildViewById<FontTextView>(view, R.id.main_layout_desc)
+                                    i = R.id.result_ranging_label
+                                    val mainLayoutDesc = ViewBindings.findChildViewById<FontTextView>(view, R.id.result_ranging_label)
                                     if (mainLayoutDesc != null) {
-                                        i = R.id.main_view
-                                        val mainView = ViewBindings.findChildViewById<FontTextView>(view, R.id.main_view)
+                                        i = R.id.result_ranging_result_tips
+                                        val mainView = ViewBindings.findChildViewById<FontTextView>(view, R.id.result_ranging_result_tips)
                                         if (mainView != null) {
-                                            i = R.id.subtitle
-                                            val subtitle = ViewBindings.findChildViewById<ImageView>(view, R.id.subtitle)
+                                            i = R.id.result_ranging_result_tips_icon
+                                            val subtitle = ViewBindings.findChildViewById<ImageView>(view, R.id.result_ranging_result_tips_icon)
                                             if (subtitle != null) {
-                                                i = R.id.subtitle_layout_desc
-                                                val subtitleLayoutDesc = ViewBindings.findChildViewById<FontTextView>(view, R.id.subtitle_layout_desc)
+                                                i = R.id.result_title
+                                                val subtitleLayoutDesc = ViewBindings.findChildViewById<FontTextView>(view, R.id.result_title)
                                                 if (subtitleLayoutDesc != null) {
-                                                    i = R.id.toolBar
-                                                    val toolBar = ViewBindings.findChildViewById<AIToolBar>(view, R.id.toolBar)
+                                                    i = R.id.toolbar
+                                                    val toolBar = ViewBindings.findChildViewById<AIToolBar>(view, R.id.toolbar)
                                                     if (toolBar != null) {
                                                         // The layout root must be a ConstraintLayout or this
                                                         // cast throws.
@@ -156,18 +158,19 @@ class RangingResultFragment : RangingResultFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolBar.adjustStatusBarHeight()
-        binding.toolBar.setTitle(R.string.main_ranging)
-        binding.toolBar.setBackListener(SwitchCallback(10, binding.toolBar))
+        val toolBar = binding.toolBar as AIToolBar
+        toolBar.adjustStatusBarHeight()
+        toolBar.setTitle(R.string.main_ranging)
+        toolBar.setBackListener(SwitchCallback(10, toolBar))
         // Without a result, the texts keep their layout values and no event is sent.
         rangingResult?.let { result ->
             // Results are in centimetres, shown in metres
             val second = result.second / 100.0f
             val first = result.first / 100.0f
-            binding.subtitleText.text = String.format("%.2f", second)
-            binding.bannerView.text = "m"
-            binding.indicatorView.text = String.format("%.2f", first)
-            binding.actionView.text = "m"
+            (binding.footerView as TextView).text = String.format("%.2f", second)
+            (binding.labelText as TextView).text = "m"
+            (binding.titleText as TextView).text = String.format("%.2f", first)
+            (binding.actionView as TextView).text = "m"
             val objectType = if (landing) "landing" else "falling"
             // Height and distance are sent via Float.toString without rounding, e.g. "2.5" where
             // the screen shows "2.50". "k_r_u_h" falls back to 165 when unset.

@@ -52,7 +52,7 @@ class PlantDetailFragment : HiltPlantDetailFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ListBinding.inflate(inflater)
+        binding = ListBinding.inflate(inflater, R.layout.ai_fragment_plant_detail)
         with(binding.toolbar) {
             adjustStatusBarHeight()
             setTitle(R.string.plant_detail_title)

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.help.HiltPlantHelpFragmentBase
 import app.help.PlantHelpAdapter
 import help.SpacingDecoration
-import mediapicker.dpToPx
+import app.util.SdkUtils
 import app.report.ReportManager
 
 @AndroidEntryPoint
@@ -43,7 +43,7 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ListBinding.inflate(inflater)
+        binding = ListBinding.inflate(inflater, R.layout.ai_fragment_palnt_help)
         with(binding.toolbar) {
             setTitle(R.string.help_title)
             setBackListener { findNavController().navigateUp() }
@@ -54,7 +54,7 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
             adapter = this@PlantHelpFragment.adapter
             addItemDecoration(
                 SpacingDecoration(
-                    context.dpToPx(14)
+                    SdkUtils.dpToPx(14)
                 )
             )
         }
@@ -82,7 +82,8 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
             showEmptyState()
             return
         }
-        adapter.submitList(data)
+        adapter.plantHelps = data
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -92,7 +93,7 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
     private fun onHelpClicked(help: Help) {
         //跳转到详情页面
         findNavController().navigate(
-            R.id.action_ai_help_to_detail,
+            R.id.help_to_article_detail,
             bundleOf(
                 "extra_detail_id" to help.id,
             ),

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PlantViewModel @Inject constructor(
-    private val api: ClassifyApi
+    val api: ClassifyApi
 ) : ViewModel() {
 
     /**
@@ -21,15 +21,15 @@ class PlantViewModel @Inject constructor(
 
     fun loadDetail(id: Long) {
         viewModelScope.launch {
-            val result = api.getArticles(id)
+            val result = api.fetchArticleDetail(id)
             // Error code 0 means success, and missing data becomes an empty list; any other code
             // stores null, which shows the failure stub.
-            detailData.value.value = if (result.error == 0) {
+            detailData.value.value = if (result.isSuccess) {
                 PlantDetail(
                     recordId = id,
-                    title = "Kori Bustard",
-                    description = "Plants are multicellular photosynthetic organismsanimals, and fungi.",
-                    articles = result.data ?: mutableListOf(),
+                    title = result.result?.title,
+                    description = result.result?.list?.firstOrNull { it.type == 3 }?.content,
+                    articles = result.result?.dataList ?: mutableListOf(),
                 )
             } else {
                 null
@@ -40,7 +40,7 @@ class PlantViewModel @Inject constructor(
     fun loadHelp() {
         viewModelScope.launch {
             // Null data is stored as is.
-            helpData.value.value = api.getHelpArticles().data
+            helpData.value.value = api.fetchArticleList().result
         }
     }
 }
