@@ -13,7 +13,7 @@ import app.subscribe.ui.SafeDialog
 
 class WheelPickerDialog(context: Context) : SafeDialog(context, 0) {
 
-    val prefs : Lazy<h1.IdentifyConfig> = lazy(ClassifyDefaultsFactory.SERVICE_FACTORY)
+    val prefs : Lazy<config.IdentifyConfig> = lazy(ClassifyDefaultsFactory.SERVICE_FACTORY)
     val values : Lazy<List<Int>>  = lazy(ClassifyDefaultsFactory.RANGE_FACTORY)
     /**
      * This index is used whenever the stored value is not found in values.

@@ -15,15 +15,15 @@ import app.document.FragmentTask
 import app.document.ItemCallback
 import app.document.ItemClickHandler
 import app.mediapicker.LoadingDialog
-import app.runtime.MainHandler
+import app.subscribe.ui.MainHandler
 import app.documentlist.DocumentListAdapter
 import app.binding2.ScanBinding
 import app.subscribe.ui.MultiActionLambda
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import event.BaseEvent
 import event.EventMessage
-import logging.Logger
+import app.log.Logger
 import com.ixrozo.scanner.ixrozo.R
 import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
 import com.ixrozo.scanner.repository.db.entity.ScanDataEntity
@@ -35,7 +35,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
     var binding: ScanBinding? = null
     val adapter = DocumentListAdapter()
 
-    override fun createBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ViewBinding {
