@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.ixrozo.scanner.R;
 
 /**
  * Holds a ConstraintLayout root and two child views. The caller's variant is stored but every
@@ -53,5 +56,12 @@ public final class DualViewBinding implements ViewBinding {
         this.rootLayout = constraintLayout;
         this.labelView = labelView;
         this.indicatorView = indicatorView;
+    }
+
+    /** ai_activity_classify: the nav host and the toolbar (labelView). */
+    public static DualViewBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.ai_activity_classify, null, false);
+        View navHost = root.findViewById(R.id.nav_host_fragment), toolbar = root.findViewById(R.id.toolbar);
+        return new DualViewBinding((ConstraintLayout) root, navHost, toolbar, 0);
     }
 }

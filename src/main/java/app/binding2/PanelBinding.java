@@ -1,11 +1,15 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.ixrozo.scanner.R;
+import com.yalantis.ucrop.view.UCropView;
 
 public final class PanelBinding implements ViewBinding {
     public final ConstraintLayout layout;
@@ -48,4 +52,19 @@ public final class PanelBinding implements ViewBinding {
         this.topView = bottomView;
     }
 
+
+    /** ai_fragment_crop: the crop view (top), the done button (middle) and the back text (bottom). */
+    public static PanelBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.ai_fragment_crop, null, false);
+        View crop = root.findViewById(R.id.crop_view), done = root.findViewById(R.id.ai_crop_completed), back = root.findViewById(R.id.title_view);
+        return new PanelBinding((ConstraintLayout) root, crop, done, back, 0);
+    }
+
+    public UCropView getPanelView() {
+        return (UCropView) topView;
+    }
+
+    public TextView getTitleView() {
+        return (TextView) bottomView;
+    }
 }
