@@ -3,6 +3,7 @@ package app.device2
 import android.text.TextUtils
 import app.locale.LanguageTable
 import com.bumptech.glide.c_2
+import app.runtime.AppContextHolder
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 
