@@ -41,8 +41,8 @@ public final class ListBinding implements ViewBinding {
     /** A list page (ai_fragment_palnt_help, ai_fragment_plant_detail): toolbar, list, error stub. */
     public static ListBinding inflate(LayoutInflater inflater, int layoutId) {
         View root = inflater.inflate(layoutId, null, false);
-        return new ListBinding((ConstraintLayout) root, root.findViewById(R.id.ai_rv), root.findViewById(R.id.toolbar),
-                root.findViewById(R.id.fail_layout_stub));
+        return new ListBinding((ConstraintLayout) root, (RecyclerView) root.findViewById(R.id.ai_rv),
+                (AIToolBar) root.findViewById(R.id.toolbar), (ViewStub) root.findViewById(R.id.fail_layout_stub));
     }
 
     public ListBinding(final ConstraintLayout root,

@@ -38,7 +38,7 @@ public final class RangeToResultDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return R.id.actionRangeFragmentToRangeResultFragment;
+        return R.id.action_rangeFragment_to_rangeResultFragment;
     }
 
     @Override
