@@ -81,10 +81,10 @@ interface ClassifyApi {
     @GET("/baidubce/token")
     suspend fun getAccessToken(@Query("pkg") packageName: String): AccessTokenResponse
 
-    @GET("https://articles.example/api/allthings/article")
+    @GET("api/allthings/article")
     suspend fun fetchArticleList(): PlantHelpResponse
 
-    @GET("https://articles.example/api/allthings/article/detail")
+    @GET("api/allthings/article/detail")
     suspend fun fetchArticleDetail(@Query("articleId") articleId: Long): ArticleDetailResponse
 
     /**
