@@ -2,13 +2,11 @@ package indicator
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** Runs onChange whenever the banner's data changes. */
+/**
+ * Runs [onChange] whenever the observed adapter's data changes.
+ */
 class IndicatorDataObserver(private val onChange: () -> Any?) : RecyclerView.AdapterDataObserver() {
     override fun onChanged() {
-        onChange()
-    }
-
-    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         onChange()
     }
 

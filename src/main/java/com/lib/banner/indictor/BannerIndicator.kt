@@ -1,42 +1,46 @@
 package com.lib.banner.indictor
 
 import android.content.Context
-import android.graphics.Canvas
-import android.graphics.Paint
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
+import app.anim.AnimatedView
 import indicator.IndicatorPagerAdapter
 
-/** Dots under a banner, one per real page; the current page's dot is filled. */
-class BannerIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+/**
+ * Dots under a banner, one per real page; the page showing is drawn dark.
+ */
+class BannerIndicator(context: Context, attrs: AttributeSet? = null) : AnimatedView(context, attrs) {
     var attached = false
     private var pager: IndicatorPagerAdapter? = null
-    private val density = resources.displayMetrics.density
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    init {
+        gravity = Gravity.CENTER
+    }
 
     fun setPager(pager: IndicatorPagerAdapter) {
         this.pager = pager
-        pager.addOnPageChanged { invalidate() }
+        pager.addOnPageChangeListener { select(it) }
     }
 
-    fun refresh() {
-        requestLayout()
-        invalidate()
+    fun refresh() = refreshDots()
+
+    override fun refreshDots() {
+        val pager = pager ?: return
+        removeAllViews()
+        val size = (8 * resources.displayMetrics.density).toInt()
+        repeat(pager.count) {
+            addView(View(context).apply {
+                background = GradientDrawable().apply { shape = GradientDrawable.OVAL }
+            }, LayoutParams(size, size).apply { setMargins(size / 2, 0, size / 2, 0) })
+        }
+        select(pager.currentItem)
     }
 
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val count = pager?.count ?: 0
-        val width = (count * 12 * density).toInt()
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize((8 * density).toInt(), heightMeasureSpec))
-    }
-
-    override fun onDraw(canvas: Canvas) {
-        val p = pager ?: return
-        val radius = 3 * density
-        val start = (width - p.count * 12 * density) / 2 + 6 * density
-        for (i in 0 until p.count) {
-            paint.color = if (i == p.currentItem) 0xFF2E76FD.toInt() else 0xFFE4E7EB.toInt()
-            canvas.drawCircle(start + i * 12 * density, height / 2f, radius, paint)
+    private fun select(position: Int) {
+        for (i in 0 until childCount) {
+            (getChildAt(i).background as GradientDrawable).setColor(if (i == position) 0xFF424242.toInt() else 0xFFBDBDBD.toInt())
         }
     }
 }
