@@ -5,15 +5,18 @@ import android.view.View
 import android.widget.TextView
 import com.base.subscribe.module.notice.MemberNoticeActivity
 import com.ixrozo.pay.R
+import com.ixrozo.pay.ui.LoginActivity
 import com.ixrozo.pay.ui.SubManagerActivity
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.SubscribeInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class OtherPayScreensTest {
@@ -30,6 +33,17 @@ class OtherPayScreensTest {
         idle()
         assertEquals("98 / 年", activity.findViewById<TextView>(R.id.next_pay_price)!!.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.sub_canceled)!!.visibility)
+    }
+
+    @Test
+    fun huaweiSignInIsRefused() {
+        val app = initPay()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.btnOk)!!.performClick()
+        idle()
+        assertEquals(app.getString(R.string.pay_sdk_login_unavailable), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 
     @Test
