@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.ixrozo.pay.R;
 
 /**
  * Holds only a ConstraintLayout root. The variant does not change what getRoot returns.
@@ -17,6 +20,12 @@ public final class ConstraintRootBinding implements ViewBinding {
     public ConstraintRootBinding(ConstraintLayout constraintLayout, int variant) {
         this.variant = variant;
         this.rootLayout = constraintLayout;
+    }
+
+    /** The product pages' host (sub_activity_fragment_container: fragment_container). */
+    @NonNull
+    public static ConstraintRootBinding inflate(@NonNull LayoutInflater inflater) {
+        return new ConstraintRootBinding((ConstraintLayout) inflater.inflate(R.layout.sub_activity_fragment_container, null, false), 0);
     }
 
     @NonNull

@@ -19,6 +19,7 @@ import com.base.subscribe.bean.PayChanelConfig
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.manager.SkuDataHolder
 import com.tools.pay.PaySdk
+import com.tools.pay.entity.Sku
 import kotlinx.coroutines.launch
 
 /**
@@ -54,9 +55,9 @@ abstract class SubBaseMultiFragment : Fragment() {
         }
         checkBox = view.findViewById(R.id.sub_renewal_check_box)
         view.findViewById<View>(R.id.sub_bt_pay)?.setOnClickListener { pay() }
-        view.findViewById<View>(R.id.sub_back)?.setOnClickListener { close() }
+        view.findViewById<View>(R.id.sub_back)?.setOnClickListener { onBackPress() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = close()
+            override fun handleOnBackPressed() = onBackPress()
         })
         fetchData()
     }
@@ -65,8 +66,7 @@ abstract class SubBaseMultiFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val config = payChanelConfig()
             val products = try {
-                val skus = PaySdk.querySkus(onBindPage(), PaySdkManager.isNeedQueryThirdSku(config.supportPayChanelList))
-                SkuDataHolder.mergeSkuList(PaySdkManager.PAGE_MULTIPLE, skus, config)
+                loadProducts(PaySdk.querySkus(onBindPage(), PaySdkManager.isNeedQueryThirdSku(config.supportPayChanelList)), config)
             } catch (e: Exception) {
                 mutableListOf()
             }
@@ -79,6 +79,10 @@ abstract class SubBaseMultiFragment : Fragment() {
             }
         }
     }
+
+    /** The page's products among the SDK's skus. */
+    open fun loadProducts(skus: List<Sku>?, config: PayChanelConfig): List<ProductEntity> =
+        SkuDataHolder.mergeSkuList(PaySdkManager.PAGE_MULTIPLE, skus, config)
 
     /** Pays for the selected product; a subscription needs the renewal protocol accepted first. */
     fun pay() {
@@ -117,7 +121,8 @@ abstract class SubBaseMultiFragment : Fragment() {
         context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
     }
 
-    private fun close() {
+    /** Leaving: the retain dialog when the page has one, else the page closes. */
+    fun onBackPress() {
         val dialog = createExitRetainDialog()
         if (dialog != null) dialog.show(childFragmentManager, "retain") else activity?.finish()
     }

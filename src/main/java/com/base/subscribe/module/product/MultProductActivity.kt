@@ -10,7 +10,7 @@ import com.base.subscribe.UserManager
 import com.base.subscribe.bean.PayChanelConfig
 import com.base.subscribe.bean.ProductEntity
 import com.bumptech.glide.c_2
-import app.subscribe.ui.ConstraintRootBinding
+import app.binding.ConstraintRootBinding
 import app.subscribe.ui.LogUtil
 
 class MultProductActivity : AppCompatActivity() {

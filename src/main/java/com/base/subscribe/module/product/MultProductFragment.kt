@@ -25,7 +25,7 @@ import dialog.PaySuccessDialog
 import dialog.RenewalProtocolDialog
 
 /** The library's product page: every product of the multi-product page on the given channels. */
-class MultProductFragment : SubBaseMultiFragment() {
+open class MultProductFragment : SubBaseMultiFragment() {
     var mSource = ""
     var subCallback: SubCallback? = null
     var mIsCanClose = true
@@ -38,7 +38,7 @@ class MultProductFragment : SubBaseMultiFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.sub_fragment_mult_product, container, false)
 
-    override fun onBindPage() = PaySdkManager.PAGE_MULTIPLE
+    override fun onBindPage(): String = PaySdkManager.PAGE_MULTIPLE
     override fun getPayChannel() = currentSelectedPayChanel
     override fun payChanelConfig() = payChanelConfig
     override fun createSubAdapter(): SubBaseProductAdapter = ProductAdapter()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.subscribe.ui.ConstraintRootOnlyBinding
+import app.binding.ConstraintRootBinding as ConstraintRootOnlyBinding
 import com.base.subscribe.R
 import display.CurrentScanHolder
 

@@ -1,0 +1,22 @@
+package com.base.subscribe.module.product
+
+import android.os.Bundle
+import com.base.subscribe.PaySdkManager
+import com.base.subscribe.bean.PayChanelConfig
+import com.base.subscribe.bean.ProductEntity
+import com.base.subscribe.manager.SkuDataHolder
+import com.tools.pay.entity.Sku
+
+/** The single-product page: the one product the pay SDK marks for it. */
+class SingleProductFragment : MultProductFragment() {
+    override fun onBindPage(): String = PaySdkManager.PAGE_SINGLE
+
+    override fun loadProducts(skus: List<Sku>?, config: PayChanelConfig): List<ProductEntity> =
+        listOfNotNull(SkuDataHolder.findSingleSku(skus, config))
+
+    companion object {
+        fun newInstance(args: Bundle?) = SingleProductFragment().apply {
+            mSource = args?.getString("source") ?: ""
+        }
+    }
+}
