@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import pay.ui.dialog.PayDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OtherPayScreensTest {
@@ -44,6 +45,18 @@ class OtherPayScreensTest {
         idle()
         assertEquals(app.getString(R.string.pay_sdk_login_unavailable), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun confirmDialogRunsItsButtons() {
+        initPay()
+        val activity = Robolectric.buildActivity(MemberNoticeActivity::class.java).setup().get()
+        var confirmed = false
+        val dialog = PayDialog(activity, 0).apply { dismissListener = { confirmed = true; false } }
+        dialog.show()
+        dialog.binding.btn2.performClick()
+        assertTrue(confirmed)
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.binding.PayConfirmDialogBinding
 import com.ixrozo.pay.R
-import util.StringFormatter
 
 /**
  * When activity is 1, this is the loading variant with the hint_dialog style. Any other value
@@ -54,7 +53,7 @@ open class PayDialog(context: Context, val activity: Int): Dialog(context, if(ac
             super.onBackPressed()
             // In loading mode, back also passes dismissListener to StringFormatter.callListener
             // after the default handling.
-            StringFormatter.callListener(dismissListener)
+            dismissListener?.invoke(this)
         } else {
             super.onBackPressed()
         }

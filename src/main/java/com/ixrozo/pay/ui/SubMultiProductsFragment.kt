@@ -241,7 +241,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
            val bShow = PaySdkManager.isSupportHuaweiPay()   //是否支持华为支付
            val builder = PhoneLoginHelper
            // The bottom login buttons appear only when Huawei pay is supported.
-           builder.setBottomBtnShow(Pair(bShow,bShow),null,null, Pair(false,false))
+           builder.setBottomBtnShow(Pair(bShow,bShow),Pair(false,false),Pair(false,false), Pair(false,false))
            builder.setLoginCallBack(SubLoginCallbackAdapter(this,it))
            // The alternate login page style is applied only when CryptoUtils.key is set.
            if (CryptoUtils.key != null) {
@@ -306,7 +306,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
     override fun onBindPage(): String {
         // The page is "page1" when VipGate is cached or the router mode is 1, and "page2"
         // otherwise, including when there is no router.
-        val isGuide = VipGate.isCached || AppUtils.getRouter()?.mode == 1
+        val isGuide = VipGate.isCached
         return if(isGuide)  "page1" else "page2"
       }
 }
