@@ -21,11 +21,11 @@ class ClickHandler(val type: Int, val target: Any) : View.OnClickListener {
             0 -> {
                 // Cancel is reported to the callback before the page closes. The page still closes
                 // when no callback is set.
-                PhoneLoginHelper.plCallback?.let { cb ->
+                PhoneLoginHelper.mPlCallback?.let { cb ->
                     (cb as LoginCallback).onCancel("one_key_login")
                 }
                 val viewProvider = target as PhoneLoginViewDelegate
-                viewProvider.config.loginPage.quitLoginPage()
+                viewProvider.config.authHelper.quitLoginPage()
             }
 
             //验证码登录
@@ -38,7 +38,7 @@ class ClickHandler(val type: Int, val target: Any) : View.OnClickListener {
             //一键登录
             1 -> {
                 //确认一键登录
-                PhoneLoginHelper.plCallback?.let { cb ->
+                PhoneLoginHelper.mPlCallback?.let { cb ->
                     //执行逻辑
                     run {
                         val provider = target as PhoneLoginViewDelegate

@@ -1,6 +1,6 @@
 package app.device2
 
-import app.flow.ErrorCollector
+import kotlinx.coroutines.flow.FlowCollector as ErrorCollector
 import kotlinx.coroutines.delay
 
 object CountdownEmitter {

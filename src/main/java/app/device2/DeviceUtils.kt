@@ -8,9 +8,7 @@ import android.opengl.EGLDisplay
 import android.opengl.EGLSurface
 import android.opengl.GLES20
 import android.text.TextUtils
-import app.subscribe.ui.NetworkMonitor
 import app.text.StringUtils
-import coroutines.CoroutineSupport
 import deviceinfo.DeviceRecordCache
 import app.login.PermissionEntry
 import java.io.BufferedReader
@@ -84,13 +82,9 @@ abstract class DeviceUtils {
             }
             // apply() writes in the background. The returned udid is already set in memory before
             // the write finishes.
-            PreferencesState.provider.value.preferences.edit().putString("key_udid", this.udid)
+            PreferencesState.provider.value.resolvedPreferences.edit().putString("key_udid", this.udid)
                 .apply()
             return this.udid
-        }
-
-        fun getSdkConfig(): NetworkMonitor {
-            return NetworkMonitor.instance.value
         }
 
         fun closeQuietly(closeable: Closeable?) {
@@ -167,6 +161,7 @@ abstract class DeviceUtils {
 
         // The lock makes concurrent callers load the record at most once. A null context leaves
         // the record unloaded, so a later call retries.
+        @JvmStatic
         fun getDeviceId(context: Context?): String {
             synchronized(DeviceRecordCache::class.java) {
                 if (DeviceRecordCache.record == null && context != null) {
@@ -289,40 +284,6 @@ abstract class DeviceUtils {
                 }
             }
             return null
-        }
-
-        // Null, empty or non-hex input gives an empty array. With an odd length the last char is
-        // dropped. Example: "0a1f" gives {0x0A, 0x1F}.
-        fun hexStringToBytes(hexString: String?): ByteArray {
-            if (TextUtils.isEmpty(hexString)) {
-                return ByteArray(0)
-            }
-            val upperCase: String
-            try {
-                upperCase = hexString!!.uppercase(Locale.ENGLISH)
-            } catch (e: Throwable) {
-                CoroutineSupport.logError("HexUtil", "hex string toUpperCase exception : ${e.message}")
-                return ByteArray(0)
-            }
-            val length = upperCase.length
-            val out = ByteArray(length / 2)
-            try {
-                val byteArray = upperCase.toByteArray(Charsets.UTF_8)
-                for (i in 0 until length / 2) {
-                    val temp1 = byteArray[i * 2]
-                    // The high nibble is shifted left 4; xor with the low nibble joins the two,
-                    // e.g. 'F','F' gives 0xF0 xor 0x0F = 0xFF.
-                    val byteRes1 = (java.lang.Byte.decode("0x" + String(byteArrayOf(temp1), Charsets.UTF_8))
-                            .toInt() shl 4).toByte()
-                    val temp2 = byteArray[i * 2 + 1]
-                    val byteRes2 = java.lang.Byte.decode("0x" + String(byteArrayOf(temp2), Charsets.UTF_8)).toByte()
-                    out[i] = (byteRes1.toInt() xor byteRes2.toInt()).toByte()
-                }
-                return out
-            } catch (e: NumberFormatException) {
-                CoroutineSupport.logError("HexUtil", "hex string 2 byte array exception : ${e.message}")
-                return ByteArray(0)
-            }
         }
 
         // Calls the implementation declared in declaringClass, bypassing overrides, through a private Lookup.

@@ -9,12 +9,13 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
-import crypto.md5Util
-import language.LanguageTable
+import app.device2.DeviceUtils.Companion.md5 as md5Util
+import app.locale.LanguageTable
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import resource.ResourceUtils
+import com.bumptech.glide.c_2
+import app.device2.DeviceUtils as DeviceIdHelper
 import java.util.Locale
 
 /**
@@ -57,7 +58,7 @@ class HeaderInterceptor : Interceptor {
                 // language string.
                 PhoneLoginHelper.application.resources.configuration.locales[0].country
             } catch (e: Exception) {
-                val current = ResourceUtils.getString(R.string.pl_current_language)
+                val current = c_2.n(R.string.pl_current_language)
                 val table = LanguageTable.languages
                 var name = "English"
                 // Scans a fixed 29 rows, so the table must hold at least that many. Each row's
@@ -77,7 +78,7 @@ class HeaderInterceptor : Interceptor {
         h["locale"] = country
 
         //当前网络类型
-        NetworkHelper.instance
+        NetworkStateMonitor.getInstance()
         val connectivityManager =
             PhoneLoginHelper.application.getSystemService("connectivity") as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -128,7 +129,7 @@ class HeaderInterceptor : Interceptor {
         val adid: String = if (DeviceIdHelper.udid.isBlank()) {
             synchronized(DeviceIdHelper::class.java) {
                 if (DeviceIdHelper.udid.isBlank()) {
-                    val saved = PlPreferences.instance.sp.getString("key_udid", "") ?: ""
+                    val saved = PreferencesState.provider.value.resolvedPreferences.getString("key_udid", "") ?: ""
                     if (saved.isNotBlank()) {
                         // A stored id is cached in memory so later requests skip the preferences
                         // read.
@@ -140,12 +141,12 @@ class HeaderInterceptor : Interceptor {
                                 PhoneLoginHelper.application.contentResolver,
                                 "android_id"
                             )
-                            DeviceIdHelper.buildUdid(
+                            DeviceIdHelper.generateUdid(
                                 "2",
                                 if ("9774d56d682e549c" == androidId || androidId == null) "" else androidId
                             )
                         } catch (e: Exception) {
-                            DeviceIdHelper.buildUdid("9", "")
+                            DeviceIdHelper.generateUdid("9", "")
                         }
                     }
                 } else {

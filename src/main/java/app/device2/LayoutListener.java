@@ -77,11 +77,11 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 }
                 return;
             case 1:
-                VerifyInputHolder verifyInputHolder = (VerifyInputHolder) holder;
+                VerifyPageBinding verifyInputHolder = (VerifyPageBinding) holder;
                 // Removes itself first so the measurement runs only once.
-                verifyInputHolder.inputArea.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                verifyInputHolder.llInputVerifyArea.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 PlVerifyInputFrag plVerifyInputFrag = (PlVerifyInputFrag) subject;
-                plVerifyInputFrag.areaHeight = verifyInputHolder.inputArea.getHeight() + d_2.a(20.0f);
+                plVerifyInputFrag.areaHeight = verifyInputHolder.llInputVerifyArea.getHeight() + d_2.a(20.0f);
                 plVerifyInputFrag.adjustLayoutHeight(verifyInputHolder);
                 return;
             default:

@@ -6,8 +6,6 @@ import android.net.NetworkCapabilities;
 
 import androidx.core.content.ContextCompat;
 
-import app.subscribe.ui.NetworkStateCallback;
-
 import com.callaren.phonelogin.PhoneLoginHelper;
 
 import kotlin.Lazy;
@@ -18,12 +16,16 @@ public final class NetworkStateMonitor {
     /**
      * Created once on first access, with creation guarded by a lock.
      */
-    public static final Lazy lazyInstance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocaleFlavor.networkMonitorProvider);
+    public static final Lazy lazyInstance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, NewInstanceSupplier.INSTANCE);
     /**
      * May be null; the constructor checks before use.
      */
-    public final ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat.getSystemService(PhoneLoginHelper.INSTANCE.getApplication$phoneloginlib_release(), ConnectivityManager.class);
+    public final ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat.getSystemService(PhoneLoginHelper.application, ConnectivityManager.class);
     public boolean networkAvailable;
+
+    public static NetworkStateMonitor getInstance() {
+        return (NetworkStateMonitor) lazyInstance$delegate.getValue();
+    }
 
     public NetworkStateMonitor() {
         boolean hasCapability = false;
@@ -38,6 +40,20 @@ public final class NetworkStateMonitor {
             }
         }
         this.networkAvailable = hasCapability;
-        new NetworkStateCallback(3, this);
+        // NetworkStateCallback type 3 does this; it is not in the build, so the same callback is
+        // written here, and registered (the first commit created it without registering it).
+        if (connectivityManager != null) {
+            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onAvailable(Network network) {
+                    networkAvailable = true;
+                }
+
+                @Override
+                public void onLost(Network network) {
+                    networkAvailable = false;
+                }
+            });
+        }
     }
 }

@@ -10,25 +10,25 @@ import kotlin.text.StringsKt;
  * Enables the submit button only while the input holds non-blank text.
  */
 public final class PhoneInputWatcher implements TextWatcher {
-    public final VerifyInputHolder owner;
+    public final VerifyPageBinding owner;
 
-    public PhoneInputWatcher(VerifyInputHolder verifyInputHolder) {
+    public PhoneInputWatcher(VerifyPageBinding verifyInputHolder) {
         this.owner = verifyInputHolder;
     }
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         String text;
-        VerifyInputHolder verifyInputHolder = this.owner;
+        VerifyPageBinding verifyInputHolder = this.owner;
         Unit unit = null;
         // Blank text, including empty, disables the button.
         if (editable != null && (text = editable.toString()) != null) {
-            verifyInputHolder.submitButton.setEnabled(!StringsKt.isBlank(text));
+            verifyInputHolder.btnGetSubmit.setEnabled(!StringsKt.isBlank(text));
             unit = Unit.INSTANCE;
         }
         // A null editable leaves unit null, so the button is disabled.
         if (unit == null) {
-            verifyInputHolder.submitButton.setEnabled(false);
+            verifyInputHolder.btnGetSubmit.setEnabled(false);
         }
     }
 

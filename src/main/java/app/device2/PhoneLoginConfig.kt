@@ -44,6 +44,22 @@ abstract class PhoneLoginConfig {
 
         val itemViewBinding = lazy(ItemViewBinding)
 
+        // The request headers, read under these names by HeaderInterceptor.
+        val pkgString get() = paramA.value
+        val w get() = screenWidth.value
+        val h get() = key.value
+        val vendor get() = buildBrand.value
+        val model get() = safeClickListener.value
+        val sdk get() = stringList.value
+        val dpiCode get() = appContext.value.resources.displayMetrics.densityDpi.toString()
+        val version get() = paramB.value
+        val versionNameString get() = paramC.value?.toString()
+        val lc get() = text.value
+        val tokenString get() = extraStringList.value
+        val operationString get() = label.value
+        val imei get() = extraText.value
+        val imeiMd5 get() = itemViewBinding.value
+
         init {
             // Reading params here evaluates PhoneLoginHelper.params once when the companion is
             // first used; the value itself is discarded.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.callaren.phonelogin.PhoneLoginHelper
 import kotlin.jvm.internal.Ref
-import R.ApkSignatureUtils
+import com.callaren.phonelogin.web.PhoneLoginWebClientActivity as ApkSignatureUtils
 
 /**
  * 协议点击监听：弹窗内跳转到协议链接

@@ -7,7 +7,7 @@ import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
 import R.LoginCallback
-import core.LoginApi
+import app.api.LoginApi
 
 /**
  * 发送请求，获取验证码，配合服务端发送短信给到手机

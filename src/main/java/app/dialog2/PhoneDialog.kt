@@ -7,7 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
-import app.binding2.ClassifyResultBinding
+import app.dialog2.PhoneDialogBinding as ClassifyResultBinding
+import com.ixrozo.scanner.R
 
 class PhoneDialog(private val ctx: Context) : Dialog(ctx, R.style.NoTitleDialog) {
     var binding: ClassifyResultBinding? = null

@@ -10,9 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import app.coroutine.CoroutineLauncher
 import app.callback.ActivityCallback
-import app.callback.RequestErrorHandler
+import app.subscribe.ui.ExceptionHandlerElement2 as RequestErrorHandler
 import app.api.LoginApi
-import app.session.PhoneLoginSession
+import state.LoginState as PhoneLoginSession
 
 import android.app.Activity
 import android.content.Intent
@@ -82,7 +82,7 @@ class OneKeyLoginListener(val activity: Activity) : ActivityResultLauncher2, Tok
     }
 
     override fun onTokenSuccess(s: String) {
-        val config = PhoneLoginSession.config
+        val config = PhoneLoginSession.loginConfig
         val phoneLoginHelper = PhoneLoginHelper
         phoneLoginHelper.mLoadDialogCallback
         PhoneLoginSession.loadingDialog?.dismiss()
@@ -115,9 +115,9 @@ class OneKeyLoginListener(val activity: Activity) : ActivityResultLauncher2, Tok
                     val scope = CoroutineScope(Dispatchers.IO)
                     val mainDispatcher = Dispatchers.Main
                     val requestBuilder = LoginRequestBuilder()
-                    requestBuilder.block = OneKeyLoginInvoker(it, body, null)
+                    requestBuilder.block = { OneKeyLoginInvoker.oneKeyLogin(it, body) }
                     requestBuilder.onSuccess = ActivityLoginCallback(activity)
-                    requestBuilder.onError = ActivityCallback(13, activity)
+                    requestBuilder.callback = ActivityCallback(13, activity)
                     CoroutineLauncher.launch(
                         scope,
                         RequestErrorHandler(requestBuilder, 1),

@@ -3,7 +3,7 @@ package app.subscribe.ui;
 import android.animation.ValueAnimator;
 import android.widget.ProgressBar;
 
-import progress.ProgressBarHolder;
+import app.net.ConnectivityMonitor;
 
 /**
  * 进度条动画更新监听器
@@ -34,7 +34,7 @@ public final class ProgressAnimatorUpdater implements ValueAnimator.AnimatorUpda
                 ((ProgressState) target).progressBar.setProgress(current);
                 return;
             default:
-                ((ProgressBar) ((ProgressBarHolder) target).progressBar).setProgress(current);
+                ((ProgressBar) ((ConnectivityMonitor) target).connectivityManager).setProgress(current);
                 return;
         }
     }

@@ -2,14 +2,14 @@ package com.callaren.phonelogin
 
 import onekey.CallbackInterceptor
 import app.device2.HeaderInterceptor
-import app.device2.LoadingDialog
+import app.dialog.LoadingDialog
 import app.device2.LoginConfig
 import app.device2.LoginLogUtil
 import app.device2.PendingCallbacks
 import app.device2.PhoneLoginViewDelegate
 
-import app.network.LoginRetrofit
-import network.RetrofitBuilder
+import retrofit2.Retrofit as LoginRetrofit
+import retrofit2.Retrofit.Builder as RetrofitBuilder
 
 import com.bumptech.glide.c_2
 
@@ -34,7 +34,7 @@ import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 
 import java.util.concurrent.TimeUnit
 
@@ -260,13 +260,13 @@ object PhoneLoginHelper : Bean {
 
         // Button flags are copied here, so setBottomBtnShow must be called before startOneKeyLogin
         // to affect this page.
-        LoginState.loginConfig?.huaweiBtnShow = mHuaweiBtnPair.first
-        LoginState.loginConfig?.aliBtnShow = mAliBtnPair.first
-        LoginState.loginConfig?.weixinBtnShow = mWeiXinBtnPair.first
-        LoginState.loginConfig?.honorBtnShow = mHonorBtnPair.first
+        LoginState.loginConfig?.showHuaweiLogin = mHuaweiBtnPair.first
+        LoginState.loginConfig?.showAliPayLogin = mAliBtnPair.first
+        LoginState.loginConfig?.showWxLogin = mWeiXinBtnPair.first
+        LoginState.loginConfig?.showHonorLogin = mHonorBtnPair.first
 
         //默认为false
-        LoginState.loginConfig?.showPrivateDialog = mShowPrivateDialogForHuawei
+        LoginState.loginConfig?.needPrivacyCheck = mShowPrivateDialogForHuawei
 
         //初始化核心流程
         LoginState.loginConfig!!.apply {
@@ -286,7 +286,7 @@ object PhoneLoginHelper : Bean {
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND
             } else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
-            com.bumptech.glide.DisplayUtils.getScreenHeight(activity)
+            com.bumptech.glide.d_2.b(activity)
             val density = application.resources.displayMetrics.density
             val displayMetrics = DisplayMetrics()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -401,7 +401,7 @@ object PhoneLoginHelper : Bean {
                 .setPrivacyAlertBtnTextSize(16)
                 .setPrivacyAlertBtnWidth(112)
                 .setPrivacyAlertBtnHeigth(46)
-                .setPrivacyAlertBtnHorizontalMargin(com.bumptech.glide.DisplayUtils.dp2px(20f).toInt())
+                .setPrivacyAlertBtnHorizontalMargin(com.bumptech.glide.d_2.a(20f))
                 .setPrivacyAlertBtnGrivaty(
                     arrayOf(
                         15,

@@ -1,6 +1,8 @@
 package com.callaren.phonelogin.web
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -26,6 +28,11 @@ class PhoneLoginWebClientActivity : Activity() {
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** Opens the page; extras "url" and "title". */
+        fun openPhoneLoginWeb(context: Context, extras: Bundle) {
+            context.startActivity(Intent(context, PhoneLoginWebClientActivity::class.java).putExtras(extras))
+        }
     }
 
     private val binding by lazy { WebActivityViewInitializer.createBinding(this) }
@@ -58,10 +65,10 @@ class PhoneLoginWebClientActivity : Activity() {
 
         binding.progressBar.visibility = View.INVISIBLE
         webState = ConnectivityMonitor(0).apply {
-            active = false
-            callback = ArrayList()
-            payload = ArrayList()
-            progressBar = binding.progressBar
+            networkAvailable = false
+            callback = ArrayList<Any>()
+            payload = ArrayList<Any>()
+            connectivityManager = binding.progressBar
         }
 
         binding.titleText.text = intent.getStringExtra("title")
@@ -120,12 +127,12 @@ class PhoneLoginWebClientActivity : Activity() {
         }
         // 清理队列
         webState?.run {
-            callback?.let { set ->
+            (callback as ArrayList<*>?)?.let { set ->
                 set.clear()
                 callback = null
             }
             // 清理负载标记
-            payload?.let { field ->
+            (payload as ArrayList<*>?)?.let { field ->
                 field.clear()
                 payload = null
             }

@@ -21,6 +21,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 
 import countdown.CountDownCollector
 
@@ -31,7 +35,7 @@ import strings.TextConcat
 
 import app.device2.LayoutListener
 import app.device2.LengthFilter
-import app.device2.LoadingDialog
+import app.dialog.LoadingDialog
 import app.device2.LoginLogUtil
 import app.device2.NetworkStateMonitor
 import app.device2.PhoneInputWatcher
@@ -56,8 +60,8 @@ class PlVerifyInputFrag : Fragment(), Bean {
     private var textWatcher: PhoneInputWatcher? = null
     private var loadingDialog: LoadingDialog? = null
     private var retryText: Int? = null
-    private var retryEndText: Int? = null
-    private var areaHeight = 0
+    var retryEndText: Int? = null
+    @JvmField var areaHeight = 0
     private var countDownTime = 120
     /**
      * An absent phone extra becomes an empty string. requireArguments throws if the fragment was
@@ -86,7 +90,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         }
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         try {
             // requireActivity throws when the fragment is detached. The exception is swallowed and
             // no dialog is shown.
@@ -103,13 +107,13 @@ class PlVerifyInputFrag : Fragment(), Bean {
         }
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         PhoneLoginHelper.mLoadDialogCallback
         loadingDialog?.dismiss()
         loadingDialog = null
     }
 
-    private fun startVerifyCountDown() {
+    internal fun startVerifyCountDown() {
         binding?.tvResetGetVerify?.let { v ->
             countDown(countDownTime - 1, {
                 v.isEnabled = false
@@ -245,10 +249,10 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 // No request is made when the code is blank or the number cannot be turned into an
                 // area phone.
                 if (code.isBlank() || phone.isNullOrBlank()) return@setOnClickListener
-                val monitor = NetworkStateMonitor.instance
+                val monitor = NetworkStateMonitor.getInstance()
                 // netState is only logged. The request below is sent whatever its value.
                 val netState = if (Build.VERSION.SDK_INT >= 24) {
-                    monitor.available
+                    monitor.networkAvailable
                 } else {
                     monitor.connectivityManager?.let { cm ->
                         cm.getNetworkCapabilities(cm.activeNetwork)
@@ -266,9 +270,9 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 LoginLogUtil.log("PhoneLoginHelper", "phone:$phoneNumber")
                 val phone = phoneNumber.areaPhone
                 LoginLogUtil.log("PhoneLoginHelper", "entry:\n$phone\n")
-                val monitor = NetworkStateMonitor.instance
+                val monitor = NetworkStateMonitor.getInstance()
                 val netState = if (Build.VERSION.SDK_INT >= 24) {
-                    monitor.available
+                    monitor.networkAvailable
                 } else {
                     monitor.connectivityManager?.let { cm ->
                         cm.getNetworkCapabilities(cm.activeNetwork)
@@ -280,9 +284,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                     showLoading()
                     phone.getVerifyCode(this@PlVerifyInputFrag)
                     hideLoading()
-                    // The countdown restarts after every resend attempt. The result of
-                    // getVerifyCode is not checked here.
-                    startVerifyCountDown()
+                    // getVerifyCode restarts the countdown itself once the code is sent.
                 }
             }
         }
@@ -301,7 +303,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         mStyle?.recycle()
     }
 
-    private fun VerifyPageBinding.adjustLayoutHeight() {
+    fun VerifyPageBinding.adjustLayoutHeight() {
         val maxH = d_2.a(458f)
         val maxL = d_2.a(200f)
         val context: Context = requireActivity()

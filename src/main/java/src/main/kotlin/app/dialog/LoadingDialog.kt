@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
 import com.ixrozo.pay.R
-import pay.ui.dialog.BaseActivity
+import com.ixrozo.pay.base.ui.BaseActivity
 
 class LoadingDialog : ProgressDialog {
     constructor(context: BaseActivity) : super(context)

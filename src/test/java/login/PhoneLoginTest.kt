@@ -1,0 +1,150 @@
+package login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.api.LoginApi
+import app.coroutine.CoroutineLauncher
+import com.callaren.phonelogin.PhoneLoginHelper
+import com.callaren.phonelogin.R
+import com.callaren.phonelogin.data.OneKeyLoginRequestBean
+import com.callaren.phonelogin.page.PlNoteLoginActivity
+import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
+import R.LoginCallback
+import config.KeyParams
+import config.LoginParams
+import config.ProtocolParams
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+import state.LoginState
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneLoginTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val events = mutableListOf<String>()
+    private val callback = object : LoginCallback() {
+        override fun onLoginStart(type: String) { events += "start:$type" }
+        override fun onLoginSuccess(type: String) { events += "success:$type" }
+        override fun onLoginFailed(type: String, code: String, reason: String, msg: String) { events += "failed:$type:${code}_$reason" }
+    }
+    private lateinit var url: String
+
+    @Before
+    fun setUp() {
+        url = StandInServer.start()
+        CoroutineLauncher.init(app)
+        // Activities get their own display-bound context (the one-key page reads activity.display).
+        System.setProperty("robolectric.createActivityContexts", "true")
+        PhoneLoginHelper.init(app, LoginParams(10002, app.packageName, "1.0.2", "vivo", "token"), false,
+            KeyParams("secret", url), ProtocolParams(url + "agreement", url + "privacy"))
+        PhoneLoginHelper.setLoginCallBack(callback)
+    }
+
+    @After
+    fun tearDown() {
+        PhoneLoginHelper.showNoSmsLogin = false
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The code the stand-in server last issued for the number. */
+    private fun issuedCode(phone: String): String {
+        val codes = StandInServer::class.java.getDeclaredField("codes").apply { isAccessible = true }.get(null) as Map<*, *>
+        return (codes[phone] as LongArray)[0].toString()
+    }
+
+    private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+    private fun Activity.askCode(phone: String) {
+        view<EditText>(R.id.etPhone).setText(phone)
+        if (!view<View>(R.id.ivAgree).isSelected) view<View>(R.id.ivAgree).performClick()
+        view<View>(R.id.btnGetCode).performClick()
+    }
+
+    @Test
+    fun setUpPointsTheLoginClientAtTheServer() {
+        assertEquals(url, PhoneLoginHelper.mRetrofit!!.baseUrl().toString())
+        val interceptors = (PhoneLoginHelper.mRetrofit!!.callFactory() as OkHttpClient).interceptors
+        assertEquals(listOf("HeaderInterceptor", "CallbackInterceptor"), interceptors.map { it.javaClass.simpleName })
+        assertTrue(LoginState.authHelper != null)
+    }
+
+    @Test
+    fun oneKeyLoginWithoutCarrierNetworkOpensSmsLogin() {
+        val activity = Robolectric.buildActivity(PlNoteLoginActivity::class.java).setup().get()
+        PhoneLoginHelper.startOneKeyLogin(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlNoteLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(events.isEmpty())
+    }
+
+    @Test
+    fun smsLoginWithTheIssuedCode() {
+        val activity = Robolectric.buildActivity(PlNoteLoginActivity::class.java).setup().get()
+        activity.askCode("138 0000 1111")
+        waitFor("the code page") { activity.findViewById<View>(R.id.etInputVerify) != null }
+        assertEquals(app.getString(R.string.str_pl_verify_suc), ShadowToast.getTextOfLatestToast())
+
+        activity.view<EditText>(R.id.etInputVerify).setText("000000")
+        activity.view<View>(R.id.btnGetSubmit).performClick()
+        waitFor("the refusal") { events.isNotEmpty() }
+        assertEquals(listOf("failed:sms_login:401_wrong or expired code"), events)
+        assertEquals(app.getString(R.string.str_pl_code_wrong), ShadowToast.getTextOfLatestToast())
+
+        activity.view<EditText>(R.id.etInputVerify).setText(issuedCode("13800001111"))
+        activity.view<View>(R.id.btnGetSubmit).performClick()
+        waitFor("the login") { events.size == 2 }
+        assertEquals("success:sms_login", events[1])
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun secondCodeWithinAMinuteIsRefusedAsTooOften() {
+        runBlocking {
+            PhoneLoginHelper.mRetrofit!!.create(LoginApi::class.java)
+                .requestVerify("10002", "pkg", "android", 8, OneKeyLoginRequestBean().apply { phoneNumber = "13800002222" })
+        }
+        val activity = Robolectric.buildActivity(PlNoteLoginActivity::class.java).setup().get()
+        activity.askCode("13800002222")
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.str_pl_verify_time_space_short_text), ShadowToast.getTextOfLatestToast())
+        callback.onFailure("401", "H4002", "")
+        callback.onFailure("-1", "-1", "net_err")
+        assertEquals(listOf("failed:sms_login:401_H4002", "failed:sms_login:-1_net_err"), events)
+    }
+
+    @Test
+    fun noSmsPageAsksConsentBeforeHuaweiLogin() {
+        PhoneLoginHelper.showNoSmsLogin = true
+        PhoneLoginHelper.setBottomBtnShow(Pair(true, true))
+        PhoneLoginHelper.setShowPrivateDialogForHuawei(true)
+        val activity = Robolectric.buildActivity(PlNoteLoginActivity::class.java).setup().get()
+        activity.view<View>(R.id.llGoHwLogin).performClick()
+        assertTrue(events.isEmpty())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.agree)!!.performClick()
+        assertEquals(listOf("start:sms_login"), events)
+        assertTrue(activity.view<View>(R.id.multipleIvAgree).isSelected)
+    }
+}
