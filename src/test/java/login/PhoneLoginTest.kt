@@ -4,7 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.dialog2.PhoneDialog
+import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
+import java.time.Duration
 import app.api.LoginApi
 import app.coroutine.CoroutineLauncher
 import com.callaren.phonelogin.PhoneLoginHelper
@@ -146,5 +154,29 @@ class PhoneLoginTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.agree)!!.performClick()
         assertEquals(listOf("start:sms_login"), events)
         assertTrue(activity.view<View>(R.id.multipleIvAgree).isSelected)
+    }
+
+    @Test
+    fun agreementLinkOpensTheWebPageAndBackClosesIt() {
+        val activity = Robolectric.buildActivity(PlNoteLoginActivity::class.java).setup().get()
+        val text = activity.view<TextView>(R.id.tvAgreeInfo)
+        (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java)[0].onClick(text)
+        val intent = shadowOf(activity).nextStartedActivity
+        val page = Robolectric.buildActivity(PhoneLoginWebClientActivity::class.java, intent).setup().get()
+        assertEquals(url + "privacy", shadowOf(page.view<FrameLayout>(R.id.webContainer).getChildAt(0) as WebView).lastLoadedUrl)
+        assertEquals("《${app.getString(R.string.str_pl_privacy_policy)}》", page.view<TextView>(R.id.titleText).text.toString())
+        page.view<View>(R.id.backButton).performClick()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun serviceDialogDialsTheNumber() {
+        val activity = Robolectric.buildActivity(PlNoteLoginActivity::class.java).setup().get()
+        PhoneDialog(activity).show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.phoneDoNext)!!.performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + app.getString(R.string.phone_number), dial.data.toString())
     }
 }
