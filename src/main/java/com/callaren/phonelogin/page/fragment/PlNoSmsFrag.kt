@@ -34,7 +34,7 @@ import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 
 class PlNoSmsFrag : Fragment(),Bean {
 
-    private var binding: PlNoSmsViewHolder? = null
+    var binding: PlNoSmsViewHolder? = null
 
     private var privacyChecked = false
 
@@ -249,6 +249,10 @@ class PlNoSmsFrag : Fragment(),Bean {
                 PhoneLoginHelper.mPlCallback?.loginHonor("sms_login")
             }
         }
+    }
+
+    /** The keyboard height changed (LayoutChangeListener); this page has no input, so nothing moves. */
+    fun onItemChanged(height: Int) {
     }
 
     fun clickPrivacy(text: String, privacyPolicyUrl: String?) {

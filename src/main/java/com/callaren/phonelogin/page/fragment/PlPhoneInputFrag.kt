@@ -111,6 +111,15 @@ class PlPhoneInputFrag : Fragment(), Bean {
         binding?.root?.updateLayoutParams<ViewGroup.LayoutParams> { height = topContainerHeight + inputContainerHeight + d_2.a(40f) }
     }
 
+    /** The keyboard height changed (LayoutChangeListener): lift the input area by what it covers. */
+    fun onImeHeightChanged(height: Int) {
+        val area = binding?.inputContainer ?: return
+        val pos = IntArray(2)
+        area.getLocationInWindow(pos)
+        val covered = pos[1] + area.height - (area.rootView.height - height)
+        area.translationY = if (height > 0 && covered > 0) -covered.toFloat() else 0f
+    }
+
     fun clickPrivacy(url: String, name: String) = openWeb(url, name)
 
     fun clickProtocol(url: String, name: String) = openWeb(url, name)

@@ -324,6 +324,11 @@ class PlVerifyInputFrag : Fragment(), Bean {
         }
     }
 
+    /** The keyboard height changed (LayoutChangeListener): keep the button above it. */
+    fun onImeHeightChanged(height: Int) {
+        binding?.translateForIme(height)
+    }
+
     /**
      * 手机键盘弹起布局适配
      */
