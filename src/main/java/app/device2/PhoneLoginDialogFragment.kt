@@ -15,6 +15,8 @@ class PhoneLoginDialogFragment(context: Context, @JvmField val callback: (() -> 
         val binding = PlVerifyLoginBinding(root, root.findViewById<AppCompatTextView>(R.id.agree)!!, root.findViewById<AppCompatTextView>(R.id.cancel)!!,
             root.findViewById<AppCompatTextView>(R.id.tvInfo)!!, root.findViewById<AppCompatTextView>(R.id.tvTitle)!!)
         setContentView(binding.root)
+        binding.tvInfo.text = context.getString(R.string.str_pl_code_verify_user_info,
+            "《${context.getString(R.string.str_pl_privacy_policy)}》", "《${context.getString(R.string.str_pl_str_protocol)}》")
         binding.agree.setOnClickListener(DialogClickListener(this, 1))
         binding.cancel.setOnClickListener(DialogClickListener(this, 0))
     }
