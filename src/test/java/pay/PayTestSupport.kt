@@ -13,6 +13,8 @@ import com.tools.pay.PaySdk
 import com.tools.pay.entity.SubscribeRecord
 import com.tools.pay.entity.User
 import org.robolectric.RuntimeEnvironment
+import pay.session.UserStore
+import support.PrefsHolder
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the pay part as the app does, with the stand-in's state set by the test. */
@@ -20,6 +22,9 @@ fun initPay(user: User? = null): Application {
     val app = RuntimeEnvironment.getApplication()
     SubInitManager.init(app, SubConfig("tk", 1, pageParam = ProductPageParam("page1", "page2")), null, null)
     PaySdk.setTestState(user)
+    // the stored user's preferences are kept for the process: reopen them on this test's app
+    UserStore.prefs = null
+    PrefsHolder.instance.value.prefs.edit().clear().commit()
     return app
 }
 

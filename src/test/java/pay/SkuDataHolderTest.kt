@@ -19,8 +19,6 @@ class SkuDataHolderTest {
     @Before
     fun setUp() {
         initPay()
-        // the product pages' preferences live as long as the process
-        ProductDownTimeManager.resetStartTime(YEARLY)
     }
 
     private fun merge(channels: List<Int>?) = runBlocking {
