@@ -7,6 +7,7 @@ import com.base.subscribe.module.notice.MemberNoticeActivity
 import com.ixrozo.pay.R
 import com.ixrozo.pay.ui.LoginActivity
 import com.ixrozo.pay.ui.SubManagerActivity
+import com.ixrozo.pay.ui.SubscriptionActivity
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.SubscribeInfo
 import org.junit.Assert.assertEquals
@@ -34,6 +35,19 @@ class OtherPayScreensTest {
         idle()
         assertEquals("98 / 年", activity.findViewById<TextView>(R.id.next_pay_price)!!.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.sub_canceled)!!.visibility)
+    }
+
+    @Test
+    fun singlePageShowsTheProductAndEndsUnpaid() {
+        val app = initPay(vipUser(0L).apply { isVip = false })
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        idle()
+        val desc = activity.findViewById<TextView>(R.id.pay_confirm_desc)!!.text.toString()
+        assertTrue(desc, desc.contains("98元"))
+        activity.findViewById<View>(R.id.pay_btn)!!.performClick()
+        idle()
+        assertEquals(app.getString(R.string.pay_sdk_pay_unavailable), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 
     @Test

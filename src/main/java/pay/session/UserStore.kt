@@ -40,6 +40,9 @@ object UserStore {
     @JvmStatic
     fun currentUser() = loadUser()
 
+    /** A pay account is signed in (the stored user has one). */
+    val isLogin: Boolean get() = !loadUser()?.paymentThirdPlatformUserId.isNullOrEmpty()
+
     @JvmStatic
     fun saveUser(user: User?) {
         val context = (application ?: SubInitManager.appContext).applicationContext

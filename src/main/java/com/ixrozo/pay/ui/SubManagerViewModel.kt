@@ -5,7 +5,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.base.subscribe.utils.AmountUtil
+import com.base.subscribe.PaySdkManager
 import com.ixrozo.pay.PayChannel
+import com.ixrozo.pay.PayHelper
+import com.tools.pay.entity.User
+import model.HonorProduct
 import com.ixrozo.pay.R
 import com.tools.pay.PaySdk
 import kotlinx.coroutines.launch
@@ -16,6 +20,27 @@ class SubManagerViewModel(app: Application) : AndroidViewModel(app) {
     val priceState = MutableLiveData<Pair<String, Int>>()
     /** The notice shown instead, when nothing renews. */
     val typeState = MutableLiveData<String>()
+
+    /** The pay account (single pay page). */
+    val userInfo = MutableLiveData<User?>()
+    /** The products of one pay channel, the default one first. */
+    val productList = MutableLiveData<List<HonorProduct>>()
+    val extraInfo = MutableLiveData<Any?>()
+
+    fun loadUser(channel: PayChannel) {
+        viewModelScope.launch { userInfo.value = PaySdk.queryUser() }
+    }
+
+    fun loadProducts(channel: PayChannel) {
+        viewModelScope.launch {
+            val skus = PaySdk.querySkus(PaySdkManager.PAGE_SINGLE, channel != PayChannel.Ali).orEmpty()
+            productList.value = skus.filter { it.payChannel == channel.code }.sortedByDescending { it.defaultSelected }.map { HonorProduct(it) }
+        }
+    }
+
+    fun loadExtraInfo() {
+        extraInfo.value = PayHelper.config?.extraConfig
+    }
 
     fun loadSubscriptionInfo(channel: PayChannel) {
         viewModelScope.launch {

@@ -29,7 +29,7 @@ import contract.ResultContract
 import core.HonorProductLoader
 import core.HonorSdkHelper
 import core.PayState
-import core.UserStore
+import pay.session.UserStore
 import databinding.SubscriptionBinding
 import app.log.Logger as PayLog
 import model.HonorProduct
@@ -39,7 +39,7 @@ import util.StatusBarUtil
 
 class SubscriptionActivity : BaseTranslateStatusBarActivity() {
 
-    private lateinit var binding: SubscriptionBinding
+    lateinit var binding: SubscriptionBinding
 
     private val viewModel : SubManagerViewModel by viewModels()
 
@@ -47,13 +47,13 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
 
     private val loginHelperLazy by lazy { ViewCompatHelper(context = this) }
 
-    private var isVip: Boolean = false
+    var isVip: Boolean = false
 
     private var selectedSku: HonorProduct? = null
 
-    private var isLoggedIn: Boolean = false
+    var isLoggedIn: Boolean = false
 
-    private var payChannel = PayChannel.Ali
+    var payChannel = PayChannel.Ali
 
     private var pendingAction: (() -> Unit)? = null
 
@@ -68,7 +68,7 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
 
     private var source: String? = ""
 
-    private fun checkNetworkAndLogin(action: () -> Unit) {
+    fun checkNetworkAndLogin(action: () -> Unit) {
 
         // The ConnectivityManager is cached on HonorSessionChecker, so it is fetched at most once
         // and shared with other users of that field.
@@ -107,8 +107,8 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
                     val protocolItemChecked = payChannel == PayChannel.HONOR
 
                     PhoneLoginHelper.setBottomBtnShow(
-                        loginChecked = Pair(isCheckedCheckBox,isCheckedCheckBox),
-                        oAuthChecked = Pair(protocolItemChecked,protocolItemChecked))
+                        huaweiBtnShowPair = Pair(isCheckedCheckBox,isCheckedCheckBox),
+                        honorBtnPair = Pair(protocolItemChecked,protocolItemChecked))
 
                     PhoneLoginHelper.setLoginCallBack(LoginCallback(this, activityWeakReference))
                     PhoneLoginHelper.startOneKeyLogin(this)
@@ -120,7 +120,7 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
         Toast.makeText(this,R.string.l_p_f,Toast.LENGTH_SHORT).show()
     }
 
-    private fun onPayClick() {
+    fun onPayClick() {
         val currentSku = selectedSku
         if(currentSku == null) {
             Toast.makeText(this,R.string.n_f_p,Toast.LENGTH_SHORT).show()
@@ -185,11 +185,11 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
         HonorSdkHelper.onPayFail(this, sku, -1, HonorSdkHelper.context.getString(com.tools.pay.R.string.pay_sdk_not_support), producerActivityResult)
     }
 
-    private fun loadProductInfo() {
+    fun loadProductInfo() {
         viewModel.loadProducts(payChannel)
     }
 
-    private fun loadUserInfo() {
+    fun loadUserInfo() {
         viewModel.loadUser(payChannel)
     }
 
@@ -295,7 +295,7 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
         //设置其状态栏高度
         binding.statusBarSpace.layoutParams.height = StatusBarUtil.getHeight(this)
         binding.bannerView.run {
-            setAutoPlay(true) // 启用自动轮播
+            autoPlay = true // 启用自动轮播
             val resource = listOf(
                 R.drawable.i_b_k,
                 R.drawable.i_b_c,
@@ -319,7 +319,7 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
             // Inside run, rootView resolves to the group's View.rootView, not the activity's
             // rootView field.
             for (referencedId in referencedIds) {
-                rootView.findViewById<View>(referencedId).setOnClickListener(c)
+                rootView.requireViewById<View>(referencedId).setOnClickListener(c)
             }
         }
         viewModel.userInfo.observe(this, LiveDataObserver(this, 0))

@@ -47,4 +47,40 @@ class BannerView : ConstraintLayout {
         binding.indicatorGroup.layoutParams?.let { it.height = height }
     }
 
+    /** Shows views as the banner's pages, one dot each, turning every playInterval ms while autoPlay. */
+    fun setBannerViews(adapter: BannerAdapter, views: List<View>) {
+        mBannerAdapter = adapter.also { it.views = views }
+        binding.viewPager.adapter = adapter
+        binding.indicatorGroup.removeAllViews()
+        val size = (6 * resources.displayMetrics.density).toInt()
+        views.forEach { _ ->
+            binding.indicatorGroup.addView(View(context), LinearLayout.LayoutParams(size, size).apply { setMargins(size / 2, 0, size / 2, 0) })
+        }
+        onPageSelected(0)
+        if (autoPlay && views.size > 1 && !mAutoPlayStarted) {
+            mAutoPlayStarted = true
+            postDelayed(mHandler, playInterval.toLong())
+        }
+    }
+
+    /** The next page (after the last, the first); the auto play goes on. */
+    fun showNext() {
+        val count = mBannerAdapter?.count ?: 0
+        if (count > 1) binding.viewPager.currentItem = (binding.viewPager.currentItem + 1) % count
+        if (autoPlay) postDelayed(mHandler, playInterval.toLong())
+    }
+
+    fun onPageSelected(position: Int) {
+        mCurrentPosition = position
+        for (i in 0 until binding.indicatorGroup.childCount) {
+            binding.indicatorGroup.getChildAt(i).setBackgroundColor(if (i == position) 0xFF2E76FD.toInt() else 0xFFE4E7EB.toInt())
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(mHandler)
+        mAutoPlayStarted = false
+        super.onDetachedFromWindow()
+    }
+
 }

@@ -1,0 +1,14 @@
+package com.ixrozo.pay
+
+/** The pay part's settings from the app's init. */
+data class AppPayConfig(
+    val umengAppKey: String?,
+    val umengPushSecret: String?,
+    val autoRenewalConfig: AutoRenewalConfig,
+    val extraConfig: String?,
+    val token: String,
+    val versionCode: Int
+)
+
+/** How the auto-renewal terms are offered on the pay pages. */
+data class AutoRenewalConfig(val showNoticeDialog: Boolean, val defaultChecked: Boolean, val noticeText: String)

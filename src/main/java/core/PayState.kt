@@ -1,0 +1,8 @@
+package core
+
+import channel.PurchaseRequest
+
+object PayState {
+    /** The purchase in progress, if any. */
+    var current: PurchaseRequest? = null
+}
