@@ -4,7 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.base.subscribe.module.notice.MemberNoticeActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.base.subscribe.module.product.SingleProductActivity
+import android.os.Looper
+import com.base.subscribe.bean.PayChanelConfig
+import com.base.subscribe.module.product.MultProductFragment
 import com.ixrozo.pay.R
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.ixrozo.pay.ui.LoginActivity
 import com.ixrozo.pay.ui.SubManagerActivity
 import com.ixrozo.pay.ui.SubscriptionActivity
@@ -48,6 +55,35 @@ class OtherPayScreensTest {
         idle()
         assertEquals(app.getString(R.string.pay_sdk_pay_unavailable), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun singleProductPageShowsItsProduct() {
+        initPay()
+        val activity = Robolectric.buildActivity(SingleProductActivity::class.java).setup().get()
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.sub_recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 600)
+        assertEquals(1, list.childCount)
+        assertEquals("永久会员", list.getChildAt(0).findViewById<TextView>(R.id.sub_name)!!.text.toString())
+    }
+
+    @Test
+    fun libraryProductPageListsBothChannelsProducts() {
+        initPay()
+        val activity = Robolectric.buildActivity(MemberNoticeActivity::class.java).setup().get()
+        val fragment = MultProductFragment.newInstance("test", arrayListOf(), PayChanelConfig(listOf(0, 1)), null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the view model loads on the IO threads and keeps the loading up for a second
+        val loading = fragment.requireView().findViewById<View>(R.id.sub_loading)!!
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (loading.visibility == View.GONE) break
+            Thread.sleep(10)
+        }
+        assertEquals(3, fragment.adapter.products.size)
+        assertEquals(setOf(0, 1), fragment.adapter.products[0].paySkus.keys)
+        assertEquals(View.GONE, loading.visibility)
     }
 
     @Test

@@ -62,7 +62,7 @@ abstract class SubBaseMultiFragment : Fragment() {
         fetchData()
     }
 
-    fun fetchData() {
+    open fun fetchData() {
         viewLifecycleOwner.lifecycleScope.launch {
             val config = payChanelConfig()
             val products = try {

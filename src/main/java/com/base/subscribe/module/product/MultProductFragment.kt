@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.R
 import com.base.subscribe.SubCallback
@@ -46,10 +49,39 @@ open class MultProductFragment : SubBaseMultiFragment() {
     override fun createSubSuccessDialog(): SubBasePaySuccessDialog = PaySuccessDialog()
     override fun createExitRetainDialog(): SubBaseRetainDialog? = null
     override fun onFetchDataSuccess() {}
-    override fun onFetchDataFailed() {
-        view?.findViewById<View>(R.id.tv_empty_view)?.visibility = View.VISIBLE
-    }
+    override fun onFetchDataFailed() = showNetworkError(true)
     override fun onProductSelectChanged(product: ProductEntity, index: Int) {}
+
+    val viewModel: MultProductViewModel by viewModels()
+    /** When the last load started (the loading lasts at least a second). */
+    var netRetryTimeStamp = 0L
+
+    /** The multi page's products come from its view model (see observeActions). */
+    override fun fetchData() {
+        if (onBindPage() != PaySdkManager.PAGE_MULTIPLE) return super.fetchData()
+        netRetryTimeStamp = System.currentTimeMillis()
+        viewLifecycleOwner.lifecycleScope.launch { observeActions() }
+        viewModel.fetchProduct(mSource, false)
+    }
+
+    fun initProductList(products: List<ProductEntity>) {
+        adapter.setProductData(products)
+        adapter.notifyDataSetChanged()
+        onFetchDataSuccess()
+    }
+
+    fun parseSelectedProduct(product: ProductEntity?) {
+        val index = adapter.products.indexOf(product)
+        if (index >= 0 && index != adapter.mSelectPos) adapter.mSelectPos = index
+    }
+
+    fun hideLoading() {
+        view?.findViewById<View>(R.id.sub_loading)?.visibility = View.GONE
+    }
+
+    fun showNetworkError(show: Boolean) {
+        view?.findViewById<View>(R.id.tv_empty_view)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
 
     /** Signs in with the pay channel's account. */
     override fun onLogin() {

@@ -27,7 +27,7 @@ internal suspend fun MultProductFragment.observeActions(){
                     initProductList(it.products)
                 }
                 is ProductLoadedState -> {
-                    parseSelectedProduct(it.product)
+                    parseSelectedProduct(it.data)
                 }
                 is BoolState -> {
                     // 从发起请求开始算，不够1秒走完进度条流程，
@@ -37,7 +37,7 @@ internal suspend fun MultProductFragment.observeActions(){
                     // hides at once.
                     if(delayTime < 0L){
                         hideLoading()
-                        showNetworkError(it.flag)
+                        showNetworkError(it.success)
                     }else{
                         // Waiting in a separate coroutine leaves the collector free to handle
                         // later states.
@@ -48,7 +48,7 @@ internal suspend fun MultProductFragment.observeActions(){
                                 delay(delayTime)
                             }
                             hideLoading()
-                            showNetworkError(it.flag)
+                            showNetworkError(it.success)
                         }
                     }
 
