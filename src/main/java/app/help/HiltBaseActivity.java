@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.ContextReadyListener;
 import app.viewmodel.ViewModelFactories;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import pay.ui.dialog.BaseActivity2;
 
@@ -12,7 +12,7 @@ import pay.ui.dialog.BaseActivity2;
  * Base activity whose Hilt activity component is built lazily on first request, not in the
  * constructor.
  */
-public abstract class HiltBaseActivity extends BaseActivity2 implements ComponentHolder {
+public abstract class HiltBaseActivity extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import util.AppUtils;
 import app.viewmodel.ViewModelFactories;
 import com.ixrozo.scanner.identify.main.module.plant.PlantDetailFragment;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import pay.ui.dialog.BaseFragment;
@@ -19,7 +19,7 @@ import pay.ui.dialog.BaseFragment;
  * Only PlantDetailFragment may extend this base, because onAttach casts this to
  * PlantDetailFragment and any other subclass throws ClassCastException.
  */
-public abstract class HiltPlantDetailFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class HiltPlantDetailFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager fragmentComponentManager;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.init.FragmentComponentImpl;
 import util.AppUtils;
 import app.viewmodel.ViewModelFactories;
@@ -22,7 +22,7 @@ import pay.ui.dialog.BaseFragment;
  * members are injected once on the first attach.
  */
 public abstract class HiltFragment extends BaseFragment
-    implements GeneratedComponent {
+    implements GeneratedComponentManager<Object> {
 
   // Context wrapper handed out by getContext(), created in initComponentManager().
   public FragmentContextWrapper componentManager;
@@ -92,8 +92,8 @@ public abstract class HiltFragment extends BaseFragment
     if (!componentInitialized) {
       componentInitialized = true;
       HomeMenuFragmentInjector injector = (HomeMenuFragmentInjector) generatedComponent();
-      ((HomeMenuFragment) this).injectedDependency =
-          ((FragmentComponentImpl) injector).singletonComponent.provideHomeMenuDependency();
+      ((HomeMenuFragment) this).identifyConfig =
+          ((FragmentComponentImpl) injector).singletonComponent.identifyConfig();
     }
 
   }
@@ -121,8 +121,8 @@ public abstract class HiltFragment extends BaseFragment
     if (!componentInitialized) {
       componentInitialized = true;
       HomeMenuFragmentInjector injector = (HomeMenuFragmentInjector) generatedComponent();
-      ((HomeMenuFragment) this).injectedDependency =
-          ((FragmentComponentImpl) injector).singletonComponent.provideHomeMenuDependency();
+      ((HomeMenuFragment) this).identifyConfig =
+          ((FragmentComponentImpl) injector).singletonComponent.identifyConfig();
     }
 
   }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import util.AppUtils;
 import app.viewmodel.ViewModelFactories;
 
@@ -23,7 +23,7 @@ import pay.ui.dialog.BaseFragment;
  * context for it.
  */
 public abstract class CropFragmentBase extends BaseFragment
-        implements ComponentHolder {
+        implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     @Override
     public final Object generatedComponent() {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.FragmentComponentImpl;
-import app.inject.ComponentHolder;
+import app.init.FragmentComponentImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
 import util.AppUtils;
 import app.viewmodel.ViewModelFactories;
 
@@ -24,7 +24,7 @@ import pay.ui.dialog.BaseFragment;
  * identifyConfig on first attach.
  */
 public abstract class PictureRangingFragmentBase extends BaseFragment
-        implements ComponentHolder {
+        implements GeneratedComponentManager<Object> {
     public boolean contextInjected;
 
     @Override

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import util.AppUtils;
 import app.viewmodel.ViewModelFactories;
 
@@ -21,7 +21,7 @@ import pay.ui.dialog.BaseFragment;
  * context.
  */
 public abstract class RangeFragmentBase extends BaseFragment
-        implements ComponentHolder {
+        implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public boolean contextInjected;
 

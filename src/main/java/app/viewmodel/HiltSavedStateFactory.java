@@ -1,12 +1,13 @@
 package app.viewmodel;
 
-import app.data.DataSource;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import app.di.ViewModelComponentBuilderImpl;
 import app.init.ActivityRetainedComponentImpl;
-import app.init.SingletonComponentImpl;
+import app.init.AppComponent;
 import app.init.SwitchingProvider;
 import app.init.ViewModelComponentImpl;
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AbstractSavedStateViewModelFactory;
@@ -14,9 +15,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util.DensityUtils;
 
 /**
  * Builds Hilt view models, giving each create call a fresh ViewModelCloseables and the call's
@@ -24,9 +25,9 @@ import app.util.DensityUtils;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class HiltSavedStateFactory extends AbstractSavedStateViewModelFactory {
-  public final DataSource component;
+  public final ViewModelComponentBuilder component;
 
-  public HiltSavedStateFactory(DataSource component) {
+  public HiltSavedStateFactory(ViewModelComponentBuilder component) {
     this.component = component;
   }
 
@@ -44,22 +45,21 @@ public final class HiltSavedStateFactory extends AbstractSavedStateViewModelFact
       builder.savedStateHandle = handle;
       builder.viewModelLifecycle = closeables;
     ViewModelComponentImpl entry =
-        (ViewModelComponentImpl) (ViewModelMapEntryPoint) DensityUtils.getEntryPoint(
-            ViewModelMapEntryPoint.class,
+        (ViewModelComponentImpl) (ViewModelMapEntryPoint) EntryPoints.get(
             new ViewModelComponentImpl(
-                (SingletonComponentImpl) builder.singletonComponent,
-                (ActivityRetainedComponentImpl) builder.activityRetainedComponent));
+                (AppComponent) builder.singletonComponent,
+                (ActivityRetainedComponentImpl) builder.activityRetainedComponent),
+            ViewModelMapEntryPoint.class);
 
     // Lookup is by fully qualified class name; renaming or moving one of these view models needs
     // its string changed, or create throws IllegalStateException.
-    com.bumptech.glide.g mapBuilder = new com.bumptech.glide.g();
     SwitchingProvider classifyProvider = entry.classifyViewModelProvider;
-    Map map = mapBuilder.a;
+    Map map = new LinkedHashMap();
     map.put("com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel", classifyProvider);
     map.put("com.ixrozo.scanner.identify.picker.vm.MediaPickerViewModel", entry.mediaPickerViewModelProvider);
     map.put("com.ixrozo.scanner.identify.main.module.plant.PlantViewModel", entry.plantViewModelProvider);
     // Three entries are always put first, so the unmodifiable view is the branch taken.
-    InstanceProvider creator = (InstanceProvider)
+    Provider creator = (Provider)
         (map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map)).get(modelClass.getName());
     if (creator == null) {
       throw new IllegalStateException(

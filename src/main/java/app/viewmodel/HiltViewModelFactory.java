@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.data.DataSource;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
@@ -20,7 +20,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
   public HiltViewModelFactory(
       Set<String> keys,
       ViewModelProvider.Factory delegate,
-      DataSource component) {
+      ViewModelComponentBuilder component) {
     this.keys = keys;
     this.delegate = delegate;
     hiltFactory = new HiltSavedStateFactory(component);

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.init.ActivityComponentImpl;
 import app.init.FragmentComponentImpl;
-import app.util.DensityUtils;
+import dagger.hilt.EntryPoints;
 
 /**
  * Factories that send view models whose class names are in keys to Hilt and every other class to
@@ -17,7 +17,7 @@ public abstract class ViewModelFactories {
       Fragment owner, ViewModelProvider.Factory delegateFactory) {
     // A fragment takes keys and builder from its activity's component, so both share the same set.
     ViewModelFactoryParams params =
-        ((FragmentComponentImpl) (FragmentEntryPoint) DensityUtils.getEntryPoint(FragmentEntryPoint.class, owner))
+        ((FragmentComponentImpl) (FragmentEntryPoint) EntryPoints.get(owner, FragmentEntryPoint.class))
             .activityComponent.getHiltInternalFactoryFactory();
     return new HiltViewModelFactory(
         params.keys, delegateFactory, params.component);
@@ -26,8 +26,8 @@ public abstract class ViewModelFactories {
   public static HiltViewModelFactory createForActivity(
       ComponentActivity owner, ViewModelProvider.Factory delegateFactory) {
     ViewModelFactoryParams params =
-        ((ActivityComponentImpl) (ActivityEntryPoint) DensityUtils.getEntryPoint(
-                            ActivityEntryPoint.class, owner))
+        ((ActivityComponentImpl) (ActivityEntryPoint) EntryPoints.get(
+                            owner, ActivityEntryPoint.class))
             .getHiltInternalFactoryFactory();
     return new HiltViewModelFactory(
         params.keys, delegateFactory, params.component);

@@ -1,0 +1,25 @@
+package app.di
+
+import androidx.lifecycle.SavedStateHandle
+import app.init.ActivityRetainedComponentImpl
+import app.init.AppComponent
+import app.init.ViewModelComponentImpl
+import app.viewmodel.ViewModelCloseables
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+
+/** Builds the view-model component of one activity's view models. */
+class ViewModelComponentBuilderImpl(
+    @JvmField val singletonComponent: AppComponent,
+    @JvmField val activityRetainedComponent: ActivityRetainedComponentImpl,
+) : ViewModelComponentBuilder {
+    @JvmField var savedStateHandle: SavedStateHandle? = null
+    @JvmField var viewModelLifecycle: ViewModelCloseables? = null
+
+    override fun savedStateHandle(handle: SavedStateHandle) = apply { savedStateHandle = handle }
+
+    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+
+    override fun build(): ViewModelComponent = ViewModelComponentImpl(singletonComponent, activityRetainedComponent)
+}
