@@ -16,7 +16,7 @@ import app.viewmodel.ActivityEntryPoint
 import app.viewmodel.FragmentEntryPoint
 import app.viewmodel.ViewModelFactoryParams
 import app.viewmodel.ViewModelMapEntryPoint
-import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
+import com.ixrozo.scanner.identify.main.module.plant.PlantViewModel
 import com.ixrozo.scanner.identify.picker.vm.MediaPickerViewModel
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -56,7 +56,7 @@ class ActivityComponentImpl(
 ) : ActivityComponent, GeneratedComponent, FragmentComponentBuilderEntryPoint, ActivityEntryPoint {
     /** The view models made through Hilt, by class name, and the builder of their component. */
     fun getHiltInternalFactoryFactory() = ViewModelFactoryParams(
-        setOf(ClassifyViewModel::class.java.name, MediaPickerViewModel::class.java.name, PLANT_VIEW_MODEL),
+        setOf(CLASSIFY_VIEW_MODEL, MediaPickerViewModel::class.java.name, PlantViewModel::class.java.name),
         ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent),
     )
 
@@ -66,7 +66,7 @@ class ActivityComponentImpl(
     }
 
     companion object {
-        const val PLANT_VIEW_MODEL = "com.ixrozo.scanner.identify.main.module.plant.PlantViewModel"
+        const val CLASSIFY_VIEW_MODEL = "com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel"
     }
 }
 
@@ -91,8 +91,10 @@ class SwitchingProvider(private val component: ViewModelComponentImpl, private v
     override fun get(): Any {
         val singleton = component.singletonComponent
         return when (id) {
-            0 -> ClassifyViewModel(singleton.provider.get() as ClassifyApi).apply { identifyConfig = singleton.identifyConfig() }
+            // 0, ClassifyViewModel: ClassifyViewModel(api).apply { identifyConfig = singleton.identifyConfig() }
+            // joins here once that view model is in the build.
             1 -> MediaPickerViewModel()
+            2 -> PlantViewModel(singleton.provider.get() as ClassifyApi)
             else -> throw AssertionError(id)
         }
     }

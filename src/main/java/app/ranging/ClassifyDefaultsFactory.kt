@@ -1,8 +1,8 @@
 package app.ranging
 
 import androidx.lifecycle.MutableLiveData
-import app.api.ServiceApi
-import app.device.DeviceUtils
+import app.identify.IdentifyEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import app.runtime.AppContextHolder
 import com.ixrozo.scanner.MyApp
 
@@ -10,7 +10,7 @@ import com.ixrozo.scanner.MyApp
  * Factory for default values, selected by [kind]:
  * - 0: a new [MutableLiveData]
  * - 1: the list of integers from 80 to 200
- * - else: the storage provided by the [ServiceApi] entry point
+ * - else: the storage provided by the [IdentifyEntryPoint] entry point
  */
 class ClassifyDefaultsFactory private constructor(
     private val kind: Int
@@ -23,7 +23,7 @@ class ClassifyDefaultsFactory private constructor(
         else -> {
             val c = MyApp.application
             // The entry point is resolved again on every call; nothing is cached here.
-            DeviceUtils.getEntryPoint(AppContextHolder.context, ServiceApi::class.java).provideStorage()
+            EntryPointAccessors.fromApplication(AppContextHolder.context, IdentifyEntryPoint::class.java).identifyConfig()
         }
     }
 
