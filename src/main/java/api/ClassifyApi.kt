@@ -7,6 +7,7 @@ import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
 import com.ixrozo.scanner.identify.main.api.response.DishesClassifyResponse
 import com.ixrozo.scanner.identify.main.api.response.ObjectClassifyResponse
 import com.ixrozo.scanner.identify.main.api.response.PlantHelpResponse
+import com.ixrozo.scanner.identify.main.api.response.UnReadResponse
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -80,6 +81,10 @@ interface ClassifyApi {
      */
     @GET("/baidubce/token")
     suspend fun getAccessToken(@Query("pkg") packageName: String): AccessTokenResponse
+
+    /** How many of the app's messages are unread. */
+    @GET("api/message/unread")
+    suspend fun getUnread(): UnReadResponse
 
     @GET("api/allthings/article")
     suspend fun fetchArticleList(): PlantHelpResponse

@@ -9,7 +9,7 @@ import java.io.File
 
 internal class PhotoCaptureCallback(
     private val savedFile: File,
-    private val callback: ((File, Uri) -> Unit)?
+    private val callback: ((File, Uri) -> Any?)?
 ) : ImageCapture.OnImageSavedCallback {
 
     override fun onError(exc: ImageCaptureException) {

@@ -42,7 +42,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         FragmentPageArgs listener = (FragmentPageArgs) this;
         // The cast means only FragmentPageArgs subclasses can be used; any other subclass throws
         // ClassCastException here.
-        int type = listener.type;
+        int type = listener.index;
         BaseFragment host = listener.fragment;
         switch (type) {
             // Type 0 expects a PictureRangingFragment host; every other type expects a
@@ -54,7 +54,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
                 // lastClickTime. Example: clicks at 0 and 499 ms, the second is dropped; at 500 ms
                 // it runs.
                 if (cameraManager != null) {
-                    cameraManager.capture(new PictureRangingTask(fragment, 0), new ViewActionLambda(3, fragment));
+                    cameraManager.takePicture(new PictureRangingTask(fragment, 0), new ViewActionLambda(3, fragment));
                 }
                 break;
             }
@@ -62,7 +62,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
                 PictureTakeFragment fragment = (PictureTakeFragment) host;
                 CameraManager cameraManager = fragment.cameraManager;
                 if (cameraManager != null) {
-                    cameraManager.capture(new PictureTakeAction(fragment, 0), new PictureTakeCallback(fragment, 0));
+                    cameraManager.takePicture(new PictureTakeAction(fragment, 0), new PictureTakeCallback(fragment, 0));
                 }
                 break;
             }

@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import app.init.ActivityRetainedComponentImpl
 import app.init.AppComponent
 import app.init.ViewModelComponentImpl
-import app.viewmodel.ViewModelCloseables
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -15,11 +14,11 @@ class ViewModelComponentBuilderImpl(
     @JvmField val activityRetainedComponent: ActivityRetainedComponentImpl,
 ) : ViewModelComponentBuilder {
     @JvmField var savedStateHandle: SavedStateHandle? = null
-    @JvmField var viewModelLifecycle: ViewModelCloseables? = null
+    @JvmField var viewModelLifecycle: ViewModelLifecycle? = null
 
     override fun savedStateHandle(handle: SavedStateHandle) = apply { savedStateHandle = handle }
 
-    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = apply { viewModelLifecycle = lifecycle }
 
     override fun build(): ViewModelComponent = ViewModelComponentImpl(singletonComponent, activityRetainedComponent)
 }

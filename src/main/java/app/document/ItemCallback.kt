@@ -29,8 +29,8 @@ internal class ItemCallback(
                 // Both pending fields are set before reporting, and false is returned to the
                 // caller.
                 fragment.pendingAlbumPick = true
-                fragment.pendingPickInfo = data as PickerInfo
-                val sourceName = PictureTakeFragment.sourceName(fragment.source)
+                fragment.pendingImage = data as PickerInfo
+                val sourceName = PictureTakeFragment.sourceName(fragment.sourceType)
                 ReportManager.reportParam("other", "ima_select", sourceName)
                 false
             }

@@ -28,7 +28,7 @@ public final class ActionToClassify implements NavDirections {
 
   @Override
   public int getActionId() {
-    return R.id.classify;
+    return R.id.action_homeMenuFragment_to_nav_classify;
   }
 
   @Override

@@ -17,7 +17,7 @@ class IconAdapter(icons: ArrayList<Int>) : BannerAdapter() {
     /**
      * Only the real icons are counted; bindRealItem positions index into icons.
      */
-    override fun getRealCount() = icons.size
+    override val realCount get() = icons.size
 
     override fun bindRealItem(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns an IconViewHolder.

@@ -16,11 +16,11 @@ class MenuClickListener(val fragment: HomeMenuFragment, val position: Int) :
             0 -> {//物体识别
                 ReportManager.reportParam("click", "classify_enter", "object")
                 // The first use skips the free-use check
-                if (fragment.config.getBoolean2("k_f_t_i_f_u", true)) {
+                if (fragment.identifyConfig.getBoolean2("k_f_t_i_f_u", true)) {
                     fragment.navigateTo(0)
                     // The flag is cleared after navigating, so only the very first tap skips the
                     // check.
-                    fragment.config.putBoolean2("k_f_t_i_f_u", false)
+                    fragment.identifyConfig.putBoolean2("k_f_t_i_f_u", false)
                 } else {
                     // Callback type 0 navigates with navigateTo(0), the same as the first-use
                     // path.

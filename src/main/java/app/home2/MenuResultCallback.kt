@@ -30,7 +30,7 @@ class MenuResultCallback(
                 // Navigation errors are posted as caught crash reports instead of escaping the
                 // callback.
                 try {
-                    fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_homeMenuFragment2_to_plantHelpIdentifyFragment))
+                    fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_homeMenuFragment_to_nav_plant))
                 } catch (e: Exception) {
                     CrashReport.postCatchedException(WrappedException("plant_helper", e))
                 }
@@ -38,7 +38,7 @@ class MenuResultCallback(
             2 -> {
                 if (!allowed) return
                 try {
-                    fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_homeMenuFragment2_to_rangingFragment))
+                    fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_homeMenuFragment_to_nav_range))
                 } catch (e: Exception) {
                     CrashReport.postCatchedException(WrappedException("nav_to_ranging", e))
                 }

@@ -34,7 +34,7 @@ internal class FolderFilterAdapter : BaseAdapter() {
         // tag for reuse.
         val (view: View, viewHolder: FolderViewHolder) = if (null == convertView) {
             // Inflated without a parent, so the root layout params from the XML are not applied.
-            val v = LayoutInflater.from(parent?.context).inflate(R.layout.item_folder, null, false)
+            val v = LayoutInflater.from(parent?.context).inflate(R.layout.ai_media_picker_item_directory, null, false)
             val folderNameView = ViewBindings.findChildViewById<FontTextView>(v, R.id.folder_name_view)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.folder_name_view))
             val selectIcon = ViewBindings.findChildViewById<ImageView>(v, R.id.select_icon)

@@ -11,7 +11,7 @@ internal class FolderViewHolder(val binding: DualViewBinding) {
      * INVISIBLE keeps the icon's space, so labels line up whether or not a row is selected.
      */
     fun updateUI(pickerInfo: PickerFolder, selectedFolder: PickerFolder?) {
-        (binding.label as FontTextView).text = pickerInfo.folderName
-        (binding.icon as ImageView).visibility = if (pickerInfo == selectedFolder) View.VISIBLE else View.INVISIBLE
+        (binding.labelView as FontTextView).text = pickerInfo.folderName
+        (binding.indicatorView as ImageView).visibility = if (pickerInfo == selectedFolder) View.VISIBLE else View.INVISIBLE
     }
 }

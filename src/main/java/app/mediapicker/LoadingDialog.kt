@@ -9,14 +9,18 @@ import androidx.camera.camera2.interop.c_2
 import androidx.fragment.app.FragmentActivity
 import app.binding2.FrameBinding
 import app.dialog2.SpinAnimationFactory
-import app.subscribe.ui.MultiSourceLambda
+import android.widget.FrameLayout
+import com.ixrozo.scanner.R
 import pay.ui.dialog.PayDialog
 
 internal class LoadingDialog(context: FragmentActivity) : PayDialog(context, 1) {
     companion object {
         const val INITIAL_STATE = 0
     }
-    private val binding by lazy(MultiSourceLambda(21, this))
+    private val binding by lazy {
+        val root = layoutInflater.inflate(R.layout.ai_fragment_loading, null, false)
+        FrameBinding(root as FrameLayout, root.findViewById(R.id.iv_2))
+    }
     private val handler by lazy(ObjectFactory.HANDLER)
     private val animation by lazy(SpinAnimationFactory(context, 1))
     private val dismissRunnable = c_2(25, this)
@@ -42,11 +46,11 @@ internal class LoadingDialog(context: FragmentActivity) : PayDialog(context, 1) 
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (binding as FrameBinding).loadingPre.startAnimation(animation as Animation)
+        (binding as FrameBinding).image.startAnimation(animation as Animation)
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        (binding as FrameBinding).loadingPre.clearAnimation()
+        (binding as FrameBinding).image.clearAnimation()
     }
     /**
      * After showing, dismissRunnable is queued for 30000 ms (30 s) later unless dismiss() removes

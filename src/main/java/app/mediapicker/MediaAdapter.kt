@@ -36,7 +36,7 @@ internal class MediaAdapter(val onItemClick: ViewActionLambda) : RecyclerView.Ad
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated with a null parent, so the item's root layout params are dropped.
-        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.item_media, null, false)
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.ai_media_picker_item, null, false)
         val mediaView = ViewBindings.findChildViewById<ImageView>(rootView, R.id.media_image_view)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.media_image_view))
         val binding = SwitchBinding(rootView as ConstraintLayout, mediaView)

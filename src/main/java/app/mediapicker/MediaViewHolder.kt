@@ -6,7 +6,7 @@ import app.binding2.SwitchBinding
 
 // The root view of the binding depends on its layout kind
 internal class MediaViewHolder(val binding: SwitchBinding) : RecyclerView.ViewHolder(
-    when (binding.kind) {
+    when (binding.mode) {
         /**
          * Both branches must hold a ConstraintLayout, or the cast fails when the holder is built.
          */

@@ -23,6 +23,12 @@ abstract class PickerConfig {
         var onPickResult :Function3<Int, List<PickerInfo>, Class<Any>, Unit>? = null
         @JvmField
         var onCancel :Function0<Unit>? = null
+        /** The picture picked: (selected list, picked item, true); the picker stays open if it returns true. */
+        @JvmField
+        var onResult: ((Any?, Any?, Any?) -> Any?)? = null
+        /** Runs when the picker opens. */
+        @JvmField
+        var onShow: (() -> Any?)? = null
         @JvmField
         var homeActivityCls :Class<*> = HomeActivity::class.java
 

@@ -33,7 +33,7 @@ data class ActionCropToCommonClassify constructor(
         putString("photo_from", this@ActionCropToCommonClassify.photoFrom)
     }
 
-    override fun getActionId(): Int = R.id.action_crop_to_commonClassify
+    override fun getActionId(): Int = R.id.action_cropFragment_to_commonClassifyFragment
 
     override fun toString(): String {
         return "ActionCropFragmentToCommonClassifyFragment(menu=$menu,"+

@@ -33,7 +33,7 @@ data class ActionCropToMultiClassify constructor(
         putString("photo_from", this@ActionCropToMultiClassify.photoFrom)
     }
 
-    override fun getActionId(): Int = R.id.action_crop_to_multiClassify
+    override fun getActionId(): Int = R.id.action_cropFragment_to_multiClassifyFragment
 
     override fun toString(): String {
         return "ActionCropFragmentToMultiClassifyFragment(menu=$menu,"+

@@ -33,7 +33,7 @@ data class ActionCropToObjectClassify constructor(
         putString("photo_from", this@ActionCropToObjectClassify.photoFrom)
     }
 
-    override fun getActionId(): Int = R.id.action_crop_to_objectClassify
+    override fun getActionId(): Int = R.id.action_cropFragment_to_objectClassifyFragment
 
     override fun toString(): String {
         return "ActionCropFragmentToObjectClassifyFragment(menu=$menu,"+

@@ -10,6 +10,6 @@ class ClassifyDataLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // A null keyword throws NullPointerException here; cityId may be null.
-        viewModel.ClassifyObject(keyword!!, cityId)
+        viewModel.classifyObject(keyword!!, cityId!!)
     }
 }

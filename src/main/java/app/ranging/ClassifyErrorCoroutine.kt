@@ -10,6 +10,6 @@ suspend fun classifyErrorCoroutine(vm: ClassifyViewModel, tag: String) {
     try {
         vm.fetchAccessToken(ClassifyQueryLambda(vm, tag, 3))
     } catch (e: Exception) {
-        (vm.getCommonResult() as MutableLiveData<Any>).postValue(Pair(ResultStatus.EXCEPTION, emptyList<Any>()))
+        (vm.commonResult as MutableLiveData<Any>).postValue(Pair(ResultStatus.EXCEPTION, emptyList<Any>()))
     }
 }

@@ -10,7 +10,7 @@ class ClassifyLoadLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         try {
-            viewModel.FetchAccessToken(ClassifyQueryLambda(viewModel, imageBase64, 4))
+            viewModel.fetchAccessToken(ClassifyQueryLambda(viewModel, imageBase64, 4))
         } catch (e: Exception) {
             // Any failure, token fetch included, is posted as EXCEPTION with an empty list instead
             // of thrown.

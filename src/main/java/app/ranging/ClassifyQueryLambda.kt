@@ -24,7 +24,7 @@ class ClassifyQueryLambda(
                 if (token != null) {
                     ClassifyViewModel.launchCoroutine(
                         viewModel,
-                        ClassifyFetchCoroutine(viewModel, token, imageBase64),
+                        ClassifyFetchCoroutine(viewModel, token, imageBase64!!),
                         ClassifyLiveDataPoster(viewModel)
                     )
                 } else {
@@ -34,7 +34,7 @@ class ClassifyQueryLambda(
             }
             1 -> {
                 if (token != null) {
-                    val classifyCall = ClassifyCall(viewModel, token, imageBase64)
+                    val classifyCall = ClassifyCall(viewModel, token, imageBase64!!)
                     val resultPoster = ResultPoster(viewModel)
                     // This branch launches in viewModelScope, with one handler that holds both the
                     // call and the poster. Branches 0 and 2 use ClassifyViewModel.launchCoroutine
@@ -48,7 +48,7 @@ class ClassifyQueryLambda(
                 if (token != null) {
                     ClassifyViewModel.launchCoroutine(
                         viewModel,
-                        ClassifyFetch(viewModel, token, imageBase64),
+                        ClassifyFetch(viewModel, token, imageBase64!!),
                         ClassifyResultPoster(viewModel)
                     )
                 } else {
@@ -57,7 +57,7 @@ class ClassifyQueryLambda(
             }
             3 -> {
                 if (token != null) {
-                    app.coroutine.CoroutineLauncher.launch(viewModel.viewModelScope, block = ClassifyRequestCoroutine2(viewModel, token, imageBase64))
+                    app.coroutine.CoroutineLauncher.launch(viewModel.viewModelScope, block = { classifyRequestCoroutine2(viewModel, token, imageBase64) })
                 } else {
                     // Branches 3 and 4 post to plain LiveData fields rather than the lazily
                     // created ones.

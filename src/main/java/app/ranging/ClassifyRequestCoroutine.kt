@@ -13,16 +13,16 @@ import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
  * [Exception] reports [ResultStatus.EXCEPTION].
  */
 suspend fun classifyRequestCoroutine(
-    request: suspend () -> CommonClassifyResponse, callback: (Pair<ResultStatus, List<*>?>) -> Unit, vm: ClassifyViewModel
+    request: suspend () -> Any?, callback: (Pair<ResultStatus, List<*>?>) -> Unit, vm: ClassifyViewModel
 ) {
     try {
-        val response = request()
+        val response = request() as CommonClassifyResponse
         // A score of exactly 0.01 is kept, and 0.009 is dropped. A null objectList stays null and
         // leads to FAIL.
         val filteredList = response.objectList?.filterNot { it.objScore < 0.01f }
 
         // A successful response whose scores are all filtered out is still reported as FAIL.
-        if (response.isSuccess && filteredList != null && filteredList.size > 0) {
+        if (response.isSuccess() && filteredList != null && filteredList.size > 0) {
             callback(Pair(ResultStatus.SUC, filteredList))
         } else {
             // The error code is stored before FAIL is reported, so the FAIL handler can read it

@@ -4,5 +4,5 @@ import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 
 suspend fun classifyRequestCoroutine2(vm: ClassifyViewModel, input: String?, option: String?) {
     // input must be non-null, and a null throws NullPointerException before any request is made.
-    vm.classifyCommon(input!!, option)
+    vm.classifyCommon(input!!, option!!)
 }

@@ -9,6 +9,6 @@ class ClassifyRequestLambda(
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // Token and image pass through unchanged, nulls included; the result is returned uncast.
-        return viewModel.api.ClassifyPlant(accessToken, imageBase64)
+        return viewModel.api.classifyPlant(accessToken!!, imageBase64!!)
     }
 }

@@ -30,14 +30,14 @@ class ClassifyResultCallback(
             ResultStatus.SUC -> {
                 // hasResult is set before the resultUri check, so it stays true even when no
                 // results are shown.
-                fragment.hasResult = true
+                fragment.isReady = true
                 ReportManager.reportParam("success", "qry_data_ss", "${fragment.source}")
 
                 // Map each ObjectResult to a ResultItem
                 result.second?.map { objectResult ->
-                    ResultItem(
+                    KeywordItem(
                         objectResult.objName ?: "",
-                        objectResult.objScore,
+                        objectResult.objScore.toDouble(),
                         0
                     )
                 }.let { items ->

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +19,7 @@ import app.click.Base64Encoder
 import app.report.AnalyticsChannel
 import app.report.ReportManager
 import app.subscribe.ui.BackPressCallback
-import app.tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.ixrozo.scanner.identify.main.ClassifyActivity
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 import com.bumptech.glide.Glide
@@ -26,13 +27,14 @@ import com.bumptech.glide.Glide
 open class ClassifyResultFragment : RangeFragmentBase() {
 
     val viewModel: ClassifyViewModel by viewModels()
-    protected lateinit var resultUri: Uri
-    protected lateinit var savedPath: String
-    private var menuId: Int = 0
+    lateinit var resultUri: Uri
+    lateinit var savedPath: String
+    var menuId: Int = 0
+    val source get() = menuId
     private var photoSource = "photo"
-    private lateinit var binding: ClassifyResultBinding
+    lateinit var binding: ClassifyResultBinding
 
-    private var isReady = false
+    var isReady = false
 
     protected open fun initViews() {
     }
@@ -40,7 +42,7 @@ open class ClassifyResultFragment : RangeFragmentBase() {
     protected open fun onImageEncoded(imgString: String) {
     }
 
-    protected fun showCropProgress(show: Boolean) {
+    fun showCropProgress(show: Boolean) {
         binding.loadingAnimation.visibility = if (show) View.VISIBLE else View.GONE
         binding.loadingAnimation.playAnimation()
         binding.loadingImage.visibility = if (show) View.VISIBLE else View.GONE
@@ -50,8 +52,8 @@ open class ClassifyResultFragment : RangeFragmentBase() {
      * Builds a new adapter on each call. Menus 0 and 1 also send a view event. Menus 2 and 3 only
      * dispatch, and other ids report nothing.
      */
-    protected fun showResults(result: List<KeywordItem>) {
-        AnalyticsTracker.onResultShown()
+    fun showResults(result: List<KeywordItem>) {
+        AnalyticsTracker.track()
         binding.aiResult.visibility = View.VISIBLE
         binding.aiResult.layoutManager = LinearLayoutManager(binding.aiResult.context)
         val adapter = KeywordAdapter()
@@ -114,7 +116,7 @@ open class ClassifyResultFragment : RangeFragmentBase() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             if (Build.VERSION.SDK_INT >= 33) {
-                resultUri = androidx.activity.e_2.x(it) as Uri? ?: Uri.EMPTY
+                resultUri = BundleCompat.getParcelable(it, "result_uri", Uri::class.java) ?: Uri.EMPTY
             } else {
                 resultUri = it.getParcelable("result_uri") ?: Uri.EMPTY
             }
@@ -191,7 +193,7 @@ open class ClassifyResultFragment : RangeFragmentBase() {
         fun joinResults(data: List<KeywordItem>, isNumeracy: Boolean): String {
             val result = StringBuffer()
             for (info in data) {
-                result.append("${info.keyword},${if (isNumeracy) info.count else (info.probability * 100).toInt()}${if (isNumeracy) "" else "%"};")
+                result.append("${info.keyword},${if (isNumeracy) info.realCount else (info.probability * 100).toInt()}${if (isNumeracy) "" else "%"};")
             }
             // Drops the final ";" appended by the loop.
             return result.substring(0, result.length - 1)

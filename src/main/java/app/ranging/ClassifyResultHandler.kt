@@ -5,24 +5,24 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import R.ApkSignatureUtils
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
 import com.ixrozo.scanner.identify.main.module.classify.MultiClassifyFragment
 import app.status.ResultStatus
+import utils.getImageSizeFromPath
 
 /**
  * Receives the query status and the result list. Loading is hidden first, whatever the outcome.
  */
 class ClassifyResultHandler(val fragment : MultiClassifyFragment) : Function1<Pair<ResultStatus, List<CommonClassifyResponse.ObjectResult>?>, Unit> {
     override fun invoke(pair: Pair<ResultStatus, List<CommonClassifyResponse.ObjectResult>?>) {
-        fragment.showLoading(false)
+        fragment.showCropProgress(false)
 
         when (pair.first) {
             ResultStatus.SUC -> {
                 // This is set before the empty check, so an empty result still counts as a
                 // successful query.
-                fragment.querySucceeded = true
+                fragment.isReady = true
 
                 with(app.report.ReportManager) {
                     reportParam("success", "qry_data_ss", fragment.source.toString())
@@ -50,10 +50,10 @@ class ClassifyResultHandler(val fragment : MultiClassifyFragment) : Function1<Pa
 
                     // The box is computed only when the keyword adapter exists and the saved
                     // image's size can be read.
-                    if (fragment.getKeywordAdapter()!= null) {
-                        fragment.showKeywords(keywordItems)
+                    if (fragment.binding.aiResult!= null) {
+                        fragment.showResults(keywordItems)
                         val imageSize =
-                            ApkSignatureUtils.getImageSizeFromPath(
+                            getImageSizeFromPath(
                                 fragment.savedPath
                             )
                         if (imageSize != null) {
@@ -109,12 +109,12 @@ class ClassifyResultHandler(val fragment : MultiClassifyFragment) : Function1<Pa
                             // Bias is the free space before the box divided by all free space on that axis
                             val verticalBias: Float = minY*1.0F / (imageSize.height + minY - maxY)
                             val horizontalBias: Float = maxX*1.0F / (imageSize.width + maxX - minX)
-                            (fragment.getBinding().displaySelectView as ImageView).visibility = View.VISIBLE
+                            (fragment.binding.displaySelectView as ImageView).visibility = View.VISIBLE
                             // The set starts from the container's current constraints, so only
                             // displaySelectView's edges, size and bias change. Pinning all four
                             // sides to selectView lets the biases place it within that span.
                             val set = ConstraintSet()
-                            set.clone(fragment.getBinding().selectViewContainer as ConstraintLayout)
+                            set.clone(fragment.binding.selectViewContainer as ConstraintLayout)
                             set.connect(
                                 R.id.displaySelectView,
                                 ConstraintSet.START,
@@ -143,12 +143,12 @@ class ClassifyResultHandler(val fragment : MultiClassifyFragment) : Function1<Pa
                             set.setDimensionRatio(R.id.displaySelectView,  ratio)
                             set.setVerticalBias(R.id.displaySelectView, verticalBias)
                             set.setHorizontalBias(R.id.displaySelectView, horizontalBias)
-                            set.applyTo(fragment.getBinding().selectViewContainer as ConstraintLayout)
+                            set.applyTo(fragment.binding.selectViewContainer as ConstraintLayout)
                         }
                     }
                 } else {
-                    if (fragment.getKeywordAdapter() != null) {
-                        fragment.showKeywords(emptyList())
+                    if (fragment.binding.aiResult != null) {
+                        fragment.showResults(emptyList())
                     }
                 }
 
@@ -161,7 +161,7 @@ class ClassifyResultHandler(val fragment : MultiClassifyFragment) : Function1<Pa
                     reportParam(
                         "fail",
                         "qry_data_fl_" + fragment.source,
-                        "classify_error_" + fragment.getViewModel().errorCode.value
+                        "classify_error_" + fragment.viewModel.errorCode.value
                     )
                 }
 
@@ -169,7 +169,7 @@ class ClassifyResultHandler(val fragment : MultiClassifyFragment) : Function1<Pa
                 Toast.makeText(
                     fragment.context, fragment.getString(
                         R.string.request_error_added_for_object_classification,
-                        fragment.getViewModel().errorCode.value.toString()
+                        fragment.viewModel.errorCode.value.toString()
                     ),
                     Toast.LENGTH_SHORT
                 ).show()

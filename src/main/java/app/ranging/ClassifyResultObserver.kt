@@ -7,8 +7,8 @@ import app.status.ResultStatus
  * Posts with postValue, so it may run off the main thread; unread earlier posts are replaced.
  */
 internal class ClassifyResultObserver(private val viewModel: ClassifyViewModel) :
-    (Pair<ResultStatus, List<KeywordItem>>) -> Unit {
-    override fun invoke(result : Pair<ResultStatus, List<KeywordItem>>) {
+    (Pair<ResultStatus, List<*>?>) -> Unit {
+    override fun invoke(result : Pair<ResultStatus, List<*>?>) {
         viewModel.lazyResultData.value.postValue(result)
     }
 }

@@ -25,10 +25,10 @@ class DishesResponseHandler(private val callFn: suspend () -> Any?, private val 
                 }
 
             // A successful response that leaves no items after filtering still counts as FAIL.
-            if (resp.isSuccess && items != null && items.size > 0) {
+            if (resp.isSuccess() && items != null && items.size > 0) {
                 onResult(ResultStatus.SUC to items)
             } else {
-                vm.getErrorCode().value = resp.errorCode
+                vm.errorCode.value = resp.errorCode
                 onResult(ResultStatus.FAIL to emptyList())
             }
         } catch (e: Exception) {

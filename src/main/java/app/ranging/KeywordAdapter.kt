@@ -30,7 +30,7 @@ class KeywordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_keyword, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.ai_item_result, parent, false)
         return KeywordViewHolder(view)
     }
 }

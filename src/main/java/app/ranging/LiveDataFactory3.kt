@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Each call returns a new MutableLiveData that holds no value yet.
  */
-object LiveDataFactory3 : Function0<MutableLiveData<*>> {
-    override fun invoke(): MutableLiveData<*> {
+object LiveDataFactory3 : Function0<MutableLiveData<Any?>> {
+    override fun invoke(): MutableLiveData<Any?> {
         return MutableLiveData<Any?>()
     }
 }

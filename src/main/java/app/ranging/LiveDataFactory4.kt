@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 /**
  * arity is ignored, and each call returns a new, empty MutableLiveData.
  */
-class LiveDataFactory4(arity: Int) : Function0<MutableLiveData<*>> {
-    override fun invoke(): MutableLiveData<*> {
-        return MutableLiveData<Any>()
+class LiveDataFactory4(arity: Int) : Function0<MutableLiveData<Any?>> {
+    override fun invoke(): MutableLiveData<Any?> {
+        return MutableLiveData<Any?>()
     }
 
     companion object {

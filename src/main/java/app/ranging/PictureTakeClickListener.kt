@@ -28,7 +28,7 @@ class PictureTakeClickListener(
                 if (!cameraGranted) {
                     fragment.requestCameraPermission()
                 } else {
-                    fragment.cameraPermissionLauncher.launch("android.permission.CAMERA")
+                    fragment.permissionLauncher.launch("android.permission.CAMERA")
                 }
             }
             1 -> { // switch lens
@@ -79,14 +79,14 @@ class PictureTakeClickListener(
                 val context = v.context
                 // Picker settings are global statics, so every field is set here to keep values
                 // left by other callers out. A minimum and maximum of 1 mean exactly one image.
-                PickerConfig.mediaType = -1
+                PickerConfig.defaultDataType = -1
                 PickerConfig.maxCount = 1
                 PickerConfig.minCount = 1
-                PickerConfig.showCamera = true
+                PickerConfig.singleSelect = true
                 PickerConfig.onResult = null
-                PickerConfig.targetActivity = HomeActivity::class.java
-                PickerConfig.showVideo = false
-                PickerConfig.showGif = false
+                PickerConfig.homeActivityCls = HomeActivity::class.java
+                PickerConfig.cropResultReturn = false
+                PickerConfig.needCrop = false
                 PickerConfig.onResult = ItemCallback(1, fragment)
                 PickerConfig.onShow = PictureTakeAction(fragment, 1)
                 // The picker activity reads its callbacks from its own statics, so they are copied
@@ -98,14 +98,14 @@ class PictureTakeClickListener(
                 intent.putExtra(
                     "extra_picker_param",
                     PickerParam(
-                        PickerConfig.mediaType,
+                        PickerConfig.defaultDataType,
                         PickerConfig.maxCount,
                         PickerConfig.minCount,
-                        PickerConfig.showGif,
-                        PickerConfig.showVideo,
-                        PickerConfig.showCamera,
+                        PickerConfig.needCrop,
+                        PickerConfig.cropResultReturn,
+                        PickerConfig.singleSelect,
                         false,
-                        PickerConfig.targetActivity
+                        PickerConfig.homeActivityCls
                     )
                 )
                 context.startActivity(intent)

@@ -18,22 +18,22 @@ class ClassifyDestinationListener(
     ) {
         destination.arguments
         if (destination.label?.let { it == "ObjectClassifyFragment" } == true) {
-            (activity.viewBinding.secondView as AIToolBar).setTitle(R.string.classify_title_recognition)
+            (activity.viewBinding.labelView as AIToolBar).setTitle(R.string.classify_title_recognition)
         } else if (destination.label?.let { it == "MultiClassifyFragment" } == true) {
-            (activity.viewBinding.secondView as AIToolBar).setTitle(R.string.classify_title_detection)
+            (activity.viewBinding.labelView as AIToolBar).setTitle(R.string.classify_title_detection)
         } else when (selectedTitleCode) {
             0 ->
-                (activity.viewBinding.secondView as AIToolBar).setTitle(R.string.classify_title_recognition)
+                (activity.viewBinding.labelView as AIToolBar).setTitle(R.string.classify_title_recognition)
             1 ->
-                (activity.viewBinding.secondView as AIToolBar).setTitle(R.string.classify_title_detection)
+                (activity.viewBinding.labelView as AIToolBar).setTitle(R.string.classify_title_detection)
             2 ->
-                (activity.viewBinding.secondView as AIToolBar).setTitle(R.string.classify_title_ocr)
+                (activity.viewBinding.labelView as AIToolBar).setTitle(R.string.classify_title_ocr)
             4 ->
-                (activity.viewBinding.secondView as AIToolBar).setTitle(R.string.classify_title_segment)
+                (activity.viewBinding.labelView as AIToolBar).setTitle(R.string.classify_title_segment)
             5 ->
-                (activity.viewBinding.secondView as AIToolBar).setTitle(R.string.classify_title_bankcard)
+                (activity.viewBinding.labelView as AIToolBar).setTitle(R.string.classify_title_bankcard)
             else ->
-                (activity.viewBinding.secondView as AIToolBar).setTitle(R.string.classify_title)
+                (activity.viewBinding.labelView as AIToolBar).setTitle(R.string.classify_title)
         }
     }
 }

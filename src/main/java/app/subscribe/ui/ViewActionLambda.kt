@@ -117,8 +117,8 @@ class ViewActionLambda(
                         mPa.selected().add(inputData)
                         val pickerParam = mPa.pickerParam
                         // A null pickerParam is treated as single select with crop.
-                        if (pickerParam == null || pickerParam.isSingleSelect) {
-                            if (pickerParam == null || pickerParam.isNeedCrop) {
+                        if (pickerParam == null || pickerParam.singleSelect) {
+                            if (pickerParam == null || pickerParam.needCrop) {
                                 //开启裁剪页面
                                 with(
                                     Intent(
@@ -133,7 +133,7 @@ class ViewActionLambda(
                                     mPa.startActivityForResult(this, 274)
                                 }
                             } else {
-                                val postCall = MediaPickerActivity.selectionCallback?.let { callback ->
+                                val postCall = MediaPickerActivity.onResult?.let { callback ->
                                     callback.invoke(
                                         mPa.selected(), mPa.lastPicked, true
                                     ) as Boolean

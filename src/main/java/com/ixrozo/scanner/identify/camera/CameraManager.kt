@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.camera.CameraStateListener
 import app.camera.PhotoCaptureCallback
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as j_2
+import android.net.Uri
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -26,21 +27,23 @@ import java.util.concurrent.Executors
  * assigns.
  */
 class CameraManager(
-    private val context: j_2,
+    val context: j_2,
     private val previewView: PreviewView,
 ) : DefaultLifecycleObserver {
-    private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
+    var lensFacing: Int = CameraSelector.LENS_FACING_BACK
     private lateinit var cameraProvider: ProcessCameraProvider
     private var imageCapture: ImageCapture? = null
-    private var camera: Camera? = null
+    var camera: Camera? = null
     private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private val outputDirectory: File by lazy {
         context.cacheDir
     }
-    private var observing = false
+    var observing = false
     private lateinit var lifecycleOwner: LifecycleOwner
     private var preview: Preview? = null
-    private var initPending = false
+    // The first start is pending from the outset; startCamera asks for another.
+    private var initPending = true
+    var hasError = false
 
     init {
         // Posted to the view's queue, so this runs after construction instead of inside the
@@ -122,7 +125,7 @@ class CameraManager(
         }
     }
 
-    fun takePicture(onTake: () -> Boolean, finish: ((String, String?) -> Unit)?) {
+    fun takePicture(onTake: () -> Any?, finish: ((File, Uri) -> Any?)?) {
         val imageCapture = this.imageCapture
         if (imageCapture != null) {
             // Locale.US keeps the timestamp digits ASCII whatever the device locale. The name has
@@ -156,6 +159,19 @@ class CameraManager(
             // value is ignored.
             onTake()
         }
+    }
+
+    /** Asks for the camera to be (re)started and starts it. */
+    fun startCamera(reason: Any?) {
+        initPending = true
+        initCameraProvider()
+    }
+
+    fun initCamera() = startCamera(null)
+
+    /** Binds the preview again once the view is laid out, when a provider is there. */
+    fun refreshCameraView() {
+        previewView.post { if (::cameraProvider.isInitialized) bindUseCases() }
     }
 
     override fun onResume(owner: LifecycleOwner) {

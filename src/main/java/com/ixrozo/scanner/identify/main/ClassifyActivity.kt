@@ -11,9 +11,11 @@ import com.ixrozo.scanner.identify.R
 import com.ixrozo.scanner.identify.base.ui.AIToolBar
 
 class ClassifyActivity : HiltBaseActivity() {
-    private lateinit var viewBinding: DualViewBinding
+    lateinit var viewBinding: DualViewBinding
     val toolbar: AIToolBar
-        get() = viewBinding.secondView
+        get() = viewBinding.labelView as AIToolBar
+
+    fun rootView() = viewBinding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +32,7 @@ class ClassifyActivity : HiltBaseActivity() {
         // the graph can read it.
         navController?.graph?.addArgument("bundle", NavArgument.Builder().setDefaultValue(bundle).build())
         //toolbar:顶部工具栏：status+toolbar
-        viewBinding.secondView.apply {
+        (viewBinding.labelView as AIToolBar).apply {
             adjustStatusBarHeight()
             setBackBtnImage(R.drawable.ic_back_btn)
             setTitleColor(resources.getColor(R.color.white))

@@ -16,8 +16,8 @@ import app.home2.ActionToClassify
 import app.home2.HiltFragment
 import app.home2.IconAdapter
 import app.home2.MenuClickListener
+import app.home2.MenuResultCallback
 import app.home2.ViewClickAction
-import app.subscribe.ui.MultiSourceLambda
 import app.pay.VipGate
 
 class HomeMenuFragment : HiltFragment() {
@@ -25,7 +25,9 @@ class HomeMenuFragment : HiltFragment() {
 
     lateinit var identifyConfig: IdentifyConfig
 
-    private val unreadMessageManager: Lazy<Any?> = lazy(MultiSourceLambda(20, this))
+    private val unreadMessageManager: Lazy<Any?> = lazy {
+        MessageUnReadManager(requireActivity()).apply { callback = MenuResultCallback(this@HomeMenuFragment, 8) }
+    }
 
     fun navigateTo(id: Int) {
         try {
@@ -86,7 +88,7 @@ class HomeMenuFragment : HiltFragment() {
         this.viewBinding.homeActionSecond.setOnClickListener(ProductActionClickListener(3))
         this.viewBinding.homeActionFirst.setOnClickListener(ProductActionClickListener(4))
         // Attaches the click handling of the vip badge
-        com.bumptech.glide.d_2.s(this.viewBinding.homeIvVip, ViewClickAction.INSTANCE)
+        com.bumptech.glide.d_2.s(this.viewBinding.homeIvVip, ViewClickAction.instance)
     }
 
     companion object {

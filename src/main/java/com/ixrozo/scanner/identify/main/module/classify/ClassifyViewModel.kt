@@ -3,15 +3,16 @@ package com.ixrozo.scanner.identify.main.module.classify
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ClassifyApi
-import app.ranging.ClassifyDefaultsFactory
-import app.ranging.ClassifyRequestCoroutine
+import app.ranging.ClassifyLoadLambda
+import app.ranging.classifyErrorCoroutine
+import app.ranging.classifyRequestCoroutine
 import app.ranging.LiveDataProvider
 import app.ranging.LiveDataSupplier
-import classify.Menu2ResultFactory
-import classify.Menu3ResultFactory
-import classify.Menu4ResultFactory
-import classify.Menu5ResultFactory
-import app.ranging.Router
+import app.ranging.LiveDataFactory as Menu2ResultFactory
+import app.ranging.LiveDataFactory2 as Menu3ResultFactory
+import app.ranging.LiveDataFactory3 as Menu4ResultFactory
+import app.ranging.LiveDataFactory4 as Menu5ResultFactory
+import app.runtime.AppContextHolder
 import config.IdentifyConfig
 import app.coroutine.CoroutineLauncher
 import app.status.ResultStatus
@@ -24,19 +25,29 @@ class ClassifyViewModel(val api: ClassifyApi) : ViewModel() {
 
     lateinit var identifyConfig: IdentifyConfig
 
-    val objectResult by lazy(LiveDataProvider.instance)
+    val objectResult by lazy(LiveDataProvider)
 
-    val commonResult by lazy(LiveDataSupplier.instance)
+    val commonResult by lazy(LiveDataSupplier)
 
-    public val menu2Result by lazy(Menu2ResultFactory.instance)
+    // The helpers reach each menu's holder under other names: 2 fruit (ingredient), 3 animal,
+    // 4 plant, 5 dishes.
+    val fetchResultLazy = lazy(Menu2ResultFactory.instance)
+    public val menu2Result by fetchResultLazy
 
-    public val menu3Result by lazy(Menu3ResultFactory.instance)
+    val queryResultLazy = lazy(Menu3ResultFactory.LIVE_DATA_FACTORY)
+    public val menu3Result by queryResultLazy
 
-    public val menu4Result by lazy(Menu4ResultFactory.instance)
+    val requestResultLazy = lazy(Menu4ResultFactory)
+    public val menu4Result by requestResultLazy
 
-    public val menu5Result by lazy(Menu5ResultFactory.instance)
+    val dishesResultLazy = lazy(Menu5ResultFactory.FACTORY)
+    public val menu5Result by dishesResultLazy
 
-    public val errorCode by lazy(ClassifyDefaultsFactory.errorCode)
+    val classifyResult get() = menu2Result
+    val lazyResultData get() = requestResultLazy
+    val classifyResultLazy get() = dishesResultLazy
+
+    public val errorCode by lazy(LiveDataProvider)
 
     /**
      * On every path that returns normally, the callback runs exactly once: with the cached token,
@@ -57,8 +68,8 @@ class ClassifyViewModel(val api: ClassifyApi) : ViewModel() {
             callback.invoke(accessToken)
             return
         }
-        val result = api.getAccessToken(Router.getApp().packageName).let {
-            if (it.isSuccess()) {
+        val result = api.getAccessToken(AppContextHolder.getAppContext().packageName).let {
+            if (it.isSuccess) {
                 val data = it.result
                 if (data?.token != null) {
                     identifyConfig.putString2("k_a_t", data.token!!)
@@ -114,10 +125,23 @@ class ClassifyViewModel(val api: ClassifyApi) : ViewModel() {
     }
 
     fun launchCoroutine(
-        imgB64: (String?) -> Unit,
-        callback: (String?) -> Unit,
+        imgB64: suspend () -> Any?,
+        callback: (Pair<ResultStatus, List<*>?>) -> Unit,
     ) {
-        CoroutineLauncher.launch(viewModelScope, null, null, ClassifyRequestCoroutine(imgB64, callback, this, null), 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, { classifyRequestCoroutine(imgB64, callback, this@ClassifyViewModel) }, 3)
+    }
+
+    /** Multi-object detection of the Base64 picture; results go to commonResult. */
+    fun generate(img: String) = CoroutineLauncher.launch(viewModelScope) { classifyErrorCoroutine(this@ClassifyViewModel, img) }
+
+    /** General object recognition of the Base64 picture; results go to objectResult. */
+    fun scope(img: String) = CoroutineLauncher.launch(viewModelScope, ClassifyLoadLambda(this, img))
+
+    companion object {
+        fun launchCoroutine(vm: ClassifyViewModel, request: suspend () -> Any?, callback: (Pair<ResultStatus, List<*>?>) -> Unit) =
+            vm.launchCoroutine(request, callback)
+
+        suspend fun fetchAccessToken(vm: ClassifyViewModel, callback: (String?) -> Unit) = vm.fetchAccessToken(callback)
     }
 
 }

@@ -2,15 +2,15 @@ package com.ixrozo.scanner.identify.main.module.classify
 
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.ranging.ClassifyCoroutine
-import classify.ClassifyDiscoverCoroutine
+import app.ranging.classifyCoroutine
 import app.ranging.ClassifyFragmentResultCallback
 import app.ranging.ClassifyFragmentResultConsumer
 import app.ranging.ClassifyFragmentResultHandler
 import app.ranging.ClassifyFragmentResultListener
 import app.ranging.ClassifyFragmentResultReceiver
-import app.ranging.ClassifyLoadCoroutine
-import app.ranging.ClassifyQueryCoroutine
+import app.ranging.ClassifyLoader
+import app.ranging.classifyLoadCoroutine
+import app.ranging.classifyQueryCoroutine
 import app.ranging.ClassifyResultFragment
 import app.ranging.KeywordItem
 import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
@@ -66,7 +66,7 @@ class CommonClassifyFragment :
             if (result != null && result.isNotEmpty()) {
                 val listCopy = result.map {
                     // A null name becomes an empty label, so every item still gets shown.
-                    KeywordItem(it.objName ?: "", it.objScore, 0)
+                    KeywordItem(it.objName ?: "", it.objScore.toDouble(), 0)
                 }
                 // Results are shown only when resultUri is set. Otherwise they are dropped after
                 // the report and isReady.
@@ -98,25 +98,25 @@ class CommonClassifyFragment :
         ReportManager.reportParam("other", "qry_data",
             menuId.toString()
         )
-        // Menu 4 and any unlisted id use ClassifyDiscoverCoroutine.
+        // By endpoint: 2 fruit (ingredient), 3 animal, 5 dishes; menu 4 and any unlisted id plant.
         when(menuId) {
             2 -> {
                 val model = viewModel
                 // Runs in the view model's scope, so it is cancelled when the view model is
                 // cleared, not when this fragment stops.
-                CoroutineLauncher.launch(model.viewModelScope, null, null, ClassifyCoroutine(model, imgString, null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, null, { classifyLoadCoroutine(model, imgString) }, 3)
             }
             3 -> {
                 val model = viewModel
-                CoroutineLauncher.launch(model.viewModelScope, null, null, ClassifyQueryCoroutine(model, imgString, null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, null, { classifyQueryCoroutine(model, imgString) }, 3)
             }
             5 -> {
                 val model = viewModel
-                CoroutineLauncher.launch(model.viewModelScope, null, null, ClassifyLoadCoroutine(model, imgString, null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, null, ClassifyLoader(model, imgString), 3)
             }
             else -> {
                 val model = viewModel
-                CoroutineLauncher.launch(model.viewModelScope, null, null, ClassifyDiscoverCoroutine(model, imgString, null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, null, { model.classifyCoroutine(imgString) }, 3)
             }
         }
     }

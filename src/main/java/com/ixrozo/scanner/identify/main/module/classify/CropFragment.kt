@@ -9,7 +9,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import app.binding2.PanelBinding
+import app.mediapicker.LoadingDialog
+import app.ranging.cropResultNavCoroutine
+import com.ixrozo.scanner.R
+import com.yalantis.ucrop.callback.BitmapCropCallback
+import kotlinx.coroutines.launch
 import com.ixrozo.scanner.identify.main.ClassifyActivity
 import kotlin.jvm.internal.Ref
 import app.ranging.CropFragmentBase
@@ -21,12 +28,13 @@ open class CropFragment : CropFragmentBase() {
 
     private val menuArgument by lazy { arguments?.getInt("menu", DEFAULT_INT) }
     lateinit var binding: PanelBinding
-    private var menuId = 0
+    internal var menuId = 0
     private var imagePath: String? = null
     private var imageUri: Uri? = null
-    private var bitmap: Bitmap? = null
-    private var croppedPath: String? = null
-    private var photoFrom = "photo"
+    internal var bitmap: Bitmap? = null
+    internal var croppedPath: String? = null
+    internal var photoFrom = "photo"
+    internal val loadingDialog by lazy { LoadingDialog(requireActivity()).apply { setCanceledOnTouchOutside(false) } }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,6 +102,20 @@ open class CropFragment : CropFragmentBase() {
                 requireArguments().getBoolean("is_ai_toolkit", false),
             ).context()
             activity?.finish()
+        }
+        // Done: uCrop writes the crop to the destination file, then the result page follows.
+        binding.middleView.setOnClickListener {
+            loadingDialog.show()
+            ucropView.cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, object : BitmapCropCallback {
+                override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+                    lifecycleScope.launch { cropResultNavCoroutine(this@CropFragment, resultUri) }
+                }
+
+                override fun onCropFailure(t: Throwable) {
+                    loadingDialog.dismiss()
+                    Toast.makeText(requireContext(), getString(R.string.imgcls_loadImgFail, t.message), Toast.LENGTH_SHORT).show()
+                }
+            })
         }
         return binding.root
     }

@@ -19,6 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.binding2.ScanBinding
 import com.base.subscribe.module.product.ProductActionClickListener
+import com.ixrozo.scanner.R
 import com.ixrozo.scanner.identify.camera.CameraManager
 import com.tencent.bugly.crashreport.CrashReport
 import config.IdentifyConfig
@@ -53,7 +54,7 @@ class PictureTakeFragment : PictureTakeFragmentBase() {
     @Inject
     lateinit var identifyConfig: IdentifyConfig
 
-    private var pendingImage: PickerInfo? = null
+    internal var pendingImage: PickerInfo? = null
     /**
      * When true, the next onResume navigates to crop with pendingImage and then clears the flag,
      * so that navigation happens once.
@@ -80,14 +81,20 @@ class PictureTakeFragment : PictureTakeFragmentBase() {
      * Must stay in step with the menu values handled in onResume. Any index outside 0 to 5 reports
      * as "unknown".
      */
-    internal fun sourceName(menu: Int): String = when (menu) {
-        0 -> "identify"
-        1 -> "numeracy"
-        2 -> "fruit"
-        3 -> "animal"
-        4 -> "plant"
-        5 -> "dishes"
-        else -> "unknown"
+    internal val sourceType get() = menu
+
+    companion object {
+        const val REQUEST_NONE = 0
+
+        fun sourceName(menu: Int): String = when (menu) {
+            0 -> "identify"
+            1 -> "numeracy"
+            2 -> "fruit"
+            3 -> "animal"
+            4 -> "plant"
+            5 -> "dishes"
+            else -> "unknown"
+        }
     }
 
     /**
@@ -115,12 +122,13 @@ class PictureTakeFragment : PictureTakeFragmentBase() {
      * 0xFFFFFFFF (opaque white) and -0x959596 is 0xFF6A6A6A (opaque grey).
      */
     internal fun setFlashState(on: Boolean, available: Boolean) {
+        val footer = binding.footer as ImageView
         if (available) {
-            binding.footer.imageTintList = ColorStateList.valueOf(-0x1)
-            if (on) binding.footer.setImageResource(R.drawable.ic_btn_flash_on) else binding.footer.setImageResource(R.drawable.ic_btn_flash_off)
+            footer.imageTintList = ColorStateList.valueOf(-0x1)
+            if (on) footer.setImageResource(R.drawable.ic_btn_flash_on) else footer.setImageResource(R.drawable.ic_btn_flash_off)
         } else {
-            binding.footer.setImageResource(R.drawable.ic_btn_flash_off)
-            binding.footer.imageTintList = ColorStateList.valueOf(-0x959596)
+            footer.setImageResource(R.drawable.ic_btn_flash_off)
+            footer.imageTintList = ColorStateList.valueOf(-0x959596)
         }
     }
 
@@ -133,7 +141,7 @@ class PictureTakeFragment : PictureTakeFragmentBase() {
      * missing from the layout.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.scan, null, false)
+        val view = inflater.inflate(R.layout.ai_fragment_picture_take, null, false)
         var i = R.id.bottom_layout
         val bottomSheetLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottom_layout)
         if (bottomSheetLayout != null) {
@@ -217,7 +225,7 @@ class PictureTakeFragment : PictureTakeFragmentBase() {
         val hostContext = context
         // The manager observes the view lifecycle, not the fragment's, so it follows the preview
         // being created and destroyed.
-        val manager = if (hostContext != null) CameraManager(hostContext as dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper, binding.aiPreview as PreviewView) else null
+        val manager = if (hostContext != null) CameraManager(hostContext as dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper, binding.container as PreviewView) else null
         cameraManager = manager
         if (manager != null) viewLifecycleOwner.lifecycle.addObserver(manager)
         binding.contentLayout.setOnClickListener(ProductActionClickListener(2))
