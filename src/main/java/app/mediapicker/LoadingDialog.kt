@@ -17,7 +17,7 @@ internal class LoadingDialog(context: FragmentActivity) : PayDialog(context, 1) 
     companion object {
         const val INITIAL_STATE = 0
     }
-    private val binding by lazy {
+    private val frameBinding by lazy {
         val root = layoutInflater.inflate(R.layout.ai_fragment_loading, null, false)
         FrameBinding(root as FrameLayout, root.findViewById(R.id.iv_2))
     }
@@ -26,7 +26,7 @@ internal class LoadingDialog(context: FragmentActivity) : PayDialog(context, 1) 
     private val dismissRunnable = c_2(25, this)
 
     init {
-        setContentView((binding as FrameBinding).frame)
+        setContentView((frameBinding as FrameBinding).frame)
         // Transparent background and zero dim leave only the frame content visible over the
         // activity.
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -46,11 +46,11 @@ internal class LoadingDialog(context: FragmentActivity) : PayDialog(context, 1) 
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (binding as FrameBinding).image.startAnimation(animation as Animation)
+        (frameBinding as FrameBinding).image.startAnimation(animation as Animation)
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        (binding as FrameBinding).image.clearAnimation()
+        (frameBinding as FrameBinding).image.clearAnimation()
     }
     /**
      * After showing, dismissRunnable is queued for 30000 ms (30 s) later unless dismiss() removes

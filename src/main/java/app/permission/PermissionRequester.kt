@@ -15,7 +15,7 @@ object PermissionRequester {
     fun requestPermissions(
         lifecycleOwner: LifecycleOwner,
         requests: List<PermissionRequest>,
-        onAllGrant: () -> Unit,
+        onAllGrant: () -> Any?,
         onAnyDenied: () -> Any? = {}, // 可选，默认为空
         describeDeniedPermissions: (List<String>) -> PermissionExtInfo,
     ) {
@@ -59,7 +59,7 @@ object PermissionRequester {
     fun requestPermissionsWithoutDenyHandler(
         lifecycleOwner: LifecycleOwner,
         requests: ArrayList<PermissionRequest>,
-        onAllGrant: () -> Unit,
+        onAllGrant: () -> Any?,
         describeDeniedPermissions: (List<String>) -> PermissionExtInfo,
     ) {
         // Denial does nothing beyond each request's own onDeny.
@@ -75,7 +75,7 @@ object PermissionRequester {
     fun requestPermission(
         lifecycleOwner: LifecycleOwner,
         request: PermissionRequest,
-        onAllGrant: () -> Unit,
+        onAllGrant: () -> Any?,
         describeDeniedPermissions: PermissionDeniedAction,
     ) {
         requestPermissions(

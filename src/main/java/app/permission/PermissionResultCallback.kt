@@ -5,7 +5,7 @@ import app.permission2.PermissionRequest
 
 class PermissionResultCallback(
     private val requestHolder: ItemRepositoryHolder,
-    private val onAllGranted: () -> Unit,
+    private val onAllGranted: () -> Any?,
     private val onAnyDenied: () -> Any?,
 ) : PermissionCallback {
     // 权限请求成功回调：处理结果和回调

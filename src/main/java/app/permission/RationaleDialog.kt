@@ -3,13 +3,14 @@ package app.permission
 import android.content.Context
 import app.binding.FrameTextBinding
 import app.dialog.PayDialog
+import com.ixrozo.scanner.R
 
 object RationaleDialog {
 
     fun showDefaultRationaleDialog(
         context: Context?,
-        onLeftClick: () -> Unit,
-        onRightClick: () -> Unit,
+        onLeftClick: () -> Any?,
+        onRightClick: () -> Any?,
     ) {
         // Uses the fixed rationale title and the first-request message.
         showRationaleDialog(
@@ -25,8 +26,8 @@ object RationaleDialog {
         context: Context?,
         title: Int,
         message: Int,
-        onLeftClick: () -> Unit,
-        onRightClick: () -> Unit,
+        onLeftClick: () -> Any?,
+        onRightClick: () -> Any?,
     ) {
         // A null context shows nothing and calls neither click handler.
         context?.let {

@@ -3,10 +3,10 @@ package app.permission2
 /**
  * @Description: 权限请求参数,一次请求对应一个权限
  */
-internal data class PermissionRequest(
+data class PermissionRequest(
     val permission: String,
-    val onGrant: () -> Unit,
-    val onDeny: () -> Unit
+    val onGrant: () -> Any?,
+    val onDeny: () -> Any?
 ) {
     /**
      * Only permission counts, so requests differing only in callbacks are equal and collapse in

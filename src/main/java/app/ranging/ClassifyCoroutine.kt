@@ -10,6 +10,6 @@ suspend fun ClassifyViewModel.classifyCoroutine(path: String) {
     try {
         this.fetchAccessToken(ClassifyQueryLambda(this, path, 5))
     } catch (t: Exception) {
-        lazyResultData.value.postValue(Pair(ResultStatus.EXCEPTION, listOf()))
+        lazyResultData.value.postValue(Pair(ResultStatus.EXCEPTION, listOf<Any>()))
     }
 }

@@ -14,7 +14,7 @@ class ClassifyLoadLambda(
         } catch (e: Exception) {
             // Any failure, token fetch included, is posted as EXCEPTION with an empty list instead
             // of thrown.
-            viewModel.objectResult.postValue(ResultStatus.EXCEPTION to emptyList())
+            viewModel.objectResult.postValue(ResultStatus.EXCEPTION to emptyList<Any>())
         }
     }
 }

@@ -43,7 +43,7 @@ class HomeMenuFragment : HiltFragment() {
         super.onCreate(savedInstanceState)
         // The manager is created here on first access and watches the fragment's lifecycle, not
         // the view's. onDestroy removes this same lazy instance.
-        this.getLifecycle().addObserver(this.unreadMessageManager.value as MessageUnReadManager)
+        this.lifecycle.addObserver(this.unreadMessageManager.value as MessageUnReadManager)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,7 +53,7 @@ class HomeMenuFragment : HiltFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        this.getLifecycle().removeObserver(this.unreadMessageManager.value as MessageUnReadManager)
+        this.lifecycle.removeObserver(this.unreadMessageManager.value as MessageUnReadManager)
     }
 
     override fun onResume() {

@@ -97,11 +97,11 @@ class ClassifyViewModel(val api: ClassifyApi) : ViewModel() {
                     commonResult.postValue(Pair(ResultStatus.SUC, result))
                 } else {
                     errorCode.value = it.errorCode
-                    commonResult.postValue(Pair(ResultStatus.FAIL, listOf()))
+                    commonResult.postValue(Pair(ResultStatus.FAIL, listOf<Any>()))
                 }
             }
         } catch (ex: Exception) {
-            commonResult.postValue(Pair(ResultStatus.EXCEPTION, listOf()))
+            commonResult.postValue(Pair(ResultStatus.EXCEPTION, listOf<Any>()))
         }
     }
 
@@ -116,11 +116,11 @@ class ClassifyViewModel(val api: ClassifyApi) : ViewModel() {
                     objectResult.postValue(Pair(ResultStatus.SUC, result))
                 } else {
                     errorCode.value = it.errorCode
-                    objectResult.postValue(Pair(ResultStatus.FAIL, listOf()))
+                    objectResult.postValue(Pair(ResultStatus.FAIL, listOf<Any>()))
                 }
             }
         } catch (ex: Exception) {
-            objectResult.postValue(Pair(ResultStatus.EXCEPTION, listOf()))
+            objectResult.postValue(Pair(ResultStatus.EXCEPTION, listOf<Any>()))
         }
     }
 

@@ -107,7 +107,7 @@ open class CropFragment : CropFragmentBase() {
         binding.middleView.setOnClickListener {
             loadingDialog.show()
             ucropView.cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, object : BitmapCropCallback {
-                override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+                override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
                     lifecycleScope.launch { cropResultNavCoroutine(this@CropFragment, resultUri) }
                 }
 

@@ -2,6 +2,7 @@ package com.ixrozo.scanner.identify.main.module.classify
 
 import app.ranging.ClassifyResultFragment
 import app.ranging.ClassifyResultHandler
+import app.push.FunctionObserver
 import app.report.ReportManager
 
 class MultiClassifyFragment : ClassifyResultFragment() {
@@ -9,7 +10,7 @@ class MultiClassifyFragment : ClassifyResultFragment() {
     override fun initViews() {
         // The observer is bound to the view lifecycle, so it is dropped with the view and added
         // again when the view is recreated.
-        viewModel.commonResult.observe(viewLifecycleOwner, ClassifyResultHandler(this))
+        viewModel.commonResult.observe(viewLifecycleOwner, FunctionObserver(5, ClassifyResultHandler(this)))
     }
 
     override fun onImageEncoded(imgString: String) {

@@ -2,12 +2,13 @@ package com.ixrozo.scanner.identify.main.module.classify
 
 import app.ranging.ClassifyResultCallback
 import app.ranging.ClassifyResultFragment
+import app.push.FunctionObserver
 import app.report.ReportManager
 
 class ObjectClassifyFragment : ClassifyResultFragment() {
 
     override fun initViews() {
-        viewModel.objectResult.observe(viewLifecycleOwner, ClassifyResultCallback(this))
+        viewModel.objectResult.observe(viewLifecycleOwner, FunctionObserver(5, ClassifyResultCallback(this)))
     }
 
     override fun onImageEncoded(imgString: String) {
