@@ -1,6 +1,5 @@
 package app.data;
 
-import android.content.Context;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -9,10 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.db.DataSource;
-import app.device2.DeviceUtils;
-import app.sdk.BizContext;
-import app.util.SdkUtils;
+import dao.DataSource;
 
 import com.ixrozo.scanner.repository.db.entity.ScanDataEntity;
 
@@ -43,18 +39,6 @@ public final class DatabaseTask implements Callable {
         Object owner = this.owner;
         Object itemsType = this.argument;
         switch (mode) {
-            case 0: {
-                String deviceId = "";
-                // Any Throwable is logged by class name only and the initial value is returned, so
-                // callers never see an exception here.
-                try {
-                    deviceId = DeviceUtils.getDeviceId((Context) itemsType);
-                    return deviceId;
-                } catch (Throwable e) {
-                    SdkUtils.logWithTag((BizContext) owner, "third", "GetUtdidEx", e.getClass().getName());
-                    return deviceId;
-                }
-            }
             case 1: {
                 DataSource dataSource = (DataSource) owner;
                 ((RoomDatabase) dataSource.database).beginTransaction();
@@ -102,13 +86,4 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    /**
-     * Builds a mode 0 task: the Context is the argument and the BizContext, which receives the
-     * failure log, is the owner.
-     */
-    public DatabaseTask(Context context, BizContext bizContext) {
-        mode = 0;
-        this.argument = context;
-        owner = bizContext;
-    }
 }
