@@ -10,6 +10,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixrozo.scanner.R;
 
 import com.talmevan.kitcommon.widget.StatusBar;
 
@@ -104,5 +107,33 @@ public final class ScanBinding implements ViewBinding {
         this.statusView = statusView;
         this.bodyView = bodyView;
         this.hint = hint;
+    }
+
+    /**
+     * The documents tab (ixrozo_fragment_document); its empty view is an included PanelBinding.
+     */
+    public static ScanBinding bind(final View view) {
+        final View empty = find(view, R.id.tabDocumentEmptyLayout);
+        return new ScanBinding((ConstraintLayout) view,
+                new PanelBinding((ConstraintLayout) empty, (ImageView) find(empty, R.id.documentEmptyIv),
+                        (ConstraintLayout) find(empty, R.id.documentEmptyRoot), (TextView) find(empty, R.id.documentEmptyTv)),
+                (ImageView) find(view, R.id.tabDocumentIvSort),
+                (ConstraintLayout) find(view, R.id.tabDocumentOptionBar),
+                (RecyclerView) find(view, R.id.tabDocumentRv),
+                (StatusBar) find(view, R.id.tabDocumentStatusBar),
+                (ConstraintLayout) find(view, R.id.tabDocumentTopSelectedArea),
+                (TextView) find(view, R.id.tabDocumentTopTvAll),
+                (TextView) find(view, R.id.tabDocumentTopTvCancel),
+                (TextView) find(view, R.id.tabDocumentTopTvSelectedNum),
+                (TextView) find(view, R.id.tabDocumentTvAllDocument),
+                (TextView) find(view, R.id.tabDocumentTvTitle));
+    }
+
+    private static View find(final View root, final int id) {
+        final View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

@@ -1,0 +1,9 @@
+package app.click
+
+/**
+ * The saved image the finish screen shows.
+ */
+object PendingScanPath {
+    @JvmStatic
+    var path: String = ""
+}
