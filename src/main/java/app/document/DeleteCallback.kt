@@ -33,13 +33,13 @@ internal class DeleteCallback(
                 // Without a context no dialog is shown, and the log line is the only effect.
                 val context = fragment.hostFragment().context ?: return
                 val dialog = ConfirmDialog(context)
-                dialog.title = com.bumptech.glide.c_2.n(R.string.delete_dialog_title)
-                dialog.message = com.bumptech.glide.c_2.n(R.string.one_share_delete)
-                dialog.confirmText = com.bumptech.glide.c_2.n(R.string.delete_again)
-                dialog.cancelText = com.bumptech.glide.c_2.n(R.string.delete_mark)
+                dialog.title = com.bumptech.glide.c_2.n(R.string.string_delete_dialog_title)
+                dialog.message = com.bumptech.glide.c_2.n(R.string.string_delete_dialog_msg)
+                dialog.confirmText = com.bumptech.glide.c_2.n(android.R.string.cancel)
+                dialog.cancelText = com.bumptech.glide.c_2.n(R.string.string_delete)
                 // Titles, texts and both callbacks are all set before show() is called.
-                dialog.onConfirm = MultiActionLambda(12, dialog)
-                dialog.onCancel = MultiSourceLambda(2, dialog, fragment)
+                dialog.onConfirm = MultiSourceLambda(12, dialog)
+                dialog.onCancel = MultiActionLambda(2, dialog, fragment)
                 dialog.show()
             }
         }

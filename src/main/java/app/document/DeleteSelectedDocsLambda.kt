@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-private class DeleteSelectedDocsLambda(
+internal class DeleteSelectedDocsLambda(
     private val viewModel: DocumentViewModel,
     private val callback: (MutableList<DocumentFileBean>, MutableList<DocumentFileBean>) -> Unit
 ) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.log.Logger
 import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
+import com.ixrozo.scanner.repository.db.entity.ScanDataEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ class DocumentViewModel(app: Application) : AndroidViewModel(app) {
 
                 // Item flags change on an IO thread, before the selection list is rebuilt.
                 for (item in documents) {
-                    item.setSelected(selected)
+                    item.isSelected = selected
                 }
 
                 // selectedDocuments is cleared and refilled only on the main thread, and the
@@ -54,6 +55,26 @@ class DocumentViewModel(app: Application) : AndroidViewModel(app) {
 
             }
         }
+    }
+
+    /** Reads every stored scan, newest first, into documents; [onLoaded] gets the list on the main thread. */
+    fun loadDocuments(onLoaded: (List<DocumentFileBean>) -> Unit) {
+        initJob?.cancel(null)
+        initJob = viewModelScope.launch(Dispatchers.IO, block = InitAllLambda(this, onLoaded))
+    }
+
+    /** A scan saved elsewhere: added where the current order puts it (top when newest first). */
+    fun insert(entity: ScanDataEntity, onInserted: (List<DocumentFileBean>) -> Unit) {
+        documents.add(if (ascending) documents.size else 0, DocumentFileBean(entity, false))
+        onInserted(documents)
+    }
+
+    /** An edited scan: its row takes the new entity; [onUpdated] gets (position, row, null). */
+    fun update(entity: ScanDataEntity, onUpdated: (Any?, Any?, Any?) -> Any?) {
+        val index = documents.indexOfFirst { it.entity.id == entity.id }
+        if (index < 0) return
+        documents[index].entity = entity
+        onUpdated(index, documents[index], null)
     }
 
     override fun onCleared() {

@@ -2,6 +2,8 @@ package app.document
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
 import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
@@ -41,7 +43,7 @@ internal class FragmentCallback(
             1 -> {
                 fragment.postRefresh()
                 val message = com.bumptech.glide.c_2.o(
-                    R.string.claim_watermark_record,
+                    R.string.string_all_document_with_size,
                     documents.size.toString()
                 )
                 fragment.binding?.bodyView?.text = message
@@ -68,14 +70,11 @@ internal class FragmentCallback(
                     action()
                     // Order flips on each click, ascending to descending and back.
                     viewModel.ascending = !viewModel.ascending
-                    viewModel.sortJob?.b(null)
+                    viewModel.sortJob?.cancel(null)
                     // Sort on the IO dispatcher; the previous sort job was cancelled above.
-                    viewModel.sortJob = g2.o.k(
-                        viewModel.viewModelScope,
-                        P3.d_2.a,
-                        null,
-                        SortDocumentsLambda(viewModel, null, itemCallback),
-                        2
+                    viewModel.sortJob = viewModel.viewModelScope.launch(
+                        Dispatchers.IO,
+                        block = SortDocumentsLambda(viewModel, itemCallback)
                     )
                 }
             }

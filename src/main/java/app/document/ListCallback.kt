@@ -31,7 +31,7 @@ internal class ListCallback(
                 // For kind 1 the first argument is the all-selected Boolean and the second the
                 // list.
                 val allSelected = documents as Boolean
-                val iconRes = if (allSelected) R.drawable.icon_select_all else R.drawable.icon_select_all_no
+                val iconRes = if (allSelected) R.drawable.ic_sort_time_up else R.drawable.ic_sort_time_down
                 fragment.binding?.icon?.setImageResource(iconRes)
                 fragment.adapter.submitList(selectedDocuments as List<DocumentFileBean>)
                 // Hiding is posted to the main handler, so it runs after this callback returns.

@@ -33,7 +33,7 @@ class SharePdfAction(
             // A null context means the host is detached, so no PDF work is started and the dialog
             // is closed.
             if (context == null) {
-                AppUtils.showToastResId(R.string.device_error)
+                AppUtils.showToastResId(R.string.string_share_failed)
                 dialog.dismiss()
                 return
             }
@@ -48,7 +48,7 @@ class SharePdfAction(
                     val textList = mutableListOf(dfb.entity.content)
                     val fileName = "${dfb.entity.topic}.pdf"
                     val pdfResp =
-                        PdfHelper.instance.createPdfFromTexts(context, textList, fileName)
+                        PdfHelper.createPdfFromTexts(context, textList, fileName)
                     // The database is updated only when a file was produced; a null URI leaves
                     // this document out of the share.
                     if (pdfResp?.pdfFile != null) {
@@ -90,8 +90,8 @@ class SharePdfAction(
             Logger.log("DemoDocument_FV", "本次共 ${successCount.size}  个成功")
             // The dialog closes before the chooser opens; when nothing succeeded, the stream list
             // is empty.
-            dialog.binding?.cardView?.visibility = View.GONE
-            dialog.binding?.imageView?.clearAnimation()
+            dialog.binding?.sharePdfCircle?.visibility = View.GONE
+            dialog.binding?.progressCircle?.clearAnimation()
             dialog.dismiss()
             val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                 type = "application/*"
@@ -103,12 +103,12 @@ class SharePdfAction(
             // Without this check, starting an intent that no app handles would throw.
             if (shareIntent.resolveActivity(view.host.requireActivity().packageManager) != null) {
                 view.host.requireActivity()
-                    .startActivity(Intent.createChooser(shareIntent, c_2.n(R.string.share_to)))
+                    .startActivity(Intent.createChooser(shareIntent, c_2.n(R.string.string_choose_share_app)))
             } else {
-                AppUtils.showToastResId(R.string.no_app_share_file)
+                AppUtils.showToastResId(R.string.string_unfind_support_app)
             }
         } catch (t: Throwable) {
-            AppUtils.showToastResId(R.string.device_error)
+            AppUtils.showToastResId(R.string.string_share_failed)
             dialog.dismiss()
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.document.ItemClickHandler
+import app.document.onSelectionClick
 import app.pool.PoolHolder
 
 import com.ixrozo.scanner.R
@@ -27,7 +28,7 @@ import java.util.Locale
 class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ItemAdapterHost {
     private val items = mutableListOf<Any?>()
-    private val binderPool = ViewCache()
+    val binderPool = ViewCache()
     var clickListener: ItemClickHandler? = null
 
     // 提供获取条目数据的方法
@@ -41,7 +42,7 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
      * A null list is ignored and keeps the current rows. Any non-null list, even an empty one,
      * replaces every item and redraws the whole list.
      */
-    fun setItems(list: List<Any>?) {
+    fun submitList(list: List<Any>?) {
         list?.let {
             items.clear()
             items.addAll(list)
@@ -54,17 +55,17 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         // 只注册了一种类型时直接使用该类型，否则按数据的类查找
-        val single = binderPool.singleType
+        val single = binderPool.current
         // With exactly one registered type, every position uses it whatever the item's class.
         // Otherwise the item's runtime class must be registered, or this throws.
-        val binder = if (single != null && binderPool.typeCount == 1) {
-            single.binder as TypeBinder?
+        val binder = if (single != null && binderPool.count == 1) {
+            single.value as TypeBinder?
         } else {
-            binderPool.typeBinders?.get(item.javaClass) as TypeBinder?
+            binderPool.map?.get(item.javaClass) as TypeBinder?
         } ?: throw IllegalArgumentException("No IBinder added that matches position = $position")
         // The layout id is returned as the view type, so onCreateViewHolder can inflate it
         // directly and look up its holder by the same key.
-        return binder.layout.layoutId
+        return binder.layout.resourceId
     }
 
     // 自己创建好ViewHolder之后需要和IBinder绑定在一起
@@ -78,7 +79,7 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         // supplies layout params.
         val layoutView = inflater.inflate(viewType, parent, false)
 
-        val binder = binderPool.layoutBinders.get(viewType) as LayoutHolder? ?: throw NullPointerException("IBinder can't be found by layoutId in type pools")
+        val binder = binderPool.entries.get(viewType) as LayoutHolder? ?: throw NullPointerException("IBinder can't be found by layoutId in type pools")
 
         return DocumentViewHolder(this, layoutView, binder).apply {
             // The handler is copied in only at creation, so setting clickListener later reaches
@@ -87,7 +88,7 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 clickListener = handler
                 // When a handler is set, every item layout must contain ivSelection; the !! throws
                 // otherwise.
-                val selectIcon = this.findCachedView<ImageView>(com.ixrozo.scanner.R.id.ivSelection)!!
+                val selectIcon = this.findCachedView<ImageView>(com.ixrozo.scanner.R.id.itemDocumentIvSelected)!!
                 d_2.s(selectIcon) {
                     handler.owner.onSelectionClick(selectIcon, this)
                 }
@@ -108,17 +109,17 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
         // Assumes every item is a DocumentFileBean; any other class throws ClassCastException.
         val issue = getItem(position) as DocumentFileBean
-        val icon = holder.findCachedView<ShapeableImageView>(R.id.ivIcon)!!
+        val icon = holder.findCachedView<ShapeableImageView>(R.id.itemDocumentIvImg)!!
         Glide.with(holder.itemView.context)
             .load(issue.entity.imgPath)
             .into(icon)
 
         val scanText = issue.entity.topic
-        holder.findCachedView<TextView>(R.id.tvTopic)?.text = scanText
+        holder.findCachedView<TextView>(R.id.itemDocumentTvName)?.text = scanText
         val timeRaw = issue.entity.time
         // Formatters are cached under their pattern, so each pattern's SimpleDateFormat is built
         // once and reused on later binds.
-        val formats = PoolHolder.dateFormats.get() as MutableMap<String, SimpleDateFormat>
+        val formats = PoolHolder.sharedPool.get() as MutableMap<String, SimpleDateFormat>
         var format = formats["yyyy/MM/dd HH:mm"]
         if (format == null) {
             format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA)
@@ -126,10 +127,10 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         }
         // time is read as epoch milliseconds and shown to the minute in the device time zone.
         val time = format.format(Date(timeRaw))
-        holder.findCachedView<TextView>(R.id.tvTime)?.text = time
+        holder.findCachedView<TextView>(R.id.itemDocumentTvTime)?.text = time
 
-        with(holder.findCachedView<ImageView>(R.id.ivSelection)!!) {
-            this.isSelected = issue.isSelected()
+        with(holder.findCachedView<ImageView>(R.id.itemDocumentIvSelected)!!) {
+            this.isSelected = issue.isSelected
         }
     }
 
@@ -154,16 +155,16 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             if (payloads[0] is DocumentFileBean) {
                 val issue = payloads[0] as DocumentFileBean
                 val scanText = issue.entity.topic
-                holder.findCachedView<TextView>(R.id.tvTopic)?.text = scanText
+                holder.findCachedView<TextView>(R.id.itemDocumentTvName)?.text = scanText
                 val timeRaw = issue.entity.time
-                val formats = PoolHolder.dateFormats.get() as MutableMap<String, SimpleDateFormat>
+                val formats = PoolHolder.sharedPool.get() as MutableMap<String, SimpleDateFormat>
                 var format = formats["yyyy/MM/dd HH:mm"]
                 if (format == null) {
                     format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA)
                     formats["yyyy/MM/dd HH:mm"] = format
                 }
                 val time = format.format(Date(timeRaw))
-                holder.findCachedView<TextView>(R.id.tvTime)?.text = time
+                holder.findCachedView<TextView>(R.id.itemDocumentTvTime)?.text = time
             }
         }
     }

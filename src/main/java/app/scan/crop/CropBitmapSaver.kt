@@ -1,5 +1,6 @@
 package app.scan.crop
 
+import me.pqpo.smartcropperlib.view.CropImageView
 import android.graphics.Bitmap
 import app.util.StorageUtils
 import com.ixrozo.scanner.ixrozo.scan.ScanImageActivityView
@@ -17,7 +18,7 @@ class CropBitmapSaver(
     // 储存,更新数据容器
     suspend fun save() {  // IO线程
         // 从 CropImageView 获取裁剪图片
-        val imgv: Bitmap = activity.mViewBinding.bannerView.crop()
+        val imgv: Bitmap = (activity.mViewBinding.actionView as CropImageView).crop()
         // The crop is taken before the try block, so only file errors are caught here.
         try {
             // 创建一个文件路径

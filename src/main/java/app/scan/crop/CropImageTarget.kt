@@ -18,8 +18,8 @@ class CropImageTarget(
      * time.
      */
     override fun onResourceReady(resource: Bitmap) {
-        activity.mViewBinding.bannerView.setImageToCrop(resource)
-        activity.mViewBinding.bannerView.setDragLimit(true)
+        (activity.mViewBinding.actionView as CropImageView).setImageToCrop(resource)
+        (activity.mViewBinding.actionView as CropImageView).setDragLimit(true)
     }
 
     /**

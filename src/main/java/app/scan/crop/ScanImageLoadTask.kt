@@ -1,5 +1,7 @@
 package app.scan.crop
 
+import com.airbnb.lottie.LottieAnimationView
+import me.pqpo.smartcropperlib.view.CropImageView
 import android.net.Uri
 import android.view.View
 import anet.channel.util.Utils
@@ -72,12 +74,12 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
                     com.bumptech.glide.b_2.b(hostActivity).e(hostActivity)
                         .m(ref.element)
                         .o(ImageLoadOptions.DEFAULT, ImageTransformation(), true)
-                        .E(activity.mViewBinding.ivCrop)
+                        .E(activity.mViewBinding.bannerView)
                 }
-                activity.mViewBinding.ivCrop.setVisibility(
+                activity.mViewBinding.bannerView.setVisibility(
                     View.VISIBLE,
                 )
-                activity.mViewBinding.bannerView.setVisibility(
+                (activity.mViewBinding.actionView as CropImageView).setVisibility(
                     View.INVISIBLE,
                 )
 
@@ -97,10 +99,10 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
         activity.startTime = System.currentTimeMillis()
         // startTime is set before recognition so the preview delay can measure elapsed time
         // against delayMillis.
-        activity.mViewBinding.labelText.setVisibility(
+        (activity.mViewBinding.countText as LottieAnimationView).setVisibility(
             View.VISIBLE,
         )
-        activity.mViewBinding.labelText.playAnimation()
+        (activity.mViewBinding.countText as LottieAnimationView).playAnimation()
 
 
         // 执行识别

@@ -1,5 +1,7 @@
 package app.scan.crop
 
+import android.widget.TextView
+import me.pqpo.smartcropperlib.view.CropImageView
 import android.Manifest
 import android.os.Build
 import android.view.View
@@ -30,15 +32,15 @@ class ScanViewAction(
                 if (p1 as Boolean? == true) {
                     // Only true turns crop mode on, which shows the magnifier and hides the
                     // preview. Both false and null count as off.
-                    activity.mViewBinding.tvCropHint.text = com.bumptech.glide.c_2.n(2131886744)
-                    activity.mViewBinding.bannerView.setShowMagnifier(true)
-                    activity.mViewBinding.ivCrop.visibility = View.INVISIBLE
+                    (activity.mViewBinding.messageView as TextView).text = com.bumptech.glide.c_2.n(2131886744)
+                    (activity.mViewBinding.actionView as CropImageView).setShowMagnifier(true)
+                    activity.mViewBinding.bannerView.visibility = View.INVISIBLE
                 } else {
-                    activity.mViewBinding.tvCropHint.text = com.bumptech.glide.c_2.n(2131886746)
-                    activity.mViewBinding.bannerView.setShowMagnifier(false)
+                    (activity.mViewBinding.messageView as TextView).text = com.bumptech.glide.c_2.n(2131886746)
+                    (activity.mViewBinding.actionView as CropImageView).setShowMagnifier(false)
                     // The crop frame is reset to the full image only when leaving crop mode.
-                    activity.mViewBinding.bannerView.setFullImgCrop()
-                    activity.mViewBinding.ivCrop.visibility = View.VISIBLE
+                    (activity.mViewBinding.actionView as CropImageView).setFullImgCrop()
+                    activity.mViewBinding.bannerView.visibility = View.VISIBLE
                 }
             }
         }

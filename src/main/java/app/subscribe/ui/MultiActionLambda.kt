@@ -83,7 +83,7 @@ class MultiActionLambda(
                 val viewModel = fragmentView.viewModel as DocumentViewModel?
                 if (null != viewModel) {
                     // Deletion runs on the IO dispatcher; ListCallback receives the result.
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteSelectedDocsLambda(viewModel, null, ListCallback(fragmentView, 3)))
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteSelectedDocsLambda(viewModel, ListCallback(fragmentView, 3)).execute() }
                 }
             }
             3 -> {
@@ -97,15 +97,15 @@ class MultiActionLambda(
                     val firstFile = pathList[0].entity.imgPath
                     // The dialog gets the file count and the first file's image path; the full
                     // list goes to the callback.
-                    ShareDialog(activity, DocumentShareBean(size, firstFile), AppContextHolder(4, fragmentView, pathList)).show()
+                    ShareDialog(activity, DocumentShareBean(size, firstFile), MixedActionLambda(4, fragmentView, pathList)).show()
                 }
             }
             4 -> {
                 val dialog = receiver as InputDialog
                 val fragmentView = payload as ScanResultView
                 // Blank input leaves the current title unchanged.
-                if (!dialog.viewBinding.editText.text.toString().isBlank()) {
-                    fragmentView.setCurrentTitle(dialog.viewBinding.editText.text.toString())
+                if (!dialog.viewBinding.inputField.text.toString().isBlank()) {
+                    fragmentView.setCurrentTitle(dialog.viewBinding.inputField.text.toString())
                 }
             }
             5 -> {

@@ -63,7 +63,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
 
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             this@IxrozoDocumentFragmentView.adapter.binderPool.register(DocumentItemBinder())
-            this@IxrozoDocumentFragmentView.adapter.setItemClickListener(ItemClickHandler(this@IxrozoDocumentFragmentView, this))
+            this@IxrozoDocumentFragmentView.adapter.clickListener = ItemClickHandler(this@IxrozoDocumentFragmentView, this)
             this.adapter = this@IxrozoDocumentFragmentView.adapter
         }
         binding?.icon?.let {

@@ -69,8 +69,8 @@ class ScanImageActivityView : ActivityView() {
     fun startClip() {
         if (state != stateClipping) {
             state = stateClipping
-            (mViewBinding.llReTakePhoto as LinearLayout).isEnabled = false
-            (mViewBinding.llClipImg as LinearLayout).isEnabled = false
+            (mViewBinding.labelText as LinearLayout).isEnabled = false
+            (mViewBinding.titleText as LinearLayout).isEnabled = false
             AppUtils.showToast(2131886706)
             // The clip work runs in the host activity's lifecycle scope
             getHostActivity().lifecycleScope.launch(block = ScanImageLoadTask(this, null))
@@ -78,8 +78,8 @@ class ScanImageActivityView : ActivityView() {
     }
 
     fun hideScanAnimation() {
-        (mViewBinding.lottieView as LottieAnimationView).visibility = View.INVISIBLE
-        (mViewBinding.lottieView as LottieAnimationView).pauseAnimation()
+        (mViewBinding.countText as LottieAnimationView).visibility = View.INVISIBLE
+        (mViewBinding.countText as LottieAnimationView).pauseAnimation()
     }
 
     override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
@@ -162,12 +162,12 @@ class ScanImageActivityView : ActivityView() {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        val ivBack = mViewBinding.ivBack
+        val ivBack = mViewBinding.indicatorView
         // Click handlers all share ScanViewAction, with the second argument selecting the action:
         // 0 back, 1 retake, 2 clip, 3 scan label.
         d_2.s(ivBack, ScanViewAction(this, 0))
-        (mViewBinding.bannerView as CropImageView).setAutoScanEnable(false)
-        (mViewBinding.bannerView as CropImageView).setShowGuideLine(false)
+        (mViewBinding.actionView as CropImageView).setAutoScanEnable(false)
+        (mViewBinding.actionView as CropImageView).setShowGuideLine(false)
         val activity = getHostActivity()
         val requestManager = Glide.b(activity).e(activity)
         val bitmapBuilder = RequestBuilder(
@@ -175,26 +175,26 @@ class ScanImageActivityView : ActivityView() {
         ).a(RequestManager.k)
         // imagePath must resolve to a String, or this cast throws before anything loads.
         val builder = bitmapBuilder.load(imagePath as String)
-        val cropImageView = mViewBinding.bannerView as CropImageView
+        val cropImageView = mViewBinding.actionView as CropImageView
         // The crop view gets a Bitmap through CropImageTarget. The preview below loads the same
         // path separately with its own options and transformation.
         builder.into(CropImageTarget(this, cropImageView), null, builder, g.a)
         val previewActivity = getHostActivity()
         (Glide.b(previewActivity).e(previewActivity).load(imagePath as String)
             .o(ImageLoadOptions.strategy, ImageTransformation(), true) as RequestBuilder<*>)
-            .into(mViewBinding.iconImage)
-        val llReTakePhoto = mViewBinding.llReTakePhoto as LinearLayout
+            .into(mViewBinding.bannerView)
+        val llReTakePhoto = mViewBinding.labelText as LinearLayout
         d_2.s(llReTakePhoto, ScanViewAction(this, 1))
-        val llClipImg = mViewBinding.llClipImg as LinearLayout
+        val llClipImg = mViewBinding.titleText as LinearLayout
         d_2.s(llClipImg, ScanViewAction(this, 2))
         // A scanMode of 1 shows the clip-document label. Any other number shows the scan-original
         // label, and a non-numeric value makes the cast throw.
         if ((scanMode as Number).toInt() == 1) {
-            (mViewBinding.tvScan as TextView).setText(c_2.n(R.string.clip_document))
+            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.clip_document))
         } else {
-            (mViewBinding.tvScan as TextView).setText(c_2.n(R.string.scan_original))
+            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.scan_original))
         }
-        val tvScan = mViewBinding.tvScan as TextView
+        val tvScan = mViewBinding.sideView as TextView
         d_2.s(tvScan, ScanViewAction(this, 3))
         // Nothing is observed if the view model or its cropEnabled is null.
         getViewModel<ScanImageViewModel>()?.cropEnabled?.observe(owner, FunctionObserver(2, ScanViewAction(this, 4)))
@@ -208,11 +208,11 @@ class ScanImageActivityView : ActivityView() {
             val activity = getHostActivity()
             (Glide.b(activity).e(activity).load(imagePath as String)
                 .o(ImageLoadOptions.strategy, ImageTransformation(), true) as RequestBuilder<*>)
-                .into(mViewBinding.iconImage)
-            (mViewBinding.bannerView as CropImageView).visibility = View.VISIBLE
+                .into(mViewBinding.bannerView)
+            (mViewBinding.actionView as CropImageView).visibility = View.VISIBLE
             getViewModel<ScanImageViewModel>()?.cropEnabled?.value = true
-            (mViewBinding.llReTakePhoto as LinearLayout).isEnabled = true
-            (mViewBinding.llClipImg as LinearLayout).isEnabled = true
+            (mViewBinding.labelText as LinearLayout).isEnabled = true
+            (mViewBinding.titleText as LinearLayout).isEnabled = true
             refreshOnResume = false
         }
     }
