@@ -23,8 +23,7 @@ class ConfirmDialog(context: Context) : Dialog(context, 2131951627) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(R.layout.confirm_dialog, null, false)
-        viewBinding = ConfirmDialogBinding.bind(view)
+        viewBinding = ConfirmDialogBinding.inflate(layoutInflater)
 
         setContentView(viewBinding.root)
     }

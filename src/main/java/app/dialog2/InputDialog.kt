@@ -9,7 +9,7 @@ class InputDialog(context: Context, theme: Int) : Dialog(context, theme) {
 
     lateinit var viewBinding: InputDialogBinding
 
-    var onConfirm:(()->Unit)? = null
+    var onConfirm:((String)->Unit)? = null
     var onCancel:(()->Unit)? = null
 
     //标题

@@ -24,10 +24,10 @@ internal class InputDialogListener(private val host: InputDialog, private val ki
                 // An empty input only shows a toast; the dialog stays open and onConfirm is not
                 // called.
                 if (host.viewBinding.inputField.text!!.isEmpty()) {
-                    AppUtils.showToastResId(R.string.please_enter_content)
+                    AppUtils.showToastResId(R.string.str_file_name_cannt_be_empty)
                 } else {
                     host.dismiss()
-                    host.onConfirm?.invoke()
+                    host.onConfirm?.invoke(host.viewBinding.inputField.text.toString())
                 }
             }
 

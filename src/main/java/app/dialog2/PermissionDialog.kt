@@ -14,13 +14,14 @@ import app.camera.ui.PermissionCallback
 import app.camera.ui.PermissionDialogArgs
 import app.login.PermissionUtils
 import app.permission.DataSource
-import app.util.Logger
+import app.log.Logger
+import com.ixrozo.scanner.R
 
 /**
  * Full-screen, cancelable dialog showing title and message text, which on its first start also
  * runs the permission request held in request.
  */
-class PermissionDialog(context: Context, private var titleResId: Int, private var messageResId: Int) : Dialog(context, R.style.FullscreenTheme) {
+class PermissionDialog(context: Context, private var titleResId: Int, private var messageResId: Int) : Dialog(context, R.style.PermissionDecDialogStyle) {
     private var titleView: AppCompatTextView? = null
     private var messageView: AppCompatTextView? = null
     var request: PermissionArgs? = null
@@ -31,10 +32,10 @@ class PermissionDialog(context: Context, private var titleResId: Int, private va
 
         setCancelable(true)
         setCanceledOnTouchOutside(true)
-        setContentView(R.layout.dialog_permission)
+        setContentView(R.layout.dialog_permission_dec_layout)
 
-        titleView = findViewById(R.id.dialogPermissionTitle)
-        messageView = findViewById(R.id.dialogPermissionMessage)
+        titleView = findViewById(R.id.dialog_permission_dec_tv_name)
+        messageView = findViewById(R.id.dialog_permission_dec_tv_dec)
         // The message is set only when the title view is found.
         titleView?.let { title ->
             title.text = title.context.getText(titleResId)
@@ -50,7 +51,7 @@ class PermissionDialog(context: Context, private var titleResId: Int, private va
             lp.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
             attributes = lp
 
-            setWindowAnimations(R.style.CenterDialogAnimation)
+            setWindowAnimations(R.style.DialogBottomAnim)
             setStatusBarColor(Color.WHITE)
         }
     }

@@ -8,25 +8,26 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.FragmentActivity
-import app.binding2.InputDialogBinding
+import app.binding2.ShareDialogBinding
+import com.ixrozo.scanner.R
 import app.subscribe.ui.MixedActionLambda
 import com.bumptech.glide.Glide
 
-class ShareDialog(context: FragmentActivity, val bean: DocumentShareBean, val onShare: MixedActionLambda) : Dialog(context, R.style.NoTitleDialog) {
+class ShareDialog(context: FragmentActivity, val bean: DocumentShareBean, val onShare: MixedActionLambda) : Dialog(context, R.style.CustomDialog) {
 
-    var binding: InputDialogBinding? = null
+    var binding: ShareDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = InputDialogBinding.bind(layoutInflater.inflate(R.layout.input_dialog,null))
+        binding = ShareDialogBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         window?.setGravity(Gravity.BOTTOM)
         // Outside taps are ignored; the close button or a back press ends it.
         setCanceledOnTouchOutside(false)
         window?.attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
         window?.attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
-        window?.attributes?.windowAnimations = R.style.BottomDialogAnimation
-        binding?.share?.text = context.getString(R.string.n_files, bean.size.toString())
+        window?.attributes?.windowAnimations = R.style.DialogBottomAnim
+        binding?.share?.text = context.getString(R.string.string_document_share_size, bean.size.toString())
         binding?.shareClose?.clickWithTrigger {
             dismiss()
         }
@@ -46,7 +47,7 @@ class ShareDialog(context: FragmentActivity, val bean: DocumentShareBean, val on
      * across the infinite spin.
      */
     private val spinAnimation by lazy {
-        AnimationUtils.loadAnimation(context, R.anim.rotate_infinite).apply {
+        AnimationUtils.loadAnimation(context, R.anim.uploading_anim).apply {
             interpolator = LinearInterpolator()
         }
     }

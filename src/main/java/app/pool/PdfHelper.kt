@@ -18,6 +18,8 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.runtime.AppContextHolder
 import util.AppUtils
+import app.binding2.LayoutTextviewBinding
+import com.ixrozo.scanner.R
 import logging.Logger
 import java.io.File
 import java.io.FileOutputStream
@@ -39,7 +41,7 @@ object PdfHelper {
             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             if (shareIntent.resolveActivity(act.packageManager) != null) {
                 act.startActivity(shareIntent)
-            } else AppUtils.showToastResId(R.string.pool_error_file)
+            } else AppUtils.showToastResId(R.string.string_unfind_support_app)
         }
     }
 

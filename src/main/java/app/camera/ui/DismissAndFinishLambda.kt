@@ -2,7 +2,7 @@ package app.camera.ui
 
 import android.content.Context
 import app.dialog2.PermissionDialog
-import app.util.AppSettings
+import util.AppUtils
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
 
 class DismissAndFinishLambda(
@@ -13,7 +13,7 @@ class DismissAndFinishLambda(
      */
     override fun invoke() {
         dialog.dismiss()
-        AppSettings.open(context)
+        AppUtils.openAppSettings(context)
         fragment.fragment.activity?.finish()
     }
 }

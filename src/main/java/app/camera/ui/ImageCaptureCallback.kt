@@ -5,7 +5,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.lifecycle.lifecycleScope
 import app.action.CapturePhotoLambda
-import app.common.ToastUtil
+import util.AppUtils as ToastUtil
 import app.log.Logger
 import app.mutiscanner.R
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
@@ -41,7 +41,7 @@ class ImageCaptureCallback(
      * The toast comes first, then the error callback runs.
      */
     override fun onError(exception: ImageCaptureException) {
-        ToastUtil.showToastResId(R.string.image_save_fail)
+        ToastUtil.showToastResId(R.string.string_take_photo_failed)
         this.onError.invoke()
     }
 }

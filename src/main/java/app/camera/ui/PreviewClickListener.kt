@@ -9,9 +9,9 @@ import androidx.camera.core.ImageCapture
 import app.access.PermissionHelper
 import app.action.CapturePhotoLambda
 import app.dialog2.PermissionDialog
-import app.executor.AppExecutors
+import app.runtime.BackgroundExecutors as AppExecutors
 import app.log.Logger
-import app.util.StoragePaths
+import app.util.StorageUtils
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
 import java.io.File
 
@@ -51,11 +51,11 @@ class PreviewClickListener(
                         fragment.permissionLauncher?.launch("")
                     } else {
                         val dialog = PermissionDialog(ctx, 2131886808, 2131886806)
-                        val listener = PermissionDialogListener(fragment, 0)
+                        val listener = PermissionDialogArgs(fragment, 0)
                         // Reuses the dialog only when it is not already showing, so a second tap
                         // does not show it twice.
                         if (!dialog.isShowing) {
-                            dialog.listener = listener
+                            dialog.request = listener
                             dialog.show()
                         }
                     }
@@ -66,8 +66,8 @@ class PreviewClickListener(
                 // torchState flips between 0 and 1. The icon and the torch then follow the new
                 // value.
                 fragment.torchState = 1 - fragment.torchState
-                fragment.binding?.firstImage?.setImageResource(
-                    if (fragment.torchState == 0) app.mutiscanner.R.drawable.flashlight_off_icon else app.mutiscanner.R.drawable.flashlight_on_icon
+                fragment.binding?.iconImage?.setImageResource(
+                    if (fragment.torchState == 0) app.mutiscanner.R.drawable.ic_camera_flash_close else app.mutiscanner.R.drawable.ic_camera_flash_open
                 )
                 fragment.camera?.cameraControl?.enableTorch(fragment.torchState == 1)
             }
@@ -86,7 +86,7 @@ class PreviewClickListener(
                     var file: File? = null
                     // The photo goes to <timestamp>.png in the image directory; "-1" means no directory.
                     if (context != null) {
-                        val dirPath = StoragePaths.imageDirectory()
+                        val dirPath = StorageUtils.getImageDir()
                         if (!TextUtils.equals("-1", dirPath)) {
                             // The extension is the enum name lowercased, giving "png".
                             file = File(File(dirPath), "$name." + Bitmap.CompressFormat.PNG.toString().lowercase())

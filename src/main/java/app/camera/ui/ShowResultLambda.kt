@@ -1,8 +1,8 @@
 package app.camera.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.common.ScanResultType
-import app.navigation.ScanNavigator
+import app.ranging.Router as ScanNavigator
+import util.AppMode
 
 /**
  * Both modes, and both invoke and showResult, open the same screen with RESULT_NONE. The boolean
@@ -19,11 +19,11 @@ class ShowResultLambda : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         when (mode) {
             0 -> {
-                ScanNavigator.openScanImage(activity, ScanResultType.RESULT_NONE, text)
+                ScanNavigator.openScanImage(activity, AppMode.type, text)
             }
 
             else -> {
-                ScanNavigator.openScanImage(activity, ScanResultType.RESULT_NONE, text)
+                ScanNavigator.openScanImage(activity, AppMode.type, text)
             }
         }
     }
@@ -37,11 +37,11 @@ class ShowResultLambda : (Boolean) -> Unit {
     fun showResult(result: Boolean) {
         when (mode) {
             0 -> {
-                ScanNavigator.openScanImage(activity, ScanResultType.RESULT_NONE, text)
+                ScanNavigator.openScanImage(activity, AppMode.type, text)
             }
 
             else -> {
-                ScanNavigator.openScanImage(activity, ScanResultType.RESULT_NONE, text)
+                ScanNavigator.openScanImage(activity, AppMode.type, text)
             }
         }
     }

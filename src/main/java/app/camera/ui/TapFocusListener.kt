@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.view.PreviewView
-import app.base.AppGlobals
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
 
 class TapFocusListener(
@@ -29,7 +28,7 @@ class TapFocusListener(
         // cameraMode caches the popup size in pixels, and 0 means not yet computed. 60 dp at
         // density 3 gives 180 px, so each offset is 90.
         if (fragment.cameraMode == 0) {
-            val application = AppGlobals.mApplication
+            val application = previewView.context
             fragment.cameraMode = TypedValue.applyDimension(1, 60F, application.resources.displayMetrics).toInt()
         }
         val popupSize = fragment.cameraMode

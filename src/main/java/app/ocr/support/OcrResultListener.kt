@@ -1,6 +1,6 @@
 package app.ocr.support
 
-import androidx.camera.core.impl.utils.TaskRunnable
+import androidx.camera.core.impl.utils.a_2 as TaskRunnable
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.CoroutineLauncher
 import app.scan.crop.ScanCallback
@@ -30,7 +30,7 @@ class OcrResultListener(
             val activity = interceptorCallback.activity
             Logger.log(activity.tag, "error = ${error.errorCode} ${error.message}")
             AppUtils.showToast(error.message ?: "error")
-            ScanImageActivityView.hideLoading(activity)
+            activity.hideScanAnimation()
             activity.state = activity.stateFailed
         }
     }

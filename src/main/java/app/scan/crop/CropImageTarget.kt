@@ -2,7 +2,8 @@ package app.scan.crop
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.image.ImageTarget
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.ixrozo.scanner.ixrozo.scan.ScanImageActivityView
 import me.pqpo.smartcropperlib.view.CropImageView
 
@@ -12,12 +13,12 @@ import me.pqpo.smartcropperlib.view.CropImageView
 class CropImageTarget(
     val activity: ScanImageActivityView,  // Activity 容器
     view: CropImageView,  // 裁剪图片容器
-) : ImageTarget<Bitmap>(view) {
+) : CustomViewTarget<CropImageView, Bitmap>(view) {
     /**
      * Every loaded bitmap replaces the crop image, and the drag limit is switched on again each
      * time.
      */
-    override fun onResourceReady(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         (activity.mViewBinding.actionView as CropImageView).setImageToCrop(resource)
         (activity.mViewBinding.actionView as CropImageView).setDragLimit(true)
     }
@@ -26,5 +27,8 @@ class CropImageTarget(
      * Load failures are ignored, so the crop view keeps whatever it showed before.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
+    }
+
+    override fun onResourceCleared(placeholder: Drawable?) {
     }
 }

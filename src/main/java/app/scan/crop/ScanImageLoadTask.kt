@@ -7,8 +7,6 @@ import android.view.View
 import anet.channel.util.Utils
 import app.coroutine.CoroutineLauncher
 import app.coroutine.IoDispatcher
-import app.image.ImageLoadOptions
-import app.image.ImageTransformation
 import app.ocr.support.OcrResultListener
 import app.util.Logger
 import app.util.StorageUtils
@@ -71,10 +69,10 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
                 // crop view hidden either way.
                 if (ref.element.length > 0) {
                     val hostActivity = activity.hostActivity()
-                    com.bumptech.glide.b_2.b(hostActivity).e(hostActivity)
-                        .m(ref.element)
-                        .o(ImageLoadOptions.DEFAULT, ImageTransformation(), true)
-                        .E(activity.mViewBinding.bannerView)
+                    com.bumptech.glide.Glide.with(hostActivity)
+                        .load(ref.element)
+                        .fitCenter()
+                        .into(activity.mViewBinding.bannerView)
                 }
                 activity.mViewBinding.bannerView.setVisibility(
                     View.VISIBLE,
@@ -94,7 +92,7 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
 
         // 文字识别
         val path = activity.cropPath!!
-        val hook = MessageAdapter(activity)
+        val hook = ScanCallback(activity)
         // 延迟UI退出
         activity.startTime = System.currentTimeMillis()
         // startTime is set before recognition so the preview delay can measure elapsed time

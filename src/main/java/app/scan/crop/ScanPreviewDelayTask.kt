@@ -25,7 +25,7 @@ class ScanPreviewDelayTask(
 
         // 按线程缓存的日期格式
         @Suppress("UNCHECKED_CAST")
-        val formats = PoolHolder.DATE_FORMATS.get() as MutableMap<String, SimpleDateFormat>
+        val formats = PoolHolder.sharedPool.get() as MutableMap<String, SimpleDateFormat>
         // SimpleDateFormat is not thread-safe, so each thread reuses its own instance. Only the
         // first call on a thread creates one.
         var format = formats["yyyy-MM-dd HH:mm:ss"]

@@ -1,7 +1,7 @@
 package app.scanresult.actions
 
 import com.ixrozo.scanner.R
-import com.bumptech.glide.ResourceText
+import com.bumptech.glide.c_2
 import app.permission.PermissionExtInfo
 
 /**
@@ -10,7 +10,7 @@ import app.permission.PermissionExtInfo
  */
 val factory = { _: List<Any?> ->
     PermissionExtInfo(
-        ResourceText.getString(R.string.pay_tip_save_pdf),
-        ResourceText.getString(R.string.withdrawal_choice_tip)
+        c_2.n(R.string.string_store_perm_title),
+        c_2.n(R.string.string_store_perm_info)
     )
 }

@@ -8,7 +8,7 @@ import com.ixrozo.scanner.ixrozo.scanresult.ScanResultView
 import app.database.AppModule
 import logging.Logger
 import app.pool.PdfHelper
-import scan.CurrentScanHolder
+import app.scanresult.CurrentScanHolder
 import util.AppUtils
 import java.io.File
 
@@ -22,8 +22,8 @@ class SaveScanResultJob(
         if (view.fromDocumentList) {
             val scanDataEntity = CurrentScanHolder.entity
             if (scanDataEntity != null) {
-                val topicText = view.mViewBinding.topicText.text.toString()
-                val resultText = view.mViewBinding.resultText.text.toString()
+                val topicText = view.mViewBinding.titleInput.text.toString()
+                val resultText = view.mViewBinding.contentInput.text.toString()
                 // TextUtils.equals treats two nulls as equal.
                 if (TextUtils.equals(view.originalTopic, topicText)
                     && TextUtils.equals(view.originalContent, resultText)
@@ -32,16 +32,16 @@ class SaveScanResultJob(
                     val logger = Logger.level
                     val str = "${scanDataEntity.topic} , ${scanDataEntity.pdfPath} 已存在"
                     Logger.log(view.tag, str)
-                    Toast.makeText(view.activity, R.string.pdf_save_success, Toast.LENGTH_SHORT)
+                    Toast.makeText(view.activity, R.string.string_save_pdf_success, Toast.LENGTH_SHORT)
                         .show()
                     return
                 }
             }
         }
-        val helper = PdfHelper.Companion.instance
+        val helper = PdfHelper
         val activity = view.activity
         val strings = mutableListOf<String?>()
-        strings.add(view.mViewBinding.resultText.text.toString())
+        strings.add(view.mViewBinding.contentInput.text.toString())
         val pdfFileUri = helper.createPdfFromTexts(activity, strings, view.currentTitle)
         // Only document-list entries get the new PDF path written onto the current entity, which
         // is then inserted again.
@@ -62,14 +62,14 @@ class SaveScanResultJob(
         // sharing still run in that case.
         view.fileUri = pdfFileUri?.uri
         if (pdfFileUri?.uri != null) {
-            AppUtils.showToastResId(R.string.pdf_save_success)
+            AppUtils.showToastResId(R.string.string_save_pdf_success)
         } else {
-            AppUtils.showToastResId(R.string.pdf_save_failed)
+            AppUtils.showToastResId(R.string.string_save_pdf_false)
         }
         val logger3 = Logger.level
         val str3 = "result uri ${view.fileUri}"
         Logger.log(view.tag, str3)
         AnalyticsTracker.trackSaved()
-        PdfHelper.Companion.instance.sharePdf(view.fileUri, activity)
+        PdfHelper.sharePdf(view.fileUri, activity)
     }
 }

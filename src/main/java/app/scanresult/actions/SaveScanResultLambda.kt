@@ -33,12 +33,12 @@ class SaveScanResultLambda(
             // When opened from the document list, saving goes through saveScanData and no image
             // file or row is created here.
             if (view.fromDocumentList) {
-                view.saveScanData(context)
+                ScanResultView.saveScanData(view, context)
                 return
             }
 
             // With no temporary image there is nothing to save, so it returns without a toast.
-            val tempImagePath = view.imageUrl.value as String? ?: return
+            val tempImagePath = view.imageUrl as String? ?: return
             val timestamp = System.currentTimeMillis()
             // The file name is the save time in milliseconds, e.g. 1700000000000.jpg.
             val fileName = "$timestamp.jpg"
@@ -54,7 +54,7 @@ class SaveScanResultLambda(
                 val entity = ScanDataEntity()
                 entity.setImgPath(savedImagePath)
                 entity.setTopic(view.resolveTopic())
-                entity.setContent(view.mViewBinding.contentText.text.toString())
+                entity.setContent(view.mViewBinding.contentInput.text.toString())
                 entity.setTime(System.currentTimeMillis())
 
                 val dataSource = AppModule.provideDataSource()

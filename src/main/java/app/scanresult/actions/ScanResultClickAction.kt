@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.scanresult.ScanResultView
-import com.bumptech.glide.ResourceText
+import com.bumptech.glide.c_2
 import core.CoroutineLauncher
 import coroutines.DispatcherRegistry
 import app.dialog2.ConfirmDialog
@@ -65,7 +65,7 @@ class ScanResultClickAction(
                 // free-use check, passing a callback that re-enters here with kind 0 (lambda
                 // save).
                 if (Build.VERSION.SDK_INT <= 28) {
-                    ScanResultView.requestStoragePermissions(view, isSave = true)
+                    ScanResultView.requestStoragePermissions(view, isShare = true)
                 } else {
                     VipGate.instance.checkFreeUse(view.activity, "", ScanResultClickAction(view, 0))
                 }
@@ -73,13 +73,13 @@ class ScanResultClickAction(
             2 -> {
                 val context = view.activity
                 val clipboard = context.getSystemService("clipboard") as ClipboardManager
-                val clip = ClipData.newPlainText("label", view.mViewBinding.resultText.text)
+                val clip = ClipData.newPlainText("label", view.mViewBinding.contentInput.text)
                 clipboard.setPrimaryClip(clip)
-                AppUtils.showToastResId(R.string.copy_success)
+                AppUtils.showToastResId(R.string.string_copy_success)
             }
             4 -> {
                 if (Build.VERSION.SDK_INT <= 28) {
-                    ScanResultView.requestStoragePermissions(view, isSave = false)
+                    ScanResultView.requestStoragePermissions(view, isShare = false)
                 } else {
                     // Same as kind 1, except the callback uses kind 3, which saves through
                     // SaveScanResultJob.
@@ -91,10 +91,10 @@ class ScanResultClickAction(
             5 -> {
                 val z = !view.saveEnabled
                 view.saveEnabled = z
-                val s = ResourceText.getString(R.string.copy)
-                val s1 = ResourceText.getString(R.string.auto_copy)
+                val s = c_2.n(R.string.string_show_image)
+                val s1 = c_2.n(R.string.string_text_full_screen)
                 view.mViewBinding.toggleLabel.text = if (z) s1 else s
-                view.mViewBinding.toggleBackground.setBackgroundResource(if (z) R.drawable.bg_oval_rect_1 else R.drawable.bg_oval_rect)
+                view.mViewBinding.toggleBackground.setBackgroundResource(if (z) R.drawable.ic_text_show_up else R.drawable.ic_text_show_down)
                 val h = view.saveEnabled
                 val layoutParams = view.mViewBinding.cardLayout.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topToBottom = if (h) R.id.fl_copy else R.id.rl_head
@@ -103,8 +103,8 @@ class ScanResultClickAction(
                 view.mViewBinding.cardLayout.layoutParams = layoutParams
             }
             6 -> {
-                (view.loadingView.value as InputDialog).initialText = view.currentTitle
-                (view.loadingView.value as InputDialog).show()
+                (view.deferredValue as InputDialog).initialText = view.currentTitle
+                (view.deferredValue as InputDialog).show()
             }
             else -> {
                 // Screens opened from the document list close at once; others ask for confirmation
@@ -112,7 +112,7 @@ class ScanResultClickAction(
                 if (view.fromDocumentList) {
                     view.activity.finish()
                 } else {
-                    (view.exitDialog.value as ConfirmDialog).show()
+                    view.exitDialog.show()
                 }
             }
         }

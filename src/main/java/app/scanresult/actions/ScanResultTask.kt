@@ -2,11 +2,11 @@ package app.scanresult.actions
 
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.scanresult.ScanResultView
-import com.bumptech.glide.ResourceText
+import com.bumptech.glide.c_2
 import app.dialog2.ConfirmDialog
 import app.dialog2.InputDialog
 import app.permission.RationaleDialog
-import settings.SettingsLauncher
+import util.AppUtils
 
 /**
  * kind selects both the action and the result. 1 builds the exit dialog, 3 builds the title input,
@@ -22,10 +22,10 @@ class ScanResultTask(
         return when (kind) {
             1 -> {
                 ConfirmDialog(view.activity).apply {
-                    title = ResourceText.getString(R.string.alert_title_exit)
-                    message = ResourceText.getString(R.string.dialog_exit)
-                    confirmText = ResourceText.getString(R.string.Done)
-                    cancelText = ResourceText.getString(R.string.cancel)
+                    title = c_2.n(R.string.string_edit_not_save_title)
+                    message = c_2.n(R.string.string_edit_not_save_hint)
+                    confirmText = c_2.n(R.string.string_finish)
+                    cancelText = c_2.n(android.R.string.cancel)
                     onCancel = EmptyAction.defaultInstance
                     // Confirming exit runs kind 0, which finishes the activity.
                     onConfirm = ScanResultTask(view, 0)
@@ -33,7 +33,7 @@ class ScanResultTask(
             }
             2 -> view.activity.intent.getStringExtra("img")
             3 -> {
-                InputDialog(view.activity, R.style.BaseDialogTheme).apply {
+                InputDialog(view.activity, R.style.AppDialog).apply {
                     this.title = ""
                     this.initialText = ""
                     this.cancelText = ""
@@ -41,11 +41,11 @@ class ScanResultTask(
                     // Titles are capped at 50 characters. Only onConfirm writes the entry into
                     // currentTitle.
                     maxLength = 50
-                    title = ResourceText.getString(R.string.input_title)
-                    cancelText = ResourceText.getString(R.string.Done)
-                    confirmText = ResourceText.getString(R.string.cancel)
+                    title = c_2.n(R.string.string_rename)
+                    cancelText = c_2.n(android.R.string.cancel)
+                    confirmText = c_2.n(android.R.string.ok)
                     onCancel = EmptyAction.secondInstance
-                    onConfirm = { newTitle -> view.currentTitle = newTitle }
+                    onConfirm = { newTitle -> view.setCurrentTitle(newTitle) }
                 }
             }
             4 -> view.activity.intent.getStringExtra("text")
@@ -56,11 +56,11 @@ class ScanResultTask(
     private fun performAction() {
         when (kind) {
             0, 5 -> view.activity.finish()
-            6 -> SettingsLauncher.openSettings(view.activity)
+            6 -> AppUtils.openAppSettings(view.activity)
             else -> RationaleDialog.showRationaleDialog(
                 view.activity,
-                R.string.dialog_file_permission_title,
-                R.string.dialog_file_permission_message,
+                R.string.string_write_no_permission,
+                R.string.string_to_open_write_permission,
                 ScanResultTask(view, 5),
                 ScanResultTask(view, 6)
             )

@@ -30,7 +30,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             17 -> {
                 b as ScanImageActivityView
                 val str2 = c as String
-                ScanImageActivityView.hideLoading(b)
+                b.hideScanAnimation()
                 b.state = b.stateDone
                 val str3 = ScanResultActivity.DEFAULT_MODE
                 val activity = b.activity
@@ -44,7 +44,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             18 -> {
                 b as ScanImageActivityView
                 c as Ref.ObjectRef<*>
-                ScanImageActivityView.hideLoading(b)
+                b.hideScanAnimation()
                 b.state = b.stateDone
                 // With no file URI this returns early. Loading is already hidden and the state is
                 // done, but refreshOnResume stays unchanged.

@@ -12,12 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ScannerMainBinding
-import c2.g
 import com.airbnb.lottie.LottieAnimationView
 import com.ixrozo.scanner.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.RequestManager
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.talmevan.kitcommon.base.ActivityView
@@ -28,8 +25,6 @@ import app.scan.crop.ScanImageLoadTask
 import crop.ScanImageViewModel
 import app.scan.crop.ScanViewAction
 import app.dialog2.ConfirmDialog
-import image.ImageLoadOptions
-import image.ImageTransformation
 import kotlinx.coroutines.launch
 import me.pqpo.smartcropperlib.view.CropImageView
 import app.push.FunctionObserver
@@ -169,19 +164,17 @@ class ScanImageActivityView : ActivityView() {
         (mViewBinding.actionView as CropImageView).setAutoScanEnable(false)
         (mViewBinding.actionView as CropImageView).setShowGuideLine(false)
         val activity = getHostActivity()
-        val requestManager = Glide.b(activity).e(activity)
-        val bitmapBuilder = RequestBuilder(
-            requestManager.glide, requestManager, Bitmap::class.java, requestManager.context
-        ).a(RequestManager.k)
+        val requestManager = Glide.with(activity)
+        val bitmapBuilder = requestManager.asBitmap()
         // imagePath must resolve to a String, or this cast throws before anything loads.
         val builder = bitmapBuilder.load(imagePath as String)
         val cropImageView = mViewBinding.actionView as CropImageView
         // The crop view gets a Bitmap through CropImageTarget. The preview below loads the same
         // path separately with its own options and transformation.
-        builder.into(CropImageTarget(this, cropImageView), null, builder, g.a)
+        builder.into(CropImageTarget(this, cropImageView))
         val previewActivity = getHostActivity()
-        (Glide.b(previewActivity).e(previewActivity).load(imagePath as String)
-            .o(ImageLoadOptions.strategy, ImageTransformation(), true) as RequestBuilder<*>)
+        Glide.with(previewActivity).load(imagePath as String)
+            .fitCenter()
             .into(mViewBinding.bannerView)
         val llReTakePhoto = mViewBinding.labelText as LinearLayout
         d_2.s(llReTakePhoto, ScanViewAction(this, 1))
@@ -190,9 +183,9 @@ class ScanImageActivityView : ActivityView() {
         // A scanMode of 1 shows the clip-document label. Any other number shows the scan-original
         // label, and a non-numeric value makes the cast throw.
         if ((scanMode as Number).toInt() == 1) {
-            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.clip_document))
+            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.string_scan))
         } else {
-            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.scan_original))
+            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.string_export_pdf))
         }
         val tvScan = mViewBinding.sideView as TextView
         d_2.s(tvScan, ScanViewAction(this, 3))
@@ -206,8 +199,8 @@ class ScanImageActivityView : ActivityView() {
         // re-enables cropping and both buttons, then clears the flag so later resumes skip it.
         if (refreshOnResume) {
             val activity = getHostActivity()
-            (Glide.b(activity).e(activity).load(imagePath as String)
-                .o(ImageLoadOptions.strategy, ImageTransformation(), true) as RequestBuilder<*>)
+            Glide.with(activity).load(imagePath as String)
+                .fitCenter()
                 .into(mViewBinding.bannerView)
             (mViewBinding.actionView as CropImageView).visibility = View.VISIBLE
             getViewModel<ScanImageViewModel>()?.cropEnabled?.value = true

@@ -27,6 +27,8 @@ import app.scanresult.actions.ScanResultClickAction
 import app.scanresult.actions.ScanResultTask
 import app.scanresult.actions.ToggleCopyAction
 import app.util.SdkUtils
+import event.EventMessage
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -38,9 +40,9 @@ import java.util.Date
 import java.util.Locale
 
 class ScanResultView : ActivityView() {
-    private lateinit var mViewBinding: ScanResultBinding
+    lateinit var mViewBinding: ScanResultBinding
 
-    private val tag = "ScanResultView"
+    val tag = "ScanResultView"
 
 
     @JvmField
@@ -53,12 +55,13 @@ class ScanResultView : ActivityView() {
         return mViewBinding
     }
 
-    private val defaultTitle: String by lazy(ScanResultTask(this, 4))
-    private val imageUrl: String by lazy(ScanResultTask(this, 2))
+    private val defaultTitle by lazy(ScanResultTask(this, 4))
+    val imageUrl by lazy(ScanResultTask(this, 2))
 
-    private var saveEnabled = true
+    var saveEnabled = true
 
-    private var currentTitle = ""
+    @JvmField
+    var currentTitle = ""
 
 
     @JvmField
@@ -67,9 +70,9 @@ class ScanResultView : ActivityView() {
     @JvmField
     var originalContent = ""
 
-    val exitDialog: ConfirmDialog by lazy(ScanResultTask(this, 1))
+    val exitDialog: ConfirmDialog by lazy(ScanResultTask(this, 1) as () -> ConfirmDialog)
 
-    private val deferredValue by lazy(ScanResultTask(this, 3))
+    val deferredValue by lazy(ScanResultTask(this, 3))
 
     @JvmField
     var fileUri: Uri? = null
@@ -90,7 +93,7 @@ class ScanResultView : ActivityView() {
             val time = System.currentTimeMillis()
             val format = "yyyy-MM-dd HH:mm:ss"
             // Per-thread cache of date formats keyed by pattern
-            val formatCache = PoolHolder.sharedPool.get()
+            val formatCache = PoolHolder.sharedPool.get() as MutableMap<String, SimpleDateFormat>
             // SimpleDateFormat is not thread-safe, so one instance is kept per thread. A cache
             // miss builds it once and stores it.
             var dataFormat: SimpleDateFormat? = formatCache[format]
@@ -104,7 +107,7 @@ class ScanResultView : ActivityView() {
         }
         d_2.s(mViewBinding.llFileName, ScanResultClickAction(this, 6))
         d_2.s(mViewBinding.ivBack, ScanResultClickAction(this, 7))
-        mViewBinding.contentInput.setText(defaultTitle)
+        mViewBinding.contentInput.setText(defaultTitle as String?)
         d_2.s(mViewBinding.llShowFlag, ScanResultClickAction(this, 5))
         Glide
             .with(getActivity())
@@ -190,6 +193,7 @@ class ScanResultView : ActivityView() {
             val dataSource = AppModule.getDataSource()
             // The true argument runs the insert inside a database transaction.
             CoroutinesRoom.execute(dataSource.database as RoomDatabase, true, ScanInsertTask(dataSource, entity, 1))
+            EventBus.getDefault().post(EventMessage(4, entity))
             // finish() touches the UI, so it must run on the main thread.
             withContext(Dispatchers.Main) {
                 view.getActivity().finish()
@@ -203,7 +207,7 @@ class ScanResultView : ActivityView() {
         return if (mViewBinding.titleInput.text.isEmpty()) {
             val time = System.currentTimeMillis()
             val format = "yyyy-MM-dd HH:mm:ss"
-            val formatCache = PoolHolder.sharedPool.get()
+            val formatCache = PoolHolder.sharedPool.get() as MutableMap<String, SimpleDateFormat>
             var dataFormat: SimpleDateFormat? = formatCache[format]
             if (dataFormat == null) {
                 dataFormat = SimpleDateFormat(format, Locale.CHINA)

@@ -32,12 +32,12 @@ class OcrFinishActivityView : ActivityView() {
 
         // The second argument tells ActivityClickListener which action the tapped view stands for.
         // Each view here uses a different one: 0, 1 and 2.
-        currentBinding.secondImage.setOnClickListener(
+        currentBinding.cameraView.setOnClickListener(
             ActivityClickListener(this, 0),
         )
 
         // Loads the image at PendingScanPath.path, which onDestroy resets to an empty string.
-        currentBinding.firstImage.let { imageView ->
+        currentBinding.iconImage.let { imageView ->
             Glide.with(imageView.context)
                 .load(PendingScanPath.path)
                 .into(imageView)

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.impl.StatusBarRunnable
-import androidx.camera.core.impl.utils.TaskRunnable
+import androidx.camera.core.impl.utils.a_2 as TaskRunnable
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -80,14 +80,14 @@ class CameraPreviewFragmentView : FragmentView() {
                 StatusBarRunnable(12, this),
             )
 
-        val imageView = binding?.secondImage
+        val imageView = binding?.actionImage
 
         imageView?.setOnClickListener(
             PreviewClickListener(this, 0),
         )
 
         // AppMode.type 2 selects one caption, and any other value selects the other.
-        binding?.captionText?.text =
+        binding?.titleText?.text =
             c_2.n(
                 if (AppMode.type == 2) {
                     2131886758
@@ -96,7 +96,7 @@ class CameraPreviewFragmentView : FragmentView() {
                 },
             )
 
-        binding?.sideView?.setOnClickListener(
+        binding?.controlsView?.setOnClickListener(
             PreviewClickListener(
                 this,
                 1,
@@ -170,11 +170,11 @@ class CameraPreviewFragmentView : FragmentView() {
             )
         }
 
-        binding?.overlayView?.setOnClickListener(
+        binding?.indicatorView?.setOnClickListener(
             PreviewClickListener(this, 3),
         )
 
-        binding?.firstImage?.setOnClickListener(
+        binding?.iconImage?.setOnClickListener(
             PreviewClickListener(this, 2),
         )
 
