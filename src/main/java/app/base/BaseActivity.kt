@@ -11,8 +11,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import util.WindowUtils
 import com.talmevan.kitcommon.base.ActivityView
+import util.WindowUtils
 
 /**
  * Builds the screen from the ActivityView the subclass supplies. That view is wired to this

@@ -20,7 +20,7 @@ import app.runtime.AppContextHolder
 import util.AppUtils
 import app.binding2.LayoutTextviewBinding
 import com.ixrozo.scanner.R
-import logging.Logger
+import app.log.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
