@@ -3,11 +3,11 @@ package app.push
 import androidx.lifecycle.Observer
 
 /**
- * A LiveData observer that hands each value to [block]; [kind] names the caller's use
- * (2 scan-screen crop mode, 5 identify results).
+ * An Observer that hands each value to [fn]; [kind] names the screen that made it.
  */
-class FunctionObserver<T>(@JvmField val kind: Int, private val block: (T) -> Unit) : Observer<T> {
-    override fun onChanged(value: T) {
-        block(value)
+class FunctionObserver(val kind: Int, private val fn: Function1<*, *>) : Observer<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        (fn as (Any?) -> Any?).invoke(value)
     }
 }
