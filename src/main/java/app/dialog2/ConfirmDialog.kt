@@ -8,8 +8,8 @@ import app.binding.ConfirmDialogBinding
 
 class ConfirmDialog(context: Context) : Dialog(context, 2131951627) {
 
-    var onConfirm: (() -> Unit)? = null
-    var onCancel: (() -> Unit)? = null
+    var onConfirm: (() -> Any?)? = null
+    var onCancel: (() -> Any?)? = null
 
     /**
      * Assigned in onCreate; reading it before the dialog is first created throws.

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
 import app.mediapicker.LoadingDialog
+import app.binding2.PanelBinding
 
 /**
  * `IxrozoDocumentFragmentView` 中 Runnable 的分发，按 [kind] 分支：
@@ -20,7 +21,7 @@ internal class FragmentTask(
             0 -> {
                 // Without a DocumentViewModel the bottom view is left unchanged.
                 val documents = (fragment.viewModel as DocumentViewModel?)?.documents ?: return
-                fragment.binding?.header?.bottomView?.visibility =
+                (fragment.binding?.header as PanelBinding?)?.bottomView?.visibility =
                     if (documents.isEmpty()) View.VISIBLE else View.GONE
             }
 

@@ -11,7 +11,7 @@ import app.subscribe.ui.MainHandler
  *  - 1：按全选状态切换图标，提交列表后隐藏加载弹窗；
  *  - 其他：刷新后更新选中状态、提交列表并隐藏加载弹窗。
  */
-internal class ListCallback(
+class ListCallback(
     private val fragment: IxrozoDocumentFragmentView,
     private val kind: Int
 ) : Function2<Any?, Any?, Unit> {

@@ -29,7 +29,7 @@ class SharePdfAction(
 ) {
     suspend fun execute() {
         try {
-            val context = view.host.context
+            val context = view.fragment.context
             // A null context means the host is detached, so no PDF work is started and the dialog
             // is closed.
             if (context == null) {
@@ -101,8 +101,8 @@ class SharePdfAction(
             }
 
             // Without this check, starting an intent that no app handles would throw.
-            if (shareIntent.resolveActivity(view.host.requireActivity().packageManager) != null) {
-                view.host.requireActivity()
+            if (shareIntent.resolveActivity(view.fragment.requireActivity().packageManager) != null) {
+                view.fragment.requireActivity()
                     .startActivity(Intent.createChooser(shareIntent, c_2.n(R.string.string_choose_share_app)))
             } else {
                 AppUtils.showToastResId(R.string.string_unfind_support_app)

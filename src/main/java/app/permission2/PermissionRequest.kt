@@ -5,8 +5,8 @@ package app.permission2
  */
 internal data class PermissionRequest(
     val permission: String,
-    val onGrant: () -> Unit,
-    val onDeny: () -> Unit
+    val onGrant: () -> Any?,
+    val onDeny: () -> Any?
 ) {
     /**
      * Only permission counts, so requests differing only in callbacks are equal and collapse in

@@ -173,7 +173,7 @@ object PdfHelper {
     var scale = 0.75
     var maxHeight = (3508 * 0.75).toInt()
 
-    suspend fun createPdfFromTexts(context: Context, text: List<String>, pdfName: String): PdfFileUri? {
+    suspend fun createPdfFromTexts(context: Context, text: List<String?>, pdfName: String): PdfFileUri? {
         val metrics = DisplayMetrics()
         (context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                 .defaultDisplay.getMetrics(metrics)

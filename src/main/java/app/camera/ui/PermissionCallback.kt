@@ -27,7 +27,7 @@ class PermissionCallback(
 
             else -> {
                 dialog.dismiss()
-                fragment.onCreateFlow()
+                fragment.startCamera()
             }
         }
     }
@@ -42,8 +42,8 @@ class PermissionCallback(
                 fragment.fragment.context?.let { ctx ->
                     PermissionRationale.showRationaleDialog(
                         ctx,
-                        R.string.permission_required,
-                        R.string.need_album_permission,
+                        R.string.string_permission_storage_tag,
+                        R.string.string_permission_storage_dec,
                         SourceDialogDismissLambda(13, dialog),
                         DialogAction(6, dialog, ctx)
                     )

@@ -28,7 +28,7 @@ class OcrResultListener(
         if (interceptorCallback != null) {
             // With a callback, loading is hidden and the screen is put into stateFailed.
             val activity = interceptorCallback.activity
-            Logger.log(activity.tag, "error = ${error.errorCode} ${error.message}")
+            Logger.log(activity.TAG, "error = ${error.errorCode} ${error.message}")
             AppUtils.showToast(error.message ?: "error")
             activity.hideScanAnimation()
             activity.state = activity.stateFailed
@@ -51,7 +51,7 @@ class OcrResultListener(
             // Mode 1 holds the result until delayMillis has passed since startTime. For example,
             // with 1500 ms and 400 ms elapsed it posts after 1100 ms, and past 1500 it posts at
             // once.
-            if ((activity.scanMode.value as Number).toInt() == 1) {
+            if ((activity.scanMode as Number).toInt() == 1) {
                 val now = System.currentTimeMillis()
                 var delay = now - activity.startTime
                 delay = activity.delayMillis - delay
@@ -67,7 +67,7 @@ class OcrResultListener(
                 activity.getHostActivity().lifecycleScope,
                 null,
                 null,
-                ScanPreviewDelayTask(activity, payload, null),
+                { ScanPreviewDelayTask(activity, payload).run() },
                 3
             )
         }

@@ -67,7 +67,7 @@ class ScanActivityCallback(
 
             else -> {
                 // Index 7 and any unlisted index start clipping.
-                activity.startClipping()
+                activity.startClip()
             }
         }
     }

@@ -8,6 +8,7 @@ import anet.channel.util.Utils
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import app.ocr.support.OcrResultListener
+import crop.ScanImageViewModel
 import app.log.Logger
 import app.util.StorageUtils
 import com.baidu.ocr.sdk.OCR
@@ -21,11 +22,11 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
     // 准备图片
     suspend fun load() {
         // When viewModel is null, this block is skipped and cropPath keeps its earlier value.
-        activity.viewModel?.apply {
+        (activity.viewModel as ScanImageViewModel?)?.apply {
             // Only an explicit false uses the original image. A true or null cropMode saves the
             // cropped bitmap instead.
             if (cropMode.value == false) {
-                var imageUri = activity.imagePath.value
+                var imageUri = activity.imagePath as String?
 
                 if (imageUri != null) {
                     // 将图片复制到存储目录，已在该目录下则无需复制
@@ -85,7 +86,7 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
                 activity.cropPath = ref.element
             }
             Logger.log(
-                activity.tag,
+                activity.TAG,
                 "mTargetPhoto ${activity.cropPath}",
             )
         }

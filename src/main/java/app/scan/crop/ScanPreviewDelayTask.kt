@@ -1,5 +1,6 @@
 package app.scan.crop
 
+import app.pool.PdfFileUri
 import app.pool.PdfHelper
 import app.pool.PoolHolder
 import com.ixrozo.scanner.ixrozo.scan.ScanImageActivityView
@@ -16,7 +17,7 @@ class ScanPreviewDelayTask(
     val imagePath: String,  // 图片路径
 ) {
     suspend fun run() {
-        val ref = Ref.ObjectRef<String>()
+        val ref = Ref.ObjectRef<PdfFileUri?>()
         val context = activity.hostActivity()
         val texts = arrayListOf(imagePath)
 

@@ -7,6 +7,7 @@ import android.os.Build
 import android.view.View
 import app.permission.PermissionRequester
 import app.permission2.PermissionRequest
+import crop.ScanImageViewModel
 import com.ixrozo.scanner.ixrozo.scan.ScanImageActivityView
 
 /**
@@ -52,7 +53,7 @@ class ScanViewAction(
 
             1 -> activity.hostActivity().finish()
 
-            2 -> activity.viewModel?.apply {
+            2 -> (activity.viewModel as ScanImageViewModel?)?.apply {
                 // Assumes cropMode already holds a value before the first toggle.
                 cropMode.value = !cropMode.value!!
             }
@@ -60,7 +61,7 @@ class ScanViewAction(
             else -> {
                 // Only scanMode 2 needs storage permission, and only on API 28 or lower. Every
                 // other case starts clipping directly.
-                if (activity.scanMode.value == 2) {
+                if (activity.scanMode == 2) {
                     // Android 9 及以下需要先申请存储权限
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         // Each permission is requested separately. Denying either one runs
@@ -74,8 +75,8 @@ class ScanViewAction(
                             requestList.add(
                                 PermissionRequest(
                                     permission = permission,
-                                    onGranted = NoOpAction.NO_OP_ONE,
-                                    onDenied = ScanActivityCallback(
+                                    onGrant = NoOpAction.NO_OP_ONE,
+                                    onDeny = ScanActivityCallback(
                                         activity,
                                         6,
                                     ),
@@ -94,10 +95,10 @@ class ScanViewAction(
                             DialogDataFactory.DIALOG_FACTORY,
                         )
                     } else {
-                        activity.startClipping()
+                        activity.startClip()
                     }
                 } else {
-                    activity.startClipping()
+                    activity.startClip()
                 }
             }
         }

@@ -31,7 +31,7 @@ class OpenFinishLambda(
             PendingScanPath.path = imgPath
             currentContext.startActivity(Intent(currentContext, OcrFinishActivity::class.java))
         }
-        AnalyticsTracker.report()
+        AnalyticsTracker.track()
         // The host activity is finished even when context is null and no screen was opened.
         view.getHostActivity().finish()
     }

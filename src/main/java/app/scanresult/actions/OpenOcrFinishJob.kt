@@ -21,8 +21,8 @@ class OpenOcrFinishJob(
         // The event is posted before navigation. The current screen finishes even when context is
         // null and nothing is started.
         EventBus.getDefault().post(EventMessage(3, entity))
-        AnalyticsTracker.trackSaved()
-        val code = OcrFinishActivity.code
+        AnalyticsTracker.track()
+        val code = OcrFinishActivity.DEFAULT_VALUE
         // A null path becomes the string "null". OcrFinishActivity receives it through
         // PendingScanPath, not the intent.
         val path = path.toString()

@@ -69,7 +69,7 @@ class SaveScanResultJob(
         val logger3 = Logger.level
         val str3 = "result uri ${view.fileUri}"
         Logger.log(view.tag, str3)
-        AnalyticsTracker.trackSaved()
+        AnalyticsTracker.track()
         PdfHelper.sharePdf(view.fileUri, activity)
     }
 }

@@ -73,16 +73,12 @@ class SaveScanResultLambda(
                 // Only a positive row id counts as stored.
                 if (insertedId > 0) {
                     withContext(
-                        Dispatchers.IO,
-                        OpenOcrFinishJob(currentEntity, context, savedImagePath, view, null)
-                    )
+                        Dispatchers.IO
+                    ) { OpenOcrFinishJob(currentEntity, context, savedImagePath, view).run() }
                 } else {
                     AppUtils.showToastResId(2131886824)
                 }
             }
-
-            // Shown once more after every save attempt that got past the image check
-            AppUtils.showToastResId(2131886824)
         } catch (exception: Throwable) {
             // Any failure, including a failed cast of the insert result, is logged and answered
             // with the same toast.

@@ -42,7 +42,7 @@ class ScanResultClickAction(
                 val activity = view.activity
                 val lifecycleScope = view.activity.lifecycleScope
                 val dispatcher = Dispatchers.Default
-                CoroutineLauncher.Companion.launch(lifecycleScope, Dispatchers.IO) { SaveScanResultLambda(view, activity).run() }
+                CoroutineLauncher.Companion.launch(lifecycleScope, Dispatchers.IO) { SaveScanResultLambda(view, activity).invoke(this) }
             }
             3 -> {
                 val lifecycleScope = view.activity.lifecycleScope
@@ -66,7 +66,7 @@ class ScanResultClickAction(
                 if (Build.VERSION.SDK_INT <= 28) {
                     ScanResultView.requestStoragePermissions(view, isShare = true)
                 } else {
-                    VipGate.instance.checkFreeUse(view.activity, "", ScanResultClickAction(view, 0))
+                    VipGate.checkFreeUse(view.activity, "", ScanResultClickAction(view, 0))
                 }
             }
             2 -> {
@@ -82,7 +82,7 @@ class ScanResultClickAction(
                 } else {
                     // Same as kind 1, except the callback uses kind 3, which saves through
                     // SaveScanResultJob.
-                    VipGate.instance.checkFreeUse(view.activity, "", ScanResultClickAction(view, 3))
+                    VipGate.checkFreeUse(view.activity, "", ScanResultClickAction(view, 3))
                 }
             }
             // Label, background and card anchor all follow the new saveEnabled. The card sits

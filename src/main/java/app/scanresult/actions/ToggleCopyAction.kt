@@ -12,9 +12,9 @@ class ToggleCopyAction(
         // Both paths pass through the free-use check. Kind 8 saves via the IO lambda; kind 9 falls
         // through to SaveScanResultJob.
         if (enabled) {
-            VipGate.instance.checkFreeUse(view.activity, "", ScanResultClickAction(view, 8))
+            VipGate.checkFreeUse(view.activity, "", ScanResultClickAction(view, 8))
         } else {
-            VipGate.instance.checkFreeUse(view.activity, "", ScanResultClickAction(view, 9))
+            VipGate.checkFreeUse(view.activity, "", ScanResultClickAction(view, 9))
         }
     }
 }

@@ -12,7 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import app.ranging.Router
 import app.pool.PdfFileUri
 import app.pool.PdfHelper
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import util.AppUtils
 import kotlin.jvm.internal.Ref
 
@@ -49,7 +49,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 // With no file URI this returns early. Loading is already hidden and the state is
                 // done, but refreshOnResume stays unchanged.
                 val uri = (c.element as PdfFileUri?)?.uri ?: return
-                AnalyticsTracker.record()
+                AnalyticsTracker.track()
                 // The toast and share run only while the activity is alive. The refresh flag below
                 // is set either way.
                 if (!b.activity.isFinishing && !b.activity.isDestroyed) {

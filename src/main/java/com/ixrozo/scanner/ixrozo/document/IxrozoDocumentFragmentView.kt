@@ -5,9 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.document.DeleteCallback
-import document.DocumentItemBinder
+import app.document.DocumentItemBinder
+import app.documentlist.register
 import app.document.DocumentStatusEvent
 import app.document.DocumentViewModel
 import app.document.FragmentCallback
@@ -24,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import event.BaseEvent
 import event.EventMessage
 import app.log.Logger
-import com.ixrozo.scanner.ixrozo.R
+import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
 import com.ixrozo.scanner.repository.db.entity.ScanDataEntity
 import com.talmevan.kitcommon.base.FragmentView
@@ -39,7 +41,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ViewBinding {
-        return ScanBinding.bind(inflater.inflate(R.layout.scan, parent, false))
+        return ScanBinding.bind(inflater.inflate(R.layout.ixrozo_fragment_document, parent, false))
             .also { this.binding = it }
     }
 
@@ -59,7 +61,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        binding?.container?.apply {
+        (binding?.container as RecyclerView?)?.apply {
 
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             this@IxrozoDocumentFragmentView.adapter.binderPool.register(DocumentItemBinder())
@@ -135,6 +137,10 @@ class IxrozoDocumentFragmentView : FragmentView() {
 
     }
 
+    fun updateListState(it: List<DocumentFileBean>) = updateListState(this, it as MutableList<DocumentFileBean>)
+
+    fun postRefresh() = postRefresh(this)
+
     companion object {
         // Syncs the selection header, the empty hint and the status panel with the document list.
         @JvmStatic
@@ -166,7 +172,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
                 contentLayout.visibility = if (boolean) View.GONE else View.VISIBLE
             }
             if (boolean) {
-                val text = com.bumptech.glide.c_2.o(R.string.ixrozo_toast_selected_count,
+                val text = com.bumptech.glide.c_2.o(R.string.string_selected_num,
                     it.size.toString()
                 )
                 view.binding?.statusView?.text = text

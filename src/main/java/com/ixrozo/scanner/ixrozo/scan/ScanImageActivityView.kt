@@ -37,9 +37,9 @@ class ScanImageActivityView : ActivityView() {
         get() = field
         set(value) { field = value }
 
-    private val imagePath by lazy(ScanActivityCallback(this, 3))
+    val imagePath by lazy(ScanActivityCallback(this, 3))
 
-    private val scanMode by lazy(ScanActivityCallback(this, 2))
+    val scanMode by lazy(ScanActivityCallback(this, 2))
 
     private val loadingDialog by lazy(ScanActivityCallback(this, 1))
 
@@ -68,7 +68,7 @@ class ScanImageActivityView : ActivityView() {
             (mViewBinding.titleText as LinearLayout).isEnabled = false
             AppUtils.showToastResId(2131886706)
             // The clip work runs in the host activity's lifecycle scope
-            getHostActivity().lifecycleScope.launch(block = ScanImageLoadTask(this, null))
+            getHostActivity().lifecycleScope.launch { ScanImageLoadTask(this@ScanImageActivityView).load() }
         }
     }
 

@@ -21,7 +21,7 @@ import app.permission.PermissionRequester
 import app.permission2.PermissionRequest
 import app.pool.PoolHolder
 import app.scanresult.CurrentScanHolder
-import app.scanresult.actions.DialogFactory
+import app.scanresult.actions.factory
 import app.scanresult.actions.EmptyAction
 import app.scanresult.actions.ScanResultClickAction
 import app.scanresult.actions.ScanResultTask
@@ -126,7 +126,7 @@ class ScanResultView : ActivityView() {
             if ((window.attributes.flags and 0x200) != 0) {
                 window.clearFlags(512)
             }
-            val contentView: View = window.findViewById<FrameLayout>(android.R.id.content)
+            val contentView: View = window.findViewById<FrameLayout>(android.R.id.content)!!
             // The height goes in a one-element array, a mutable box that the listener can update
             // in place.
             val invisibleHeight = intArrayOf(SdkUtils.getDecorInvisibleHeight(window))
@@ -157,7 +157,7 @@ class ScanResultView : ActivityView() {
                 requests.add(
                     PermissionRequest(
                         permission,
-                        EmptyAction.instance,
+                        EmptyAction.defaultInstance,
                         ScanResultTask(view, 7)
                     )
                 )
@@ -166,7 +166,7 @@ class ScanResultView : ActivityView() {
                 view.getActivity(),
                 requests,
                 ToggleCopyAction(view, isShare),
-                DialogFactory.factory
+                factory
             )
         }
 

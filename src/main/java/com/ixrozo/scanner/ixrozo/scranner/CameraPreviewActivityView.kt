@@ -21,7 +21,7 @@ class CameraPreviewActivityView : ActivityView() {
 
         // This runs only if inflateViewBinding has already set binding. Otherwise the status bar
         // appearance is left as it was.
-        binding?.rootLayout()?.let { root ->
+        binding?.rootLayout?.let { root ->
             val insetsController =
                 WindowCompat.getInsetsController(
                     getHostActivity().window,

@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.context.ContextHolder
 import app.binding.CameraPreviewBinding
 import app.camera.ui.PermissionDialogArgs
 import app.camera.ui.PreviewClickListener
@@ -52,7 +51,7 @@ class CameraPreviewFragmentView : FragmentView() {
     var lastCaptureTime = 0L
 
     var permissionLauncher:
-            ActivityResultLauncher<Unit>? = null
+            ActivityResultLauncher<String>? = null
 
     var cameraMode = 0
     /**
@@ -181,7 +180,7 @@ class CameraPreviewFragmentView : FragmentView() {
         val onGet =
             ViewActionLambda(2, this)
         // Throws if ContextHolder has no context yet.
-        val context = ContextHolder.instance.context!!
+        val context = getHostFragment().requireContext()
         // isFirst is null when no prefs helper is available. Null is then treated the same as
         // false, so no guide is built.
         val isFirst = if (AppMode.type == 2) {
