@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.camera.ui.PermissionCallback
 import app.camera.ui.PermissionDialogArgs
 import app.login.PermissionUtils
-import app.permission.DataSource
+import app.request.DataSource
 import app.log.Logger
 import com.ixrozo.scanner.R
 
@@ -75,8 +75,8 @@ class PermissionDialog(context: Context, private var titleResId: Int, private va
                         // Without a context nothing is requested, yet requested is still set
                         // below.
                         if (context != null) {
-                            val dataSource = DataSource(context)
-                            dataSource.addPermissions(
+                            val dataSource = DataSource(context as Activity)
+                            dataSource.permissions(
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     listOf(
                                         Manifest.permission.READ_MEDIA_IMAGES,
@@ -91,7 +91,7 @@ class PermissionDialog(context: Context, private var titleResId: Int, private va
                                     )
                                 }
                             )
-                            dataSource.checkMode = false
+                            dataSource.checkEnabled = false
                             // The callback gets the same mode, 0 or 1, as this branch.
                             dataSource.request(PermissionCallback(this, fragment, 0))
                         }
@@ -99,7 +99,7 @@ class PermissionDialog(context: Context, private var titleResId: Int, private va
                     else -> {
                         val context = fragment.rootView.context
                         if (context != null) {
-                            val dataSource = DataSource(context)
+                            val dataSource = DataSource(context as Activity)
                             // CAMERA is added only when the list lacks it, so it never appears
                             // twice.
                             if (!PermissionUtils.containsPermission(dataSource.permissions, Manifest.permission.CAMERA))

@@ -3,7 +3,7 @@ package app.permission2
 /**
  * @Description: 权限请求参数,一次请求对应一个权限
  */
-internal data class PermissionRequest(
+data class PermissionRequest(
     val permission: String,
     val onGrant: () -> Any?,
     val onDeny: () -> Any?

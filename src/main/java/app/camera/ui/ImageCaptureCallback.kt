@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.lifecycle.lifecycleScope
-import app.action.CapturePhotoLambda
+import app.subscribe.ui.FragmentSupplier as CapturePhotoLambda
 import util.AppUtils as ToastUtil
 import app.log.Logger
 import app.mutiscanner.R
@@ -24,7 +24,7 @@ class ImageCaptureCallback(
     @JvmField
     val onError: () -> Unit = onError
     @JvmField
-    val onSuccess: (String) -> Unit = onSuccess
+    val onSuccess: (String) -> Any? = onSuccess
 
     /**
      * This runs on the capture executor. The work moves into the fragment's lifecycleScope, so it

@@ -8,7 +8,7 @@ import java.io.File
 class ImagePathResolver(
     @JvmField val file: File,
     @JvmField val onMissing: () -> Unit,
-    @JvmField val onReady: (String) -> Unit
+    @JvmField val onReady: (String) -> Any?
 ) {
     /**
      * An empty absolute path calls onMissing; any other path goes to onReady. The log line records

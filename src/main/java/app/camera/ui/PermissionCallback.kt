@@ -1,11 +1,11 @@
 package app.camera.ui
 
-import app.access.PermissionResultListener
-import app.action.DialogAction
-import app.action.SourceDialogDismissLambda
+import app.login.PermissionCallback as PermissionResultListener
+import app.subscribe.ui.MultiActionLambda as DialogAction
+import app.subscribe.ui.MultiSourceLambda as SourceDialogDismissLambda
 import app.dialog2.PermissionDialog
 import app.mutiscanner.R
-import app.permission.PermissionRationale
+import app.permission.RationaleDialog as PermissionRationale
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
 import java.util.ArrayList
 
@@ -18,7 +18,7 @@ class PermissionCallback(
     /**
      * The dialog is dismissed before continuing to either the picker or the camera flow.
      */
-    override fun onPermissionResult(list: ArrayList<String?>?, denied: Boolean) {
+    override fun onGranted(grantedPermissions: ArrayList<String>, allGranted: Boolean) {
         when (mode) {
             0 -> {
                 dialog.dismiss()
@@ -36,7 +36,7 @@ class PermissionCallback(
      * Nothing is shown when the fragment has no context. Mode 0 shows the album rationale. Other
      * modes show the default rationale, whose dismiss path finishes the activity.
      */
-    override fun onPermissionsDenied(permissions: List<String?>?) {
+    override fun onDenied(deniedPermissions: List<String>) {
         when (mode) {
             0 -> {
                 fragment.fragment.context?.let { ctx ->

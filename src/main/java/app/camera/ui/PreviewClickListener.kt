@@ -6,8 +6,8 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import androidx.camera.core.ImageCapture
-import app.access.PermissionHelper
-import app.action.CapturePhotoLambda
+import app.login.PermissionChecker as PermissionHelper
+import app.subscribe.ui.FragmentSupplier as CapturePhotoLambda
 import app.dialog2.PermissionDialog
 import app.runtime.BackgroundExecutors as AppExecutors
 import app.log.Logger
@@ -44,7 +44,7 @@ class PreviewClickListener(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     }
-                    val allow = PermissionHelper.hasPermissions(ctx, perms)
+                    val allow = PermissionHelper.isGranted(ctx, perms)
                     Logger.debug("CameraPreview_FV", "checkAlbumPermission => $allow")
                     if (allow) {
                         // Permission is already held, so the picker opens directly.

@@ -4,7 +4,7 @@ import app.permission.PermissionExtInfo
 import app.permission2.PermissionRequest
 
 // 读写权限：拒绝对话框扩展数据工厂
-internal class DialogDataFactory : (List<PermissionRequest>) -> PermissionExtInfo {
+class DialogDataFactory : (List<PermissionRequest>) -> PermissionExtInfo {
     companion object {
         val DIALOG_FACTORY = DialogDataFactory()
     }

@@ -93,9 +93,9 @@ class FragmentSupplier(val type: Int, val viewBinding: Any?) :
                 // never runs.
                 if (activity != null) {
                     VipGate.checkFreeUse(
-                        activity = activity,
-                        featureName = "",
-                        onResult = ShowResultLambda(activity, path, 0)
+                        activity,
+                        "",
+                        ShowResultLambda(activity, path, 0)
                     )
                 }
             }

@@ -30,7 +30,7 @@ import event.FinishEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.log.Logger
-import permission.PermissionRequestHolder
+import app.login.PermissionChecker as PermissionRequestHolder
 import app.login.PermissionUtils
 import app.ocr.support.GuideDialogBean
 import app.ocr.support.PickImagesContract
@@ -105,8 +105,8 @@ class CameraPreviewFragmentView : FragmentView() {
         // If the fragment has no context, nothing below runs and the camera is never started.
         getHostFragment().context?.let { context ->
             val permissions =
-                PermissionUtils.normalize(
-                    arrayOf(Manifest.permission.CAMERA),
+                PermissionUtils.asArrayList(
+                    Manifest.permission.CAMERA,
                 )
 
             val granted =
