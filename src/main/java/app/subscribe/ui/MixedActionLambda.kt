@@ -25,6 +25,7 @@ import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.SingleProductFragment
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import com.ixrozo.pay.push.NotificationPermissionActivity
+import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
 import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
 import com.ixrozo.scanner.ixrozo.setting.IxrozoSettingFragmentView
 import com.callaren.phonelogin.PhoneLoginHelper
@@ -107,7 +108,7 @@ class MixedActionLambda(
             // Progress starts at 1 of list.size before the share coroutine runs. An empty list
             // gives 1 of 0.
             shareDialog.updateProgress(1, list.size)
-            CoroutineLauncher.launch(view.getFragment().lifecycleScope, null, null, SharePdfAction(view, list, shareDialog, null), 3)
+            CoroutineLauncher.launch(view.getFragment().lifecycleScope, null, null, { SharePdfAction(view, list as List<DocumentFileBean>, shareDialog).execute() }, 3)
             Unit
         }
         else -> {
