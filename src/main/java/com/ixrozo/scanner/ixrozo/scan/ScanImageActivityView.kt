@@ -12,12 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ScannerMainBinding
-import c2.g
 import com.airbnb.lottie.LottieAnimationView
 import com.ixrozo.scanner.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.RequestManager
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.talmevan.kitcommon.base.ActivityView
@@ -28,8 +25,6 @@ import app.scan.crop.ScanImageLoadTask
 import crop.ScanImageViewModel
 import app.scan.crop.ScanViewAction
 import app.dialog2.ConfirmDialog
-import image.ImageLoadOptions
-import image.ImageTransformation
 import kotlinx.coroutines.launch
 import me.pqpo.smartcropperlib.view.CropImageView
 import app.push.FunctionObserver
@@ -42,9 +37,9 @@ class ScanImageActivityView : ActivityView() {
         get() = field
         set(value) { field = value }
 
-    private val imagePath by lazy(ScanActivityCallback(this, 3))
+    val imagePath by lazy(ScanActivityCallback(this, 3))
 
-    private val scanMode by lazy(ScanActivityCallback(this, 2))
+    val scanMode by lazy(ScanActivityCallback(this, 2))
 
     private val loadingDialog by lazy(ScanActivityCallback(this, 1))
 
@@ -69,17 +64,17 @@ class ScanImageActivityView : ActivityView() {
     fun startClip() {
         if (state != stateClipping) {
             state = stateClipping
-            (mViewBinding.llReTakePhoto as LinearLayout).isEnabled = false
-            (mViewBinding.llClipImg as LinearLayout).isEnabled = false
+            (mViewBinding.labelText as LinearLayout).isEnabled = false
+            (mViewBinding.titleText as LinearLayout).isEnabled = false
             AppUtils.showToastResId(2131886706)
             // The clip work runs in the host activity's lifecycle scope
-            getHostActivity().lifecycleScope.launch(block = ScanImageLoadTask(this, null))
+            getHostActivity().lifecycleScope.launch { ScanImageLoadTask(this@ScanImageActivityView).load() }
         }
     }
 
     fun hideScanAnimation() {
-        (mViewBinding.lottieView as LottieAnimationView).visibility = View.INVISIBLE
-        (mViewBinding.lottieView as LottieAnimationView).pauseAnimation()
+        (mViewBinding.countText as LottieAnimationView).visibility = View.INVISIBLE
+        (mViewBinding.countText as LottieAnimationView).pauseAnimation()
     }
 
     override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
@@ -162,39 +157,37 @@ class ScanImageActivityView : ActivityView() {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        val ivBack = mViewBinding.ivBack
+        val ivBack = mViewBinding.indicatorView
         // Click handlers all share ScanViewAction, with the second argument selecting the action:
         // 0 back, 1 retake, 2 clip, 3 scan label.
         d_2.s(ivBack, ScanViewAction(this, 0))
-        (mViewBinding.bannerView as CropImageView).setAutoScanEnable(false)
-        (mViewBinding.bannerView as CropImageView).setShowGuideLine(false)
+        (mViewBinding.actionView as CropImageView).setAutoScanEnable(false)
+        (mViewBinding.actionView as CropImageView).setShowGuideLine(false)
         val activity = getHostActivity()
-        val requestManager = Glide.b(activity).e(activity)
-        val bitmapBuilder = RequestBuilder(
-            requestManager.glide, requestManager, Bitmap::class.java, requestManager.context
-        ).a(RequestManager.k)
+        val requestManager = Glide.with(activity)
+        val bitmapBuilder = requestManager.asBitmap()
         // imagePath must resolve to a String, or this cast throws before anything loads.
         val builder = bitmapBuilder.load(imagePath as String)
-        val cropImageView = mViewBinding.bannerView as CropImageView
+        val cropImageView = mViewBinding.actionView as CropImageView
         // The crop view gets a Bitmap through CropImageTarget. The preview below loads the same
         // path separately with its own options and transformation.
-        builder.into(CropImageTarget(this, cropImageView), null, builder, g.a)
+        builder.into(CropImageTarget(this, cropImageView))
         val previewActivity = getHostActivity()
-        (Glide.b(previewActivity).e(previewActivity).load(imagePath as String)
-            .o(ImageLoadOptions.strategy, ImageTransformation(), true) as RequestBuilder<*>)
-            .into(mViewBinding.iconImage)
-        val llReTakePhoto = mViewBinding.llReTakePhoto as LinearLayout
+        Glide.with(previewActivity).load(imagePath as String)
+            .fitCenter()
+            .into(mViewBinding.bannerView)
+        val llReTakePhoto = mViewBinding.labelText as LinearLayout
         d_2.s(llReTakePhoto, ScanViewAction(this, 1))
-        val llClipImg = mViewBinding.llClipImg as LinearLayout
+        val llClipImg = mViewBinding.titleText as LinearLayout
         d_2.s(llClipImg, ScanViewAction(this, 2))
         // A scanMode of 1 shows the clip-document label. Any other number shows the scan-original
         // label, and a non-numeric value makes the cast throw.
         if ((scanMode as Number).toInt() == 1) {
-            (mViewBinding.tvScan as TextView).setText(c_2.n(R.string.clip_document))
+            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.string_scan))
         } else {
-            (mViewBinding.tvScan as TextView).setText(c_2.n(R.string.scan_original))
+            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.string_export_pdf))
         }
-        val tvScan = mViewBinding.tvScan as TextView
+        val tvScan = mViewBinding.sideView as TextView
         d_2.s(tvScan, ScanViewAction(this, 3))
         // Nothing is observed if the view model or its cropEnabled is null.
         getViewModel<ScanImageViewModel>()?.cropEnabled?.observe(owner, FunctionObserver(2, ScanViewAction(this, 4)))
@@ -206,13 +199,13 @@ class ScanImageActivityView : ActivityView() {
         // re-enables cropping and both buttons, then clears the flag so later resumes skip it.
         if (refreshOnResume) {
             val activity = getHostActivity()
-            (Glide.b(activity).e(activity).load(imagePath as String)
-                .o(ImageLoadOptions.strategy, ImageTransformation(), true) as RequestBuilder<*>)
-                .into(mViewBinding.iconImage)
-            (mViewBinding.bannerView as CropImageView).visibility = View.VISIBLE
+            Glide.with(activity).load(imagePath as String)
+                .fitCenter()
+                .into(mViewBinding.bannerView)
+            (mViewBinding.actionView as CropImageView).visibility = View.VISIBLE
             getViewModel<ScanImageViewModel>()?.cropEnabled?.value = true
-            (mViewBinding.llReTakePhoto as LinearLayout).isEnabled = true
-            (mViewBinding.llClipImg as LinearLayout).isEnabled = true
+            (mViewBinding.labelText as LinearLayout).isEnabled = true
+            (mViewBinding.titleText as LinearLayout).isEnabled = true
             refreshOnResume = false
         }
     }
