@@ -4,8 +4,8 @@ import android.os.Looper
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.lifecycle.lifecycleScope
-import app.action.CapturePhotoLambda
-import app.common.ToastUtil
+import app.subscribe.ui.FragmentSupplier as CapturePhotoLambda
+import util.AppUtils as ToastUtil
 import app.log.Logger
 import app.mutiscanner.R
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
@@ -24,7 +24,7 @@ class ImageCaptureCallback(
     @JvmField
     val onError: () -> Unit = onError
     @JvmField
-    val onSuccess: (String) -> Unit = onSuccess
+    val onSuccess: (String) -> Any? = onSuccess
 
     /**
      * This runs on the capture executor. The work moves into the fragment's lifecycleScope, so it
@@ -41,7 +41,7 @@ class ImageCaptureCallback(
      * The toast comes first, then the error callback runs.
      */
     override fun onError(exception: ImageCaptureException) {
-        ToastUtil.showToastResId(R.string.image_save_fail)
+        ToastUtil.showToastResId(R.string.string_take_photo_failed)
         this.onError.invoke()
     }
 }
