@@ -52,8 +52,10 @@ public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final Map<String, Long> tokens = new ConcurrentHashMap<>(); // token -> expiry ms
-    private static final Map<String, long[]> codes = new ConcurrentHashMap<>(); // phone -> {code, issued ms}
+    // Kept in the JVM's system properties, so every Robolectric sandbox (each loads its own copy of
+    // this class) shares the one running server and its state.
+    private static final Map<String, Long> tokens = shared("standin.tokens"); // token -> expiry ms
+    private static final Map<String, long[]> codes = shared("standin.codes"); // phone -> {code, issued ms}
     private static final Set<Integer> readMessages = ConcurrentHashMap.newKeySet();
     private static HttpServer server;
     private static String url;
@@ -62,10 +64,20 @@ public final class StandInServer {
     private StandInServer() {
     }
 
+    @SuppressWarnings("unchecked")
+    private static <K, V> Map<K, V> shared(String key) {
+        return (Map<K, V>) System.getProperties().computeIfAbsent(key, k -> new ConcurrentHashMap<K, V>());
+    }
+
     /** Starts the server once; later calls return the same base URL. */
     public static synchronized String start() throws IOException {
         if (server != null) return url;
         data = JsonParser.parseString(Files.readString(dataFile())).getAsJsonObject();
+        if (System.getProperties().get("standin.server") instanceof HttpServer running) {
+            server = running;
+            url = "http://" + HOST + ":" + running.getAddress().getPort() + "/";
+            return url;
+        }
         HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         s.createContext("/", StandInServer::handle);
         s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -74,6 +86,7 @@ public final class StandInServer {
             return t;
         }));
         s.start();
+        System.getProperties().put("standin.server", s);
         server = s;
         url = "http://" + HOST + ":" + s.getAddress().getPort() + "/";
         log("listening on " + url);
@@ -82,6 +95,7 @@ public final class StandInServer {
 
     public static synchronized void stop() {
         if (server != null) server.stop(0);
+        System.getProperties().remove("standin.server");
         server = null;
     }
 
