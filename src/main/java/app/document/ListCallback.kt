@@ -11,7 +11,7 @@ import app.subscribe.ui.MainHandler
  *  - 1：按全选状态切换图标，提交列表后隐藏加载弹窗；
  *  - 其他：刷新后更新选中状态、提交列表并隐藏加载弹窗。
  */
-internal class ListCallback(
+class ListCallback(
     private val fragment: IxrozoDocumentFragmentView,
     private val kind: Int
 ) : Function2<Any?, Any?, Unit> {
@@ -31,7 +31,7 @@ internal class ListCallback(
                 // For kind 1 the first argument is the all-selected Boolean and the second the
                 // list.
                 val allSelected = documents as Boolean
-                val iconRes = if (allSelected) R.drawable.icon_select_all else R.drawable.icon_select_all_no
+                val iconRes = if (allSelected) R.drawable.ic_sort_time_up else R.drawable.ic_sort_time_down
                 fragment.binding?.icon?.setImageResource(iconRes)
                 fragment.adapter.submitList(selectedDocuments as List<DocumentFileBean>)
                 // Hiding is posted to the main handler, so it runs after this callback returns.

@@ -1,10 +1,13 @@
 package app.scan.crop
 
+import android.widget.TextView
+import me.pqpo.smartcropperlib.view.CropImageView
 import android.Manifest
 import android.os.Build
 import android.view.View
 import app.permission.PermissionRequester
 import app.permission2.PermissionRequest
+import crop.ScanImageViewModel
 import com.ixrozo.scanner.ixrozo.scan.ScanImageActivityView
 
 /**
@@ -30,15 +33,15 @@ class ScanViewAction(
                 if (p1 as Boolean? == true) {
                     // Only true turns crop mode on, which shows the magnifier and hides the
                     // preview. Both false and null count as off.
-                    activity.mViewBinding.tvCropHint.text = com.bumptech.glide.c_2.n(2131886744)
-                    activity.mViewBinding.bannerView.setShowMagnifier(true)
-                    activity.mViewBinding.ivCrop.visibility = View.INVISIBLE
+                    (activity.mViewBinding.messageView as TextView).text = com.bumptech.glide.c_2.n(2131886744)
+                    (activity.mViewBinding.actionView as CropImageView).setShowMagnifier(true)
+                    activity.mViewBinding.bannerView.visibility = View.INVISIBLE
                 } else {
-                    activity.mViewBinding.tvCropHint.text = com.bumptech.glide.c_2.n(2131886746)
-                    activity.mViewBinding.bannerView.setShowMagnifier(false)
+                    (activity.mViewBinding.messageView as TextView).text = com.bumptech.glide.c_2.n(2131886746)
+                    (activity.mViewBinding.actionView as CropImageView).setShowMagnifier(false)
                     // The crop frame is reset to the full image only when leaving crop mode.
-                    activity.mViewBinding.bannerView.setFullImgCrop()
-                    activity.mViewBinding.ivCrop.visibility = View.VISIBLE
+                    (activity.mViewBinding.actionView as CropImageView).setFullImgCrop()
+                    activity.mViewBinding.bannerView.visibility = View.VISIBLE
                 }
             }
         }
@@ -50,7 +53,7 @@ class ScanViewAction(
 
             1 -> activity.hostActivity().finish()
 
-            2 -> activity.viewModel?.apply {
+            2 -> (activity.viewModel as ScanImageViewModel?)?.apply {
                 // Assumes cropMode already holds a value before the first toggle.
                 cropMode.value = !cropMode.value!!
             }
@@ -58,7 +61,7 @@ class ScanViewAction(
             else -> {
                 // Only scanMode 2 needs storage permission, and only on API 28 or lower. Every
                 // other case starts clipping directly.
-                if (activity.scanMode.value == 2) {
+                if (activity.scanMode == 2) {
                     // Android 9 及以下需要先申请存储权限
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         // Each permission is requested separately. Denying either one runs
@@ -72,8 +75,8 @@ class ScanViewAction(
                             requestList.add(
                                 PermissionRequest(
                                     permission = permission,
-                                    onGranted = NoOpAction.NO_OP_ONE,
-                                    onDenied = ScanActivityCallback(
+                                    onGrant = NoOpAction.NO_OP_ONE,
+                                    onDeny = ScanActivityCallback(
                                         activity,
                                         6,
                                     ),
@@ -92,10 +95,10 @@ class ScanViewAction(
                             DialogDataFactory.DIALOG_FACTORY,
                         )
                     } else {
-                        activity.startClipping()
+                        activity.startClip()
                     }
                 } else {
-                    activity.startClipping()
+                    activity.startClip()
                 }
             }
         }

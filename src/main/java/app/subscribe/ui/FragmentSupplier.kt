@@ -93,9 +93,9 @@ class FragmentSupplier(val type: Int, val viewBinding: Any?) :
                 // never runs.
                 if (activity != null) {
                     VipGate.checkFreeUse(
-                        context = activity,
-                        source = "",
-                        onUse = ShowResultLambda(activity, path, 0)
+                        activity,
+                        "",
+                        ShowResultLambda(activity, path, 0)
                     )
                 }
             }
