@@ -18,6 +18,8 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.runtime.AppContextHolder
 import util.AppUtils
+import app.binding2.LayoutTextviewBinding
+import com.ixrozo.scanner.R
 import app.log.Logger
 import java.io.File
 import java.io.FileOutputStream
@@ -39,7 +41,7 @@ object PdfHelper {
             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             if (shareIntent.resolveActivity(act.packageManager) != null) {
                 act.startActivity(shareIntent)
-            } else AppUtils.showToastResId(R.string.pool_error_file)
+            } else AppUtils.showToastResId(R.string.string_unfind_support_app)
         }
     }
 
@@ -171,7 +173,7 @@ object PdfHelper {
     var scale = 0.75
     var maxHeight = (3508 * 0.75).toInt()
 
-    suspend fun createPdfFromTexts(context: Context, text: List<String>, pdfName: String): PdfFileUri? {
+    suspend fun createPdfFromTexts(context: Context, text: List<String?>, pdfName: String): PdfFileUri? {
         val metrics = DisplayMetrics()
         (context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                 .defaultDisplay.getMetrics(metrics)

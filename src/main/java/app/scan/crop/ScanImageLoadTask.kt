@@ -1,13 +1,14 @@
 package app.scan.crop
 
+import com.airbnb.lottie.LottieAnimationView
+import me.pqpo.smartcropperlib.view.CropImageView
 import android.net.Uri
 import android.view.View
 import anet.channel.util.Utils
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import app.image.ImageLoadOptions
-import app.image.ImageTransformation
 import app.ocr.support.OcrResultListener
+import crop.ScanImageViewModel
 import app.log.Logger
 import app.util.StorageUtils
 import com.baidu.ocr.sdk.OCR
@@ -21,11 +22,11 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
     // 准备图片
     suspend fun load() {
         // When viewModel is null, this block is skipped and cropPath keeps its earlier value.
-        activity.viewModel?.apply {
+        (activity.viewModel as ScanImageViewModel?)?.apply {
             // Only an explicit false uses the original image. A true or null cropMode saves the
             // cropped bitmap instead.
             if (cropMode.value == false) {
-                var imageUri = activity.imagePath.value
+                var imageUri = activity.imagePath as String?
 
                 if (imageUri != null) {
                     // 将图片复制到存储目录，已在该目录下则无需复制
@@ -69,15 +70,15 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
                 // crop view hidden either way.
                 if (ref.element.length > 0) {
                     val hostActivity = activity.hostActivity()
-                    com.bumptech.glide.b_2.b(hostActivity).e(hostActivity)
-                        .m(ref.element)
-                        .o(ImageLoadOptions.DEFAULT, ImageTransformation(), true)
-                        .E(activity.mViewBinding.ivCrop)
+                    com.bumptech.glide.Glide.with(hostActivity)
+                        .load(ref.element)
+                        .fitCenter()
+                        .into(activity.mViewBinding.bannerView)
                 }
-                activity.mViewBinding.ivCrop.setVisibility(
+                activity.mViewBinding.bannerView.setVisibility(
                     View.VISIBLE,
                 )
-                activity.mViewBinding.bannerView.setVisibility(
+                (activity.mViewBinding.actionView as CropImageView).setVisibility(
                     View.INVISIBLE,
                 )
 
@@ -85,22 +86,22 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
                 activity.cropPath = ref.element
             }
             Logger.log(
-                activity.tag,
+                activity.TAG,
                 "mTargetPhoto ${activity.cropPath}",
             )
         }
 
         // 文字识别
         val path = activity.cropPath!!
-        val hook = MessageAdapter(activity)
+        val hook = ScanCallback(activity)
         // 延迟UI退出
         activity.startTime = System.currentTimeMillis()
         // startTime is set before recognition so the preview delay can measure elapsed time
         // against delayMillis.
-        activity.mViewBinding.labelText.setVisibility(
+        (activity.mViewBinding.countText as LottieAnimationView).setVisibility(
             View.VISIBLE,
         )
-        activity.mViewBinding.labelText.playAnimation()
+        (activity.mViewBinding.countText as LottieAnimationView).playAnimation()
 
 
         // 执行识别

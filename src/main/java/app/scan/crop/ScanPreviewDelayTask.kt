@@ -1,5 +1,6 @@
 package app.scan.crop
 
+import app.pool.PdfFileUri
 import app.pool.PdfHelper
 import app.pool.PoolHolder
 import com.ixrozo.scanner.ixrozo.scan.ScanImageActivityView
@@ -16,7 +17,7 @@ class ScanPreviewDelayTask(
     val imagePath: String,  // 图片路径
 ) {
     suspend fun run() {
-        val ref = Ref.ObjectRef<String>()
+        val ref = Ref.ObjectRef<PdfFileUri?>()
         val context = activity.hostActivity()
         val texts = arrayListOf(imagePath)
 
@@ -25,7 +26,7 @@ class ScanPreviewDelayTask(
 
         // 按线程缓存的日期格式
         @Suppress("UNCHECKED_CAST")
-        val formats = PoolHolder.DATE_FORMATS.get() as MutableMap<String, SimpleDateFormat>
+        val formats = PoolHolder.sharedPool.get() as MutableMap<String, SimpleDateFormat>
         // SimpleDateFormat is not thread-safe, so each thread reuses its own instance. Only the
         // first call on a thread creates one.
         var format = formats["yyyy-MM-dd HH:mm:ss"]

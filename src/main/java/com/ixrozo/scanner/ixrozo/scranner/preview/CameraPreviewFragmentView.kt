@@ -11,14 +11,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.impl.StatusBarRunnable
-import androidx.camera.core.impl.utils.TaskRunnable
+import androidx.camera.core.impl.utils.a_2 as TaskRunnable
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.context.ContextHolder
 import app.binding.CameraPreviewBinding
 import app.camera.ui.PermissionDialogArgs
 import app.camera.ui.PreviewClickListener
@@ -31,7 +30,7 @@ import event.FinishEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.log.Logger
-import permission.PermissionRequestHolder
+import app.login.PermissionChecker as PermissionRequestHolder
 import app.login.PermissionUtils
 import app.ocr.support.GuideDialogBean
 import app.ocr.support.PickImagesContract
@@ -52,7 +51,7 @@ class CameraPreviewFragmentView : FragmentView() {
     var lastCaptureTime = 0L
 
     var permissionLauncher:
-            ActivityResultLauncher<Unit>? = null
+            ActivityResultLauncher<String>? = null
 
     var cameraMode = 0
     /**
@@ -80,14 +79,14 @@ class CameraPreviewFragmentView : FragmentView() {
                 StatusBarRunnable(12, this),
             )
 
-        val imageView = binding?.secondImage
+        val imageView = binding?.actionImage
 
         imageView?.setOnClickListener(
             PreviewClickListener(this, 0),
         )
 
         // AppMode.type 2 selects one caption, and any other value selects the other.
-        binding?.captionText?.text =
+        binding?.titleText?.text =
             c_2.n(
                 if (AppMode.type == 2) {
                     2131886758
@@ -96,7 +95,7 @@ class CameraPreviewFragmentView : FragmentView() {
                 },
             )
 
-        binding?.sideView?.setOnClickListener(
+        binding?.controlsView?.setOnClickListener(
             PreviewClickListener(
                 this,
                 1,
@@ -106,8 +105,8 @@ class CameraPreviewFragmentView : FragmentView() {
         // If the fragment has no context, nothing below runs and the camera is never started.
         getHostFragment().context?.let { context ->
             val permissions =
-                PermissionUtils.normalize(
-                    arrayOf(Manifest.permission.CAMERA),
+                PermissionUtils.asArrayList(
+                    Manifest.permission.CAMERA,
                 )
 
             val granted =
@@ -170,18 +169,18 @@ class CameraPreviewFragmentView : FragmentView() {
             )
         }
 
-        binding?.overlayView?.setOnClickListener(
+        binding?.indicatorView?.setOnClickListener(
             PreviewClickListener(this, 3),
         )
 
-        binding?.firstImage?.setOnClickListener(
+        binding?.iconImage?.setOnClickListener(
             PreviewClickListener(this, 2),
         )
 
         val onGet =
             ViewActionLambda(2, this)
         // Throws if ContextHolder has no context yet.
-        val context = ContextHolder.instance.context!!
+        val context = getHostFragment().requireContext()
         // isFirst is null when no prefs helper is available. Null is then treated the same as
         // false, so no guide is built.
         val isFirst = if (AppMode.type == 2) {
