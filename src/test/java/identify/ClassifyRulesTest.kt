@@ -15,7 +15,6 @@ import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -99,10 +98,4 @@ class ClassifyRulesTest {
         assertEquals(110L, model.errorCode.value)
     }
 
-    companion object {
-        /** Frees the port for the stand-in of the next sandbox (other test classes load their own). */
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = StandInServer.stop()
-    }
 }
