@@ -23,6 +23,7 @@ class PopupPermissionInterceptor(
     var isRequesting = false
     var popupWindow: PopupWindow? = null
     var isSettingsOpened = false
+    var isPopupShowing = false
     var popupObserver: LifecycleObserver? = null
     /**
      * Created on first use and bound to the main looper.

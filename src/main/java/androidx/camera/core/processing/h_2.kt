@@ -2,7 +2,18 @@ package androidx.camera.core.processing
 
 import android.util.Size
 import android.view.GestureDetector
+import android.app.Activity
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import app.permission.PermissionExtInfo
+import app.permission.PopupDismissObserver
+import app.permission.PopupPermissionInterceptor
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
@@ -24,6 +35,54 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
      */
     override fun run() {
         when (a) {
+            9 -> {
+                b as PopupPermissionInterceptor
+                val activity = c as Activity
+                val permissionExtInfo = d as PermissionExtInfo
+                // Nothing is shown unless a show is still pending and the activity is alive.
+                if (b.isRequesting && !activity.isFinishing && !activity.isDestroyed) {
+                    val decorView = activity.window.decorView as ViewGroup
+                    val title = permissionExtInfo.title
+                    // The window is built once and reused. Later calls only refresh its texts and
+                    // show it again.
+                    if (b.popupWindow == null) {
+                        val newWindow = PopupWindow(activity)
+                        val contentView: View =
+                            LayoutInflater.from(activity).inflate(2131427577, decorView, false)
+                        newWindow.contentView = contentView
+                        newWindow.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        newWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        newWindow.animationStyle = android.R.style.Animation_Dialog
+                        // A background drawable is set so that outside touches can dismiss the
+                        // window.
+                        newWindow.setBackgroundDrawable(ColorDrawable(0))
+                        newWindow.isTouchable = true
+                        newWindow.isOutsideTouchable = true
+                        b.popupWindow = newWindow
+                    }
+                    val popupWindow = b.popupWindow
+                    if (popupWindow != null) {
+                        val titleView: View = popupWindow.contentView.findViewById(2131231978)
+                        (titleView as TextView).text = title
+                        val descriptionView: View = popupWindow.contentView.findViewById(2131231949)
+                        (descriptionView as TextView).text = permissionExtInfo.message
+                        // The popup is anchored to the top of the decor view at full width.
+                        popupWindow.showAtLocation(decorView, Gravity.TOP, 0, 0)
+                    }
+                    // The observer is created once. Adding the same observer to a lifecycle again
+                    // has no effect.
+                    if (b.popupObserver == null) {
+                        b.popupObserver = PopupDismissObserver(b, activity)
+                    }
+                    val observer = b.popupObserver
+                    // Activities that are not a LifecycleOwner get no observer.
+                    if (observer != null) {
+                        (activity as? LifecycleOwner)?.lifecycle?.addObserver(observer)
+                    }
+                    // This is set only when the popup was actually shown.
+                    b.isPopupShowing = true
+                }
+            }
             8 -> {
                 b as CameraPreviewFragmentView
                 c as ListenableFuture<*>

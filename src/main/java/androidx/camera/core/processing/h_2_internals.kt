@@ -1,8 +1,6 @@
 // Kept out of the build (build/excluded.txt): the branches of androidx.camera.core.processing.h_2
-// other than 8 (camera preview and capture), moved here as they stood. Most call synthetic statics
-// of CameraX/Room that no served artifact has, or network internals, and nothing builds them. 9 is
-// the permission-explanation popup of app.permission (PermissionRequestAction): it needs that
-// request API (not yet in the build); it goes back into h_2 with it.
+// other than 8 (camera preview and capture) and 9 (permission popup), moved here as they stood. Most call synthetic statics
+// of CameraX/Room that no served artifact has, or network internals, and nothing builds them.
 package androidx.camera.core.processing
 
 import android.app.Activity
@@ -13,9 +11,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.ixrozo.scanner.permission.`PermissionInterceptor$showPopupWindow$3`
-import app.permission.PermissionExtInfo
-import app.permission.PopupPermissionInterceptor
 import androidx.camera.core.ImageProcessor
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import androidx.camera.video.internal.audio.AudioSource
@@ -35,54 +30,6 @@ import java.util.concurrent.Executor
 class h_2_internals(val b: Any?, val c: Any?, val d: Any?, val a: Int) {
     fun run() {
         when (a) {
-            9 -> {
-                b as PopupPermissionInterceptor
-                val activity = c as Activity
-                val permissionExtInfo = d as PermissionExtInfo
-                // Nothing is shown unless a show is still pending and the activity is alive.
-                if (b.pendingShow && !activity.isFinishing && !activity.isDestroyed) {
-                    val decorView = activity.window.decorView as ViewGroup
-                    val title = permissionExtInfo.title
-                    // The window is built once and reused. Later calls only refresh its texts and
-                    // show it again.
-                    if (b.popupWindow == null) {
-                        val newWindow = PopupWindow(activity)
-                        val contentView: View =
-                            LayoutInflater.from(activity).inflate(2131427577, decorView, false)
-                        newWindow.contentView = contentView
-                        newWindow.width = ViewGroup.LayoutParams.MATCH_PARENT
-                        newWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                        newWindow.animationStyle = android.R.style.Animation_Dialog
-                        // A background drawable is set so that outside touches can dismiss the
-                        // window.
-                        newWindow.setBackgroundDrawable(ColorDrawable(0))
-                        newWindow.isTouchable = true
-                        newWindow.isOutsideTouchable = true
-                        b.popupWindow = newWindow
-                    }
-                    val popupWindow = b.popupWindow
-                    if (popupWindow != null) {
-                        val titleView: View = popupWindow.contentView.findViewById(2131231978)
-                        (titleView as TextView).text = title
-                        val descriptionView: View = popupWindow.contentView.findViewById(2131231949)
-                        (descriptionView as TextView).text = permissionExtInfo.description
-                        // The popup is anchored to the top of the decor view at full width.
-                        popupWindow.showAtLocation(decorView, Gravity.TOP, 0, 0)
-                    }
-                    // The observer is created once. Adding the same observer to a lifecycle again
-                    // has no effect.
-                    if (b.lifecycleObserver == null) {
-                        b.lifecycleObserver = `PermissionInterceptor$showPopupWindow$3`(b, activity)
-                    }
-                    val observer = b.lifecycleObserver
-                    // Activities that are not a LifecycleOwner get no observer.
-                    if (observer != null) {
-                        (activity as? LifecycleOwner)?.lifecycle?.addObserver(observer)
-                    }
-                    // This is set only when the popup was actually shown.
-                    b.isPopupShowing = true
-                }
-            }
             0 -> {
                 b as DefaultSurfaceProcessor
                 DefaultSurfaceProcessor.m(b, c as Runnable?, d as Runnable?)
