@@ -2,24 +2,61 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
 import com.ixrozo.scanner.R;
 
 /**
- * The confirm / cancel dialog (dialog_confirm_cancel).
+ * One binding class for several layouts: variant 0 is a user review (item_sub_page_good_layout),
+ * variant 1 the confirm / cancel dialog (dialog_confirm_cancel). A variant's fields are null in
+ * the others.
  */
 public final class ConfirmDialogBinding implements ViewBinding {
-    public final LinearLayout root;
+    public final int variant;
+
+    public final View root;
+
+    public final ShapeableImageView ivHeader;
+
+    public final ImageView ivStar;
+
+    public final TextView tvMsg;
+
+    public final TextView tvName;
+
     public final TextView dialogTitle;
+
     public final TextView dialogMessage;
+
     public final TextView dialogCancelButton;
+
     public final TextView dialogConfirmButton;
 
+    public ConfirmDialogBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView ivHeader, @NonNull ImageView ivStar,
+            @NonNull TextView tvMsg, @NonNull TextView tvName, int variant) {
+        this(variant, rootLayout, ivHeader, ivStar, tvMsg, tvName, null, null, null, null);
+    }
+
     public ConfirmDialogBinding(LinearLayout root, TextView dialogTitle, TextView dialogMessage, TextView dialogCancelButton, TextView dialogConfirmButton) {
+        this(1, root, null, null, null, null, dialogTitle, dialogMessage, dialogCancelButton, dialogConfirmButton);
+    }
+
+    private ConfirmDialogBinding(int variant, View root, ShapeableImageView ivHeader, ImageView ivStar, TextView tvMsg, TextView tvName,
+            TextView dialogTitle, TextView dialogMessage, TextView dialogCancelButton, TextView dialogConfirmButton) {
+        this.variant = variant;
         this.root = root;
+        this.ivHeader = ivHeader;
+        this.ivStar = ivStar;
+        this.tvMsg = tvMsg;
+        this.tvName = tvName;
         this.dialogTitle = dialogTitle;
         this.dialogMessage = dialogMessage;
         this.dialogCancelButton = dialogCancelButton;
@@ -27,6 +64,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
     }
 
     @Override
+    @NonNull
     public View getRoot() {
         return root;
     }
