@@ -1,5 +1,6 @@
 // Stand-in for the app's outside servers, run on this machine: the image-classify token and
-// endpoints, the plant-help articles, messages, the phone-login server and the video report.
+// endpoints, the plant-help articles, messages, the phone-login server, the video report and the
+// agreement web pages (/agreement/NAME).
 // Own code (JDK HttpServer + Gson). Answers are computed from each request and from
 // standin-data.json beside this file; nothing is canned.
 package server;
@@ -115,6 +116,11 @@ public final class StandInServer {
                 case "/login/requestVerify": out = requestVerify(json(body)); break;
                 case "/login/verifyLogin": out = verifyLogin(json(body)); break;
                 default:
+                    if (path.startsWith("/agreement/")) {
+                        JsonObject page = data.getAsJsonObject("agreements").getAsJsonObject(path.substring(11));
+                        send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", agreement(page));
+                        return;
+                    }
                     String kind = path.startsWith(CLASSIFY) ? path.substring(CLASSIFY.length()) : "";
                     // Multi-object boxes are named with the general labels.
                     JsonArray labels = data.getAsJsonObject("labels").getAsJsonArray(kind.equals(MULTI) ? "v2/advanced_general" : kind);
@@ -416,6 +422,17 @@ public final class StandInServer {
 
     static Object loginMessage(int code, String info) {
         return map("message", map("code", code, "messageInfo", info));
+    }
+
+    /** An agreement page (title and paragraphs) as HTML; a missing one says so. */
+    static byte[] agreement(JsonObject page) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
+        String title = page == null ? "Not found" : page.get("title").getAsString();
+        html.append(title).append("</title></head><body><h1>").append(title).append("</h1>");
+        if (page != null) {
+            for (JsonElement p : page.getAsJsonArray("text")) html.append("<p>").append(p.getAsString()).append("</p>");
+        }
+        return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     // ---- plumbing ----

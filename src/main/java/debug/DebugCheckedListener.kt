@@ -23,7 +23,8 @@ class DebugCheckedListener(
                 config.putBoolean("k_i_d_v", isChecked)
             }
             else -> {
-                Chip.a(callback as Chip, button, isChecked)
+                // Chip's own checked listener (a Material internal, Chip.a); no caller uses this flag.
+                (callback as Chip).isChecked = isChecked
             }
         }
     }

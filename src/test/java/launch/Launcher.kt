@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.io.File
 
@@ -48,10 +49,22 @@ class Launcher {
         }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val png = File(System.getProperty("png") ?: "target/screen.png")
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // A dialog shows in its own window: drawn dimmed over the screen, centred.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+            canvas.drawColor(0x99000000.toInt())
+            canvas.save()
+            canvas.translate((bitmap.width - it.width) / 2f, (bitmap.height - it.height) / 2f)
+            it.draw(canvas)
+            canvas.restore()
+        }
+        // Relative to the checkout (the tests run in build/app).
+        val top = generateSequence(File("").absoluteFile) { it.parentFile }.first { File(it, "stubs").isDirectory }
+        val png = File(System.getProperty("png") ?: "target/screen.png").let { if (it.isAbsolute) it else File(top, it.path) }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}; screen: ${png.absolutePath}")
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { " with dialog ${it.javaClass.name}" } ?: ""
+        println("Showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}$dialog; screen: ${png.absolutePath}")
     }
 
     private fun launch(intent: Intent): Activity {

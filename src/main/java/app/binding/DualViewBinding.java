@@ -64,4 +64,14 @@ public final class DualViewBinding implements ViewBinding {
         View navHost = root.findViewById(R.id.nav_host_fragment), toolbar = root.findViewById(R.id.toolbar);
         return new DualViewBinding((ConstraintLayout) root, navHost, toolbar, 0);
     }
+
+    /** The first view under the first commit's name (the web page's toolbar, a settings row's mark). */
+    public View getFirstView() {
+        return indicatorView;
+    }
+
+    /** The second view under the first commit's name (the web page, a settings row's title). */
+    public View getSecondView() {
+        return labelView;
+    }
 }

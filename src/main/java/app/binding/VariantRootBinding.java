@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -7,6 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.ixrozo.scanner.R;
 
 /**
  * Wraps a single root view. The variant only picks the cast in getRoot; the object returned is
@@ -38,5 +41,10 @@ public final class VariantRootBinding implements ViewBinding {
             default:
                 return (FrameLayout) viewGroup;
         }
+    }
+
+    /** The start screen (ai_acitivity_startup). */
+    public static VariantRootBinding inflate(LayoutInflater inflater) {
+        return new VariantRootBinding((ConstraintLayout) inflater.inflate(R.layout.ai_acitivity_startup, null, false), 0);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixrozo.scanner.R;
 
 /**
  * View binding for the home screen; it only holds references to the views it is given.
@@ -72,5 +75,17 @@ public final class HomeBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** ai_activity_home: the pager, the tab bar and the documents' share/delete bar. */
+    public static HomeBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.ai_activity_home, null, false);
+        return new HomeBinding((ConstraintLayout) v, v.findViewById(R.id.homeBottomDocumentShareArea),
+                v.findViewById(R.id.homeBottomDocumentTvDelete), v.findViewById(R.id.homeBottomDocumentTvShare),
+                v.findViewById(R.id.mainHomeBottomTabArea), v.findViewById(R.id.mainHomeVp2),
+                v.findViewById(R.id.mainTabDocument), v.findViewById(R.id.mainTabHome),
+                v.findViewById(R.id.mainTabIvDocument), v.findViewById(R.id.mainTabIvHome), v.findViewById(R.id.mainTabIvSetting),
+                v.findViewById(R.id.mainTabSetting), v.findViewById(R.id.mainTabTvDocument), v.findViewById(R.id.mainTabTvHome),
+                v.findViewById(R.id.mainTabTvSetting));
     }
 }

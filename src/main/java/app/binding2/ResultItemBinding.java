@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixrozo.scanner.R;
 import com.ixrozo.scanner.identify.base.ui.FontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -52,4 +54,21 @@ public final class ResultItemBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The About screen (ai_activity_about). */
+    public static ResultItemBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.ai_activity_about, null, false);
+        return new ResultItemBinding((ConstraintLayout) v, v.findViewById(R.id.tvVersion), v.findViewById(R.id.tvThirdParty),
+                v.findViewById(R.id.tvPersonInfo), v.findViewById(R.id.ivBack), v.findViewById(R.id.logo),
+                v.findViewById(R.id.tvPolicyInfo), v.findViewById(R.id.tvOtherInfo));
+    }
+
+    // The About screen's names for the views.
+    public ImageView getIvBack() { return image; }
+    public ShapeableImageView getLogo() { return avatar; }
+    public TextView getTvVersion() { return titleText; }
+    public FontTextView getTvThirdParty() { return labelOne; }
+    public FontTextView getTvPersonInfo() { return labelTwo; }
+    public AppCompatTextView getTvPolicyInfo() { return textOne; }
+    public AppCompatTextView getTvOtherInfo() { return textTwo; }
 }

@@ -2,8 +2,6 @@ package app.context;
 
 import android.content.Context;
 
-import application.App;
-
 /**
  * 持有Android上下文的实例的类。
  */
@@ -35,7 +33,7 @@ public final class ContextHolder {
      *
      * @param context 要持有的上下文。
      */
-    public ContextHolder(App context) {
+    public ContextHolder(Context context) {
         this.context = context;
     }
 

@@ -1,7 +1,7 @@
 package app.init
 
-import app.core.ServiceApi
-import app.device.DeviceUtils
+import app.identify.IdentifyEntryPoint
+import dagger.hilt.EntryPoints
 import app.ranging.Router
 
 /**
@@ -14,8 +14,8 @@ class AppInitLambda(private val kind: Int) : (() -> Any?) {
      */
     override fun invoke(): Any? = when (kind) {
         0 -> AppInitializer(Router.getApp())
-        // The cast throws ClassCastException when the entry point is not an AppComponent.
-        1 -> (DeviceUtils.getEntryPoint(Router.getApp(), ServiceApi::class.java) as AppComponent).provideStorage()
+        // The singleton component's settings store (its entry point for the storage).
+        1 -> EntryPoints.get(Router.getApp(), IdentifyEntryPoint::class.java).identifyConfig()
         2 -> Unit
         3 -> Unit
         else -> Unit

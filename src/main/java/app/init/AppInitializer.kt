@@ -43,14 +43,15 @@ import java.lang.reflect.Method
  * One-time startup of reporting, SDK modules, payment, subscription, login, crash reporting and
  * OCR. All of it is skipped unless config has "k_i_p_c" set to true.
  */
-class AppInitializer(private val app: Application) {
+class AppInitializer(val app: Application) {
 
     private val storageLazy = lazy(StaticCallbacks.storeInitializer)
     /**
      * The config object may be null, so every use below goes through a null-safe call and falls
      * back to "" for the token.
      */
-    private val configLazy = lazy(InitAction(this, 4))
+    @Suppress("UNCHECKED_CAST")
+    private val configLazy = lazy(DialogActionLambda(this, 4)) as Lazy<IdentifyConfig?>
     val storage: IdentifyConfig by storageLazy
     val config: IdentifyConfig? by configLazy
 
@@ -151,7 +152,7 @@ class AppInitializer(private val app: Application) {
             // token from config.
             val local = storage.getToken() ?: ""
             val params = ReportConfig(local)
-            val reportCallback = InitCallbacks(this)
+            val reportCallback = DeviceInfoProvider(this)
             ReportManager.context = app
             ReportManager.reportConfig = params
             ReportManager.callback = reportCallback
@@ -171,10 +172,10 @@ class AppInitializer(private val app: Application) {
             // The version code 10002 reaches the subscription config through payConfig. The same
             // number is passed separately to AliYunInitInfo.
             val payConfig = AppPayConfig("-1", "-1", autoRenewalConfig, "", config?.getToken() ?: "", 10002)
-            val payResultCallback = InitAction(this, 2)
-            val vipServiceClick = InitAction(this, 3)
-            val initListener = InitCallbacks(this)
-            val privacyProvider = InitCallbacks(this)
+            val payResultCallback = DialogActionLambda(this, 2)
+            val vipServiceClick = DialogActionLambda(this, 3)
+            val initListener = DeviceInfoProvider(this)
+            val privacyProvider = DeviceInfoProvider(this)
             PayContextHolder.context = app
             PreferenceStore.appContext = app
             VipGate.reportCallback = ReportCallback

@@ -1,7 +1,7 @@
 package app.init
 
 import app.promotion.PromotionCallback
-import app.promotion.PromotionPlan
+import promotion.PromotionPlan
 import app.sysinfo.DeviceIds
 import com.base.subscribe.InitListener
 
@@ -15,9 +15,9 @@ class DeviceInfoProvider(val initializer: AppInitializer) : InitListener, Promot
         initializer.reportDeviceInfo()
     }
 
-    override fun getNetworkOperator2(): String = DeviceIds.getNetworkOperator(initializer.application.applicationContext)
+    override fun getNetworkOperator2(): String = DeviceIds.getNetworkOperator(initializer.app.applicationContext)
 
-    override fun getAndroidId2(): String = DeviceIds.getAndroidId(initializer.application.applicationContext)
+    override fun getAndroidId2(): String = DeviceIds.getAndroidId(initializer.app.applicationContext)
 
     override fun initOaId() {
 

@@ -12,17 +12,17 @@ class DialogActionLambda(private val initializer: AppInitializer, private val ki
             dispatch()
             Unit
         }
-        else -> IdentifyConfig.getPrefs(initializer.application)
+        else -> IdentifyConfig.getPrefs(initializer.app)
     }
 
     private fun dispatch() {
-        val app = initializer.application
+        val app = initializer.app
         // Reached only for kinds 0–3, so the final branch serves kind 3 alone.
         when (kind) {
-            0 -> Router.openPrimaryWebPage(app)
-            1 -> Router.openSecondaryWebPage(app)
-            2 -> Router.openWebPage(app, app.getString(2131886248), stripTitleMarks(app.getString(2131886613)))
-            else -> Router.openWebPage(app, app.getString(2131886251), stripTitleMarks(app.getString(2131886731)))
+            0 -> Router.openTermsPage(app)
+            1 -> Router.openPrivacyPage(app)
+            2 -> Router.openWebView(app, app.getString(2131886248), stripTitleMarks(app.getString(2131886613)))
+            else -> Router.openWebView(app, app.getString(2131886251), stripTitleMarks(app.getString(2131886731)))
         }
     }
 

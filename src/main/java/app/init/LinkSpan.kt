@@ -3,7 +3,7 @@ package app.init
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.config.AppConfig
+import app.ranging.Router
 import com.ixrozo.scanner.StartupActivity
 
 /**
@@ -17,8 +17,8 @@ class LinkSpan(
 
     override fun onClick(widget: View) {
         when (type) {
-            0 -> AppConfig.openUserAgreement(host)
-            else -> AppConfig.openPrivacyPolicy(host)
+            0 -> Router.openTermsPage(host)
+            else -> Router.openPrivacyPage(host)
         }
     }
 

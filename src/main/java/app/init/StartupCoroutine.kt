@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import app.log.Logger
 import app.pay.VipGate
 import com.ixrozo.scanner.StartupActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,12 @@ suspend fun StartupActivity.startupCoroutine() {
                 "StartupActivity",
                 "网络请求执行完成，跳转首页"
             )
-            navigateToMain()
+            enterHome()
         }
     }
+}
+
+/** The start's coroutine as StartupActivity launches it: [startupCoroutine] on [activity]. */
+class StartupCoroutine(private val activity: StartupActivity, private val continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.startupCoroutine()
 }

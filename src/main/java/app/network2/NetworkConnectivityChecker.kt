@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.subscribe.ui.NetworkStateCallback
 import app.coroutine.CoroutineLauncher
 
 /**
@@ -19,9 +18,9 @@ class NetworkConnectivityChecker {
         }
     }
 
-    private val callback: NetworkStateCallback
+    val callback: ConnectivityManager.NetworkCallback
 
-    private val connectivityManager: ConnectivityManager? = ContextCompat.getSystemService(
+    val connectivityManager: ConnectivityManager? = ContextCompat.getSystemService(
         CoroutineLauncher.mContext, ConnectivityManager::class.java
     )
 
@@ -48,6 +47,7 @@ class NetworkConnectivityChecker {
             }
         }
 
-        callback = NetworkStateCallback(2, this)
+        // NetworkStateCallback type 2 (not in the build) only calls the base callback.
+        callback = ConnectivityManager.NetworkCallback()
     }
 }

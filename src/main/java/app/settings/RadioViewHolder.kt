@@ -1,7 +1,7 @@
 package app.settings
 
 import android.view.View
-import app.binding2.PanelBinding
+import app.binding2.SettingSwitchBinding as PanelBinding
 
 class RadioViewHolder(val binding: PanelBinding) : SettingViewHolder(binding.root) {
 

@@ -3,8 +3,8 @@ package app.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DualViewBinding
-import app.binding2.PanelBinding
+import app.binding2.SettingRowBinding as DualViewBinding
+import app.binding2.SettingSwitchBinding as PanelBinding
 
 class SettingsAdapter(val items: List<SettingItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

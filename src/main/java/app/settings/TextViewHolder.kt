@@ -1,7 +1,7 @@
 package app.settings
 
 import android.view.View
-import app.binding.DualViewBinding
+import app.binding2.SettingRowBinding as DualViewBinding
 
 class TextViewHolder(val binding: DualViewBinding) : SettingViewHolder(binding.root) {
 

@@ -16,18 +16,18 @@ class AboutClickAction(
             0 -> activity.finish()
             1 -> Router.openWebView(
                 activity,
-                view.context.getString(R.string.about_privacy_policy),
-                view.context.getString(R.string.about_url)
+                view.context.getString(R.string.about_url),
+                view.context.getString(R.string.about_privacy_policy)
             )
             2 -> Router.openWebView(
                 activity,
-                view.context.getString(R.string.about_user_agreement),
-                view.context.getString(R.string.about_user_url)
+                view.context.getString(R.string.about_user_url),
+                view.context.getString(R.string.about_user_agreement)
             )
             else -> {
-                activity.errorViewId = activity.errorViewId + 1
-                if (activity.errorViewId > 5) {
-                    activity.errorViewId = 0
+                activity.firstCount = activity.firstCount + 1
+                if (activity.firstCount > 5) {
+                    activity.firstCount = 0
                     VipGate.cached = true
                     AppUtils.showToast("测试：已经临时变为Paid用户")
                 }

@@ -115,18 +115,18 @@ class MixedActionLambda(
             // Any kind outside 0 to 4 lands here.
             p1 as View
             val ixrozoSettingFragmentView = first as IxrozoSettingFragmentView
-            Logger.log(ixrozoSettingFragmentView.logTag, "mViewBing?.clPersonInfo")
+            Logger.log(ixrozoSettingFragmentView.tag, "mViewBing?.clPersonInfo")
             val user = UserStore.currentUser()
             val paymentThirdPlatformUserId = user?.getPaymentThirdPlatformUserId()
             // With a non-null id, login means the id is non-empty. With no stored user or a null
             // id, PaySdk.isLogin() decides.
             val isLogin = user?.let { paymentThirdPlatformUserId?.isNotEmpty() } ?: PaySdk.isLogin()
-            val tag = ixrozoSettingFragmentView.logTag
+            val tag = ixrozoSettingFragmentView.tag
             if (isLogin) {
                 Logger.log(tag, " isLogin true")
                 val activity = ixrozoSettingFragmentView.getFragment().requireActivity()
                 val payDialog = PayDialog(activity, 0)
-                payDialog.listener = SettingClickListener(ixrozoSettingFragmentView, 1)
+                payDialog.binding = SettingClickListener(ixrozoSettingFragmentView, 1)
                 payDialog.show()
             } else {
                 Logger.log(tag, " goto login")

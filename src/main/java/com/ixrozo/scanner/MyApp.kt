@@ -50,7 +50,7 @@ class MyApp : BaseApplication() {
             application = this
             CoroutineLauncher.init(this)
 
-            NetworkConnectivityChecker.getInstance().apply {
+            NetworkConnectivityChecker.instance.value.apply {
                 val networkCallback = callback
                 // registerDefaultNetworkCallback exists only from API 24 (N), so older devices
                 // skip registration.
@@ -71,7 +71,7 @@ class MyApp : BaseApplication() {
 
             // Runs after the setup block so the final style gets wrapped, adding a 50dp offset.
             NoticeManager.style = OffsetNoticeStyle(NoticeManager.style, SdkUtils.dpToPx(50))
-            val appInitializer = AppInitializer.instanceHolder.value
+            val appInitializer = AppInitializer.sharedInstance as AppInitializer
 
             // Reporting is initialised before initSdks. The app!! throws if the initializer holds
             // no app.

@@ -10,7 +10,7 @@ import androidx.camera.camera2.interop.c_2
 import androidx.core.os.HandlerCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.b_2
-import app.binding.ConfirmDialogBinding
+import app.binding.PrivacyDialogBinding as ConfirmDialogBinding
 import app.binding.VariantRootBinding
 import app.context.ContextHolder
 import app.init.AppInitializer

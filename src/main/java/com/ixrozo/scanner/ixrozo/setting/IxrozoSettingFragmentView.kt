@@ -24,7 +24,7 @@ import dialog.ConfirmDialog
 import app.dialog.LoadingDialog
 import app.log.Logger
 import observer.ObserverAdapter
-import app.binding2.FragmentBinding
+import app.binding2.SettingBinding as FragmentBinding
 import app.runtime.AppContextHolder
 import pay.session.UserStore
 import app.settings.RadioItem
@@ -58,7 +58,7 @@ class IxrozoSettingFragmentView : FragmentView() {
 
     var firstResume = true
 
-    var flagI = false
+    var loginRequested = false
     var flagJ = false
 
     val unReadObserver: MessageUnReadManager by lazy {
@@ -136,7 +136,7 @@ class IxrozoSettingFragmentView : FragmentView() {
                 tipDialog.binding.contentText.setText(2131886921)
                 tipDialog.binding.confirmText.setText(2131886939)
                 tipDialog.setCancelListener(DialogDismissLambda(6, tipDialog))
-                tipDialog.setConfirmListener(SwitchCallback(this))
+                tipDialog.setConfirmListener(SwitchCallback { c_2.z(it.context) })
                 tipDialog.show()
             }
             // The switch is set to the requested state even while the permission dialog is shown,
@@ -209,10 +209,10 @@ class IxrozoSettingFragmentView : FragmentView() {
      */
     fun setNotificationSwitch(position: Int, open: Boolean) {
         notificationEnabled = open
-        (items.value[position] as RadioItem).checked = open
+        (items.value[position] as RadioItem).selected = open
         PayPush.setNotificationSwitch(open)
         val title = items.value[position].title
-        Logger.debug(tag, "dataList $position $title ${(items.value[position] as RadioItem).checked}")
+        Logger.debug(tag, "dataList $position $title ${(items.value[position] as RadioItem).selected}")
         // The new state is passed as a payload so the adapter can rebind just the switch.
         binding?.recycler?.adapter?.notifyItemChanged(position, open)
         Logger.debug(tag, "setNotificationSwitch on $open")

@@ -11,12 +11,11 @@ import app.binding.DualViewBinding
 import app.web.ActivityFlagSetter
 import app.web.PageLoadWebViewClient
 import app.web.WebChromeCallbackClient
-import app.subscribe.ui.SwitchCallback
 import pay.ui.dialog.BaseActivity2
 
 class WebViewActivity : BaseActivity2() {
     private lateinit var viewBinding : DualViewBinding
-    private var loaded = false
+    var loaded = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view: View = layoutInflater.inflate(2131427419, null, false)
@@ -48,10 +47,10 @@ class WebViewActivity : BaseActivity2() {
 
                 val client = PageLoadWebViewClient()
                 // Keeps loaded in step with the client's loading state.
-                client.setLoadingListener(SwitchCallback { flag ->
+                client.loadingListener = { flag ->
                     loaded = flag
-                })
-                client.setErrorListener(ActivityFlagSetter(this, 0))
+                }
+                client.errorListener = ActivityFlagSetter(this, 0)
                 if (enableClient) {
                     (viewBinding.secondView as WebView).settings.apply {
                         saveFormData = false

@@ -6,10 +6,13 @@ import android.widget.Button
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding2.InputDialogBinding
+import androidx.lifecycle.lifecycleScope
+import app.binding2.DebugBinding as InputDialogBinding
+import app.debug.DebugCoroutine
 import app.subscribe.ui.SwitchCallback
 import com.ixrozo.scanner.identify.base.ui.AIToolBar
 import com.bumptech.glide.d_2
+import kotlinx.coroutines.launch
 import pay.ui.dialog.BaseActivity2
 import debug.DebugCheckedListener
 import debug.DebugClickListener
@@ -57,6 +60,6 @@ class DebugActivity : BaseActivity2() {
         (binding.fourthButton as Button).setOnClickListener(DebugClickListener(this, 0))
         (binding.secondButton as Button).setOnClickListener(DebugClickListener(this, 1))
         (binding.fifthButton as Button).setOnClickListener(DebugClickListener(this, 2))
-        d_2.s(binding.btClearVip as Button, SwitchCallback(9, this))
+        d_2.s(binding.btClearVip as Button, SwitchCallback { lifecycleScope.launch(block = DebugCoroutine(2, null)) })
     }
 }

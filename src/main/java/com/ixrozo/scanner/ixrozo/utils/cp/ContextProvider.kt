@@ -17,7 +17,7 @@ open class ContextProvider: ContentProvider() {
         // Sets the application context only when the holder has none yet, so an earlier value is
         // never replaced.
         if (holder.context == null && context != null){
-            holder.setContext(context.applicationContext)
+            holder.context = context.applicationContext
         }
         return true
     }
