@@ -9,6 +9,3 @@ data class AppPayConfig(
     val token: String,
     val versionCode: Int
 )
-
-/** How the auto-renewal terms are offered on the pay pages. */
-data class AutoRenewalConfig(val showNoticeDialog: Boolean, val defaultChecked: Boolean, val noticeText: String)
