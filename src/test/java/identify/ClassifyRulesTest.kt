@@ -97,4 +97,5 @@ class ClassifyRulesTest {
         assertTrue(list.isEmpty())
         assertEquals(110L, model.errorCode.value)
     }
+
 }
