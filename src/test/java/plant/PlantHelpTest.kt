@@ -1,48 +1,86 @@
 package plant
 
 import android.os.Looper
-import api.ClassifyApi
-import com.ixrozo.scanner.identify.main.module.plant.PlantViewModel
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.init.BaseApplication
+import app.report.ReportConfig
+import app.report.ReportManager
+import com.ixrozo.scanner.R
+import com.ixrozo.scanner.identify.main.module.plant.PlantActivity
+import com.ixrozo.scanner.identify.main.module.plant.PlantDetailFragment
+import com.ixrozo.scanner.identify.main.module.plant.PlantHelpFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.robolectric.annotation.Config
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class PlantHelpTest {
 
-    private fun <T> await(read: () -> T?): T {
+    private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
+        while (!check()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("no answer")
     }
 
+    private fun open(): NavHostFragment {
+        ReportManager.init(RuntimeEnvironment.getApplication(), ReportConfig(""), false)
+        val controller = Robolectric.buildActivity(PlantActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        return controller.setup().get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
+    private fun NavHostFragment.page() = childFragmentManager.primaryNavigationFragment!!
+    private fun NavHostFragment.list() = page().requireView().findViewById<RecyclerView>(R.id.ai_rv)!!
+
+    /** The list shows the stand-in's articles; each opened row shows its own title and typed items. */
     @Test
-    fun listFromServerThenOneArticle() {
-        val api = Retrofit.Builder().baseUrl(StandInServer.start())
-            .addConverterFactory(GsonConverterFactory.create()).build().create(ClassifyApi::class.java)
-        val model = PlantViewModel(api)
+    fun listThenEachArticlesOwnItems() {
+        StandInServer.start()
+        val host = open()
+        waitFor { (host.list().adapter?.itemCount ?: 0) >= 2 }
+        for (row in 0..1) {
+            host.list().scrollToPosition(row)
+            waitFor { host.list().findViewHolderForAdapterPosition(row) != null }
+            val item = host.list().findViewHolderForAdapterPosition(row)!!.itemView
+            val title = item.findViewById<TextView>(R.id.ai_title)!!.text.toString()
+            item.performClick()
+            waitFor { host.page() is PlantDetailFragment && (host.list().adapter?.itemCount ?: 0) > 0 }
+            val page = host.page().requireView()
+            assertEquals(title, page.findViewById<TextView>(R.id.title_bar_title)!!.text.toString())
+            val adapter = host.list().adapter!!
+            // 0 the title, then the stand-in's items: summary, text, image, text.
+            assertEquals(listOf(0, 3, 1, 2, 1), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+            host.navController.popBackStack()
+            waitFor { host.page() is PlantHelpFragment && host.list().adapter!!.itemCount >= 2 }
+        }
+    }
 
-        model.loadHelp()
-        val list = await { model.helpData.value.value }
-        assertTrue(list.size >= 2)
+    /** With the server down the error view shows; tapping it once the server is back loads the list. */
+    @Test
+    fun retryLoadsOnceTheServerIsBack() {
+        StandInServer.start()
+        StandInServer.stop()
+        val host = open()
+        val error = { host.page().requireView().findViewById<View>(R.id.empty_message)?.parent as View? }
+        waitFor { error()?.visibility == View.VISIBLE }
 
-        val picked = list[1]
-        model.loadDetail(picked.id)
-        val detail = await { model.detailData.value.value }
-        assertEquals(picked.id, detail.recordId)
-        assertEquals(picked.title, detail.title)
-        // The page starts with its title item; the server's items follow, an image among them.
-        assertEquals(0, detail.articles[0].type)
-        assertTrue(detail.articles.any { it.type == 2 && it.content!!.contains("api/allthings/image") })
+        StandInServer.start()
+        error()!!.performClick()
+        waitFor { (host.list().adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.GONE, error()!!.visibility)
     }
 }

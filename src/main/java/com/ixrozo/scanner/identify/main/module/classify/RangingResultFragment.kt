@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import androidx.navigation.findNavController
 import app.subscribe.ui.SwitchCallback
 import com.ixrozo.scanner.identify.base.ui.AIToolBar
 import com.ixrozo.scanner.identify.base.ui.FontTextView
@@ -161,7 +162,7 @@ class RangingResultFragment : RangingResultFragmentBase() {
         val toolBar = binding.toolBar as AIToolBar
         toolBar.adjustStatusBarHeight()
         toolBar.setTitle(R.string.main_ranging)
-        toolBar.setBackListener(SwitchCallback(10, toolBar))
+        toolBar.setBackListener(SwitchCallback { toolBar.findNavController().popBackStack() })
         // Without a result, the texts keep their layout values and no event is sent.
         rangingResult?.let { result ->
             // Results are in centimetres, shown in metres

@@ -27,7 +27,7 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
      * Shares the activity-scoped view model, and so the same help and detail data, with the detail
      * fragment.
      */
-    private val viewModel by viewModels<PlantViewModel>(
+    val viewModel by viewModels<PlantViewModel>(
         ownerProducer = { requireActivity() }
     )
     /**
@@ -82,6 +82,7 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
             showEmptyState()
             return
         }
+        contentView?.visibility = View.GONE
         adapter.plantHelps = data
         adapter.notifyDataSetChanged()
     }
@@ -112,6 +113,7 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
             it.visibility = View.VISIBLE
             it.findViewById<TextView>(R.id.empty_message)
                 ?.setText(R.string.common_detail_loading_failed)
+            it.setOnClickListener(androidx.navigation.b_2(19, this@PlantHelpFragment))
         }
     }
 

@@ -21,10 +21,10 @@ class PlantViewModel @Inject constructor(
 
     fun loadDetail(id: Long) {
         viewModelScope.launch {
-            val result = api.fetchArticleDetail(id)
+            val result = runCatching { api.fetchArticleDetail(id) }.getOrNull()
             // Error code 0 means success, and missing data becomes an empty list; any other code
             // stores null, which shows the failure stub.
-            detailData.value.value = if (result.isSuccess) {
+            detailData.value.value = if (result?.isSuccess == true) {
                 PlantDetail(
                     recordId = id,
                     title = result.result?.title,
@@ -40,7 +40,7 @@ class PlantViewModel @Inject constructor(
     fun loadHelp() {
         viewModelScope.launch {
             // Null data is stored as is.
-            helpData.value.value = api.fetchArticleList().result
+            helpData.value.value = runCatching { api.fetchArticleList().result }.getOrNull()
         }
     }
 }
