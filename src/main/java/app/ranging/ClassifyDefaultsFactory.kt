@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import app.identify.IdentifyEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import app.runtime.AppContextHolder
-import com.ixrozo.scanner.MyApp
 
 /**
  * Factory for default values, selected by [kind]:
@@ -21,7 +20,6 @@ class ClassifyDefaultsFactory private constructor(
         // 80..200 includes both ends, giving 121 values.
         1 -> (80..200).toList()
         else -> {
-            val c = MyApp.application
             // The entry point is resolved again on every call; nothing is cached here.
             EntryPointAccessors.fromApplication(AppContextHolder.context, IdentifyEntryPoint::class.java).identifyConfig()
         }

@@ -13,8 +13,8 @@ import app.subscribe.ui.SafeDialog
 
 class WheelPickerDialog(context: Context) : SafeDialog(context, 0) {
 
-    val prefs : Lazy<config.IdentifyConfig> = lazy(ClassifyDefaultsFactory.SERVICE_FACTORY)
-    val values : Lazy<List<Int>>  = lazy(ClassifyDefaultsFactory.RANGE_FACTORY)
+    val prefs : Lazy<config.IdentifyConfig> = lazy(ClassifyDefaultsFactory.SERVICE_FACTORY) as Lazy<config.IdentifyConfig>
+    val values : Lazy<List<Int>>  = lazy(ClassifyDefaultsFactory.RANGE_FACTORY) as Lazy<List<Int>>
     /**
      * This index is used whenever the stored value is not found in values.
      */
@@ -42,7 +42,7 @@ class WheelPickerDialog(context: Context) : SafeDialog(context, 0) {
         val root = dlgView as ConstraintLayout
         itemBinding = CardGridBinding(root, firstView, secondView, wheelView, titleView, fifthView, 1)
 
-        findViewById<ViewGroup>(android.R.id.content).addView(root)
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(root)
 
         // 165 is read when nothing has been saved yet. indexOf gives -1 for an absent value, which
         // takeIf turns into 85. 85 itself is used without a bounds check.
