@@ -7,6 +7,7 @@ import app.reporter.Reporter
 import app.analytics.BigDataChannel
 import app.analytics.SensorChannel
 import app.analytics.UmengChannel
+import app.util.AppUtils2
 
 object ReportManager {
     private val reporters by lazy { mutableListOf<Reporter?>() }
@@ -67,4 +68,17 @@ object ReportManager {
         dispatch(key, mapOf(Pair(params, value)), AnalyticsChannel.ALL)
     }
 
+    /** The process events go out from, as AppUtils2.isCurrentProcess takes it: null is the app's main process. */
+    @JvmStatic
+    fun processName(): String? = null
+
+    /**
+     * An event of the pay pages: queued on the report thread (AppUtils2.postReport), which hands the
+     * queue to the channels a second after the last event; now hands it over at once.
+     */
+    @JvmStatic
+    fun report(key: String, params: Map<String, String>?, now: Boolean) {
+        AppUtils2.postReport(key, System.currentTimeMillis(), params)
+        if (now) AppUtils2.scheduleFlush()
+    }
 }

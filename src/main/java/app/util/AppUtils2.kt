@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import codec.Decoder
 import app.subscribe.ui.LogUtil
-import report.AppContextHolder
+import app.report.ReportManager as AppContextHolder
 import report.DocumentItemBinder
 
 import java.io.BufferedInputStream
@@ -170,34 +170,34 @@ object AppUtils2 {
      */
     fun reportPaySuccess(payType: Int) {
         LogUtil.log("XhReport", "event = pay_success")
-        if (isCurrentProcess(AppContextHolder.context, AppContextHolder.getProcessName())) {
+        if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
             AppContextHolder.report("pay_success", null, false)
         }
         when (payType) {
             0 -> {
                 LogUtil.log("XhReport", "event = pay_success_w")
-                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.getProcessName())) {
+                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
                     AppContextHolder.report("pay_success_w", null, false)
                 }
             }
 
             5 -> {
                 LogUtil.log("XhReport", "event = pay_success_hw")
-                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.getProcessName())) {
+                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
                     AppContextHolder.report("pay_success_hw", null, false)
                 }
             }
 
             7 -> {
                 LogUtil.log("XhReport", "event = pay_success_honor")
-                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.getProcessName())) {
+                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
                     AppContextHolder.report("pay_success_honor", null, false)
                 }
             }
 
             else -> {
                 LogUtil.log("XhReport", "event = pay_success_a")
-                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.getProcessName())) {
+                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
                     AppContextHolder.report("pay_success_a", null, false)
                 }
             }

@@ -15,9 +15,9 @@ class SubFeatureClickListener(
             0 -> fragment.getContext()?.let {
                 RenewalManagerActivity.launch(it)
             }
-            1 -> SubFeatureFragment.onBackClick(fragment, view)
-            2 -> SubFeatureFragment.onVipClick(fragment, view)
-            else -> SubFeatureFragment.onNoticeClick(fragment, view)
+            1 -> fragment.onBackClick()
+            2 -> fragment.onVipClick()
+            else -> fragment.onNoticeClick()
         }
     }
 }

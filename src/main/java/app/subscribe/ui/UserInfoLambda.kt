@@ -6,7 +6,6 @@ import com.base.subscribe.UserManager
 import com.base.subscribe.bean.UserInfo
 import com.base.subscribe.module.product.SubFeatureFragment
 import com.bumptech.glide.Glide
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

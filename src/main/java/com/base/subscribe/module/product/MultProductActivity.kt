@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.base.subscribe.ResourceIds
+import com.base.subscribe.R as ResourceIds
 import com.base.subscribe.SubCallback
 import com.base.subscribe.UserManager
 import com.base.subscribe.bean.PayChanelConfig

@@ -14,6 +14,11 @@ class SingleProductFragment : MultProductFragment() {
     override fun loadProducts(skus: List<Sku>?, config: PayChanelConfig): List<ProductEntity> =
         listOfNotNull(SkuDataHolder.findSingleSku(skus, config))
 
+    /** The protocol links of the page's text (SubscribeClickListener 0 and 1). */
+    fun clickRenewProtocol() = clickproRenewal()
+
+    fun clickServiceProtocol() = clickProService()
+
     companion object {
         fun newInstance(args: Bundle?) = SingleProductFragment().apply {
             mSource = args?.getString("source") ?: ""

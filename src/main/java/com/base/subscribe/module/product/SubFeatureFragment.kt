@@ -17,7 +17,7 @@ import com.base.subscribe.module.notice.MemberNoticeActivity
 import app.subscribe.ui.LogUtil
 import common.SubFeatureBinding
 import app.subscribe.ui.UserInfoLambda
-import report.AppContextHolder
+import app.report.ReportManager as AppContextHolder
 import app.util.AppUtils2
 
 class SubFeatureFragment : Fragment() {
@@ -105,12 +105,12 @@ class SubFeatureFragment : Fragment() {
         LogUtil.log("XhReport", "event = pay_show")
         // Logged always, but reported only when running in the process AppContextHolder names.
         if (AppUtils2.isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
-            AppContextHolder.reportEvent("pay_show", null, false)
+            AppContextHolder.report("pay_show", null, false)
         }
         initView()
     }
 
-    private fun onVipClick() {
+    fun onVipClick() {
         // Logged-in users get no action here; a VIP who is not logged in is warned before login.
         if (!UserManager.isLogin()) {
             if (UserManager.isVip()) {
@@ -123,11 +123,11 @@ class SubFeatureFragment : Fragment() {
         }
     }
 
-    private fun onBackClick() {
+    fun onBackClick() {
         activity?.apply { finish() }
     }
 
-    private fun onNoticeClick() {
+    fun onNoticeClick() {
         context?.also {
             ContextCompat.startActivity(it, Intent(it, MemberNoticeActivity::class.java), null)
         }
