@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.view.View
-import dialog.PayDialog
+import app.dialog.PayDialog
 import app.permission.ItemSourceHolder
 
 /**

@@ -63,7 +63,7 @@ class PayDialog : android.app.Dialog {
         when (type) {
             1 -> {
                 val binding = this.binding as CardGridBinding?
-                (binding?.titleText as android.widget.TextView?)?.text =
+                (binding?.fourthView as android.widget.TextView?)?.text =
                     com.bumptech.glide.c_2.n((holder as GuideDialogBean).titleResId)
                 (binding?.thirdView as android.widget.TextView?)?.text =
                     com.bumptech.glide.c_2.n((holder as GuideDialogBean).descResId)
@@ -73,7 +73,7 @@ class PayDialog : android.app.Dialog {
                 (binding?.firstView as android.widget.ImageView?)?.setOnClickListener(
                     DismissClickListener(this, 0)
                 )
-                binding?.footerView?.setOnClickListener(
+                binding?.textView?.setOnClickListener(
                     DismissClickListener(this, 1)
                 )
             }
