@@ -10,7 +10,7 @@ class DismissClickLambda(val dlg: VipExitDetainmentDialog) : Lambda<Unit>(1), Fu
         dlg.dismiss()
         val subCallback = dlg.subCallback
         if (null != subCallback) {
-            subCallback.clickClose()
+            subCallback.clickClose(dlg.source)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 
 import androidx.core.content.ContextCompat
 
-import com.base.subscribe.ResourceIds
+import com.base.subscribe.R as ResourceIds
 import com.base.subscribe.module.product.dialog.MemberNoticeDialog
 
 class MemberNoticeTextBuilder(
@@ -30,15 +30,15 @@ class MemberNoticeTextBuilder(
         var codeCount = spannableString.indexOf(protocolSubAutoPayText, 0)
         var protocolText = spannableString.indexOf(protocolVipText, 0)
         var protocolClickListener = ProtocolClickListener2(this.dialog, this.dialog.clickCode)
-        var protocolClickListener2 = MemberProtocolClickListener(this.dialog, this.dialog.clickCode)
+        var protocolClickListener2 = ProtocolClickListener(this.dialog, this.dialog.clickCode)
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not made clickable.
         spannableString.setSpan(protocolClickListener, codeCount, protocolSubAutoPayText.length + codeCount, 33)
         spannableString.setSpan(protocolClickListener2, protocolText, protocolVipText.length + protocolText, 33)
         var tvNoticeTransparent = ResourceIds.color.transparent
         // A transparent highlight stops a tinted box showing when a link is tapped.
-        this.dialog.viewBinding.tvNotice.highlightColor = ContextCompat.getColor(this.dialog.context, tvNoticeTransparent)
-        this.dialog.viewBinding.tvNotice.text = spannableString
+        this.dialog.viewBinding.textView.highlightColor = ContextCompat.getColor(this.dialog.context, tvNoticeTransparent)
+        this.dialog.viewBinding.textView.text = spannableString
         // Without LinkMovementMethod the ClickableSpans never get touch events.
-        this.dialog.viewBinding.tvNotice.movementMethod = LinkMovementMethod.getInstance()
+        this.dialog.viewBinding.textView.movementMethod = LinkMovementMethod.getInstance()
     }
 }

@@ -2,7 +2,7 @@ package app.subscribe.ui
 
 import android.view.View
 
-import com.base.subscribe.ResourceIds
+import com.base.subscribe.R as ResourceIds
 import com.base.subscribe.module.product.dialog.MemberNoticeDialog
 import com.base.subscribe.module.web.WebClientActivity
 

@@ -20,6 +20,8 @@ import com.base.subscribe.bean.PayChanelConfig
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.adapter.ProductAdapter
 import com.base.subscribe.module.product.dialog.AutoRenewalNoticeDialog
+import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
+import com.base.subscribe.manager.SkuDataHolder
 import com.base.subscribe.module.web.WebClientActivity
 import com.tools.pay.LoginListener
 import com.tools.pay.PaySdk
@@ -47,7 +49,8 @@ open class MultProductFragment : SubBaseMultiFragment() {
     override fun createSubAdapter(): SubBaseProductAdapter = ProductAdapter()
     override fun createRenewalProtocolDialog(): SubBaseProtocolDialog = RenewalProtocolDialog(getCurSelectedProduct())
     override fun createSubSuccessDialog(): SubBasePaySuccessDialog = PaySuccessDialog()
-    override fun createExitRetainDialog(): SubBaseRetainDialog? = null
+    override fun createExitRetainDialog(): SubBaseRetainDialog? =
+        if (isShowExitDetainmentDialog()) VipExitDetainmentDialog(exitProduct!!, mSource, subCallback).also { exitDialogShown = true } else null
     override fun onFetchDataSuccess() {}
     override fun onFetchDataFailed() = showNetworkError(true)
     override fun onProductSelectChanged(product: ProductEntity, index: Int) {}
@@ -62,6 +65,23 @@ open class MultProductFragment : SubBaseMultiFragment() {
         netRetryTimeStamp = System.currentTimeMillis()
         viewLifecycleOwner.lifecycleScope.launch { observeActions() }
         viewModel.fetchProduct(mSource, false)
+        viewLifecycleOwner.lifecycleScope.launch {
+            exitProduct = try {
+                SkuDataHolder.findExitDialogSku(PaySdk.querySkus(PaySdkManager.PAGE_EXIT_DIALOG, PaySdkManager.isNeedQueryThirdSku(payChanelConfig.supportPayChanelList)), payChanelConfig)
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    /** The exit offer (the pay SDK's exit-dialog product), loaded with the page and offered once. */
+    var exitProduct: ProductEntity? = null
+    private var exitDialogShown = false
+
+    fun isShowExitDetainmentDialog() = exitProduct != null && !exitDialogShown
+
+    fun tryShowExitDialog() {
+        createExitRetainDialog()?.show(childFragmentManager, "retain")
     }
 
     fun initProductList(products: List<ProductEntity>) {

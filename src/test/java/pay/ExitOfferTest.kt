@@ -1,0 +1,48 @@
+package pay
+
+import android.view.View
+import android.widget.TextView
+import com.base.subscribe.module.product.MultProductActivity
+import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
+import com.ixrozo.pay.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ExitOfferTest {
+
+    @Test
+    fun leavingOffersTheExitProductOnceAndPaysAfterTheNotice() {
+        val app = initPay(vipUser(0L).apply { isVip = false })
+        val activity = Robolectric.buildActivity(MultProductActivity::class.java).setup().get()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val page = activity.supportFragmentManager.fragments[0]
+        val offer = page.childFragmentManager.findFragmentByTag("retain") as VipExitDetainmentDialog
+        assertFalse(activity.isFinishing)
+        val name = offer.requireView().findViewById<TextView>(R.id.tv_product_name)!!.text.toString()
+        assertEquals(offer.exitProduct.sku.name, name)
+
+        // without the tick the member notice comes first; agreeing there ticks the box and pays
+        offer.viewBinding.confirmButton.performClick()
+        val notice = ShadowDialog.getLatestDialog()
+        val text = notice.findViewById<TextView>(R.id.tvMemberNoticeInfo)!!.text.toString()
+        assertTrue(text, text.contains(app.getString(R.string.string_protocol_renewal)))
+        notice.findViewById<View>(R.id.tvGoPay)!!.performClick()
+        idle()
+        assertTrue(offer.viewBinding.checkBox.isChecked)
+        assertEquals(app.getString(R.string.pay_sdk_pay_unavailable), ShadowToast.getTextOfLatestToast())
+
+        offer.viewBinding.ivClose.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
