@@ -3,6 +3,7 @@ package com.base.subscribe.module.product
 import android.os.Bundle
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.bean.PayChanelConfig
+import com.base.subscribe.dialog.SubNetErrorDialog
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.manager.SkuDataHolder
 import com.tools.pay.entity.Sku
@@ -18,6 +19,13 @@ class SingleProductFragment : MultProductFragment() {
     fun clickRenewProtocol() = clickproRenewal()
 
     fun clickServiceProtocol() = clickProService()
+
+    /** A failed load is told in a dialog whose retry loads again. */
+    override fun onFetchDataFailed() = showNetErrorDialog()
+
+    fun showNetErrorDialog() {
+        SubNetErrorDialog(requireContext()) { fetchData() }.show()
+    }
 
     companion object {
         fun newInstance(args: Bundle?) = SingleProductFragment().apply {
