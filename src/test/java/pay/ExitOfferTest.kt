@@ -2,7 +2,11 @@ package pay
 
 import android.view.View
 import android.widget.TextView
+import app.report.ReportManager
+import app.subscribe.ui.PayResultLambda
+import com.base.subscribe.bean.UserInfo
 import com.base.subscribe.module.product.MultProductActivity
+import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import com.ixrozo.pay.R
 import org.junit.Assert.assertEquals
@@ -39,10 +43,29 @@ class ExitOfferTest {
         notice.findViewById<View>(R.id.tvGoPay)!!.performClick()
         idle()
         assertTrue(offer.viewBinding.checkBox.isChecked)
-        assertEquals(app.getString(R.string.pay_sdk_pay_unavailable), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.str_vip_pay_error), ShadowToast.getTextOfLatestToast())
 
         offer.viewBinding.ivClose.performClick()
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aVipAfterPayingClosesTheOfferAndShowsSuccess() {
+        val app = initPay()
+        ReportManager.context = app
+        val activity = Robolectric.buildActivity(MultProductActivity::class.java).setup().get()
+        idle()
+        val page = activity.supportFragmentManager.fragments[0] as MultProductFragment
+        page.tryShowExitDialog()
+        idle()
+        val offer = page.mExitDialog!!
+        assertTrue(offer.isShowing())
+        // what the pay SDK's success leads to once the account is VIP
+        PayResultLambda(1, offer.exitProduct, page, offer.exitProduct.sku)(UserInfo("u1", "Tester", null, true, -1L))
+        idle()
+        assertFalse(offer.isShowing())
+        assertEquals(app.getString(R.string.str_vip_pay_suc), ShadowToast.getTextOfLatestToast())
+        assertTrue(page.childFragmentManager.findFragmentByTag("pay_success") != null)
     }
 }

@@ -1,6 +1,5 @@
 package app.subscribe.ui
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

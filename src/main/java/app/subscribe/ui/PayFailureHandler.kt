@@ -24,7 +24,7 @@ class PayFailureHandler(
         ).show()
         // NoOpStringLambda receives the result, so the returned string is dropped. The sku given
         // at construction is used, not the one passed in.
-        PaySdkManager.getShowPrice(sku,NoOpStringLambda())
+        PaySdkManager.getShowPrice(sku,NoOpStringLambda.NO_OP)
         // With no subCallback the failure is only toasted, never reported.
         multProductFragment.subCallback?.apply {
             payFailed(

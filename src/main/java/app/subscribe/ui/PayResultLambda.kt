@@ -2,7 +2,7 @@ package app.subscribe.ui
 
 import android.widget.Toast
 import com.base.subscribe.PaySdkManager
-import com.base.subscribe.ResourceIds
+import com.base.subscribe.R as ResourceIds
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.bean.UserInfo
 import com.base.subscribe.module.product.MultProductFragment
@@ -26,7 +26,7 @@ class PayResultLambda(val index: Int, val entity: ProductEntity, val fragment: M
             }
             Toast.makeText(fragment.context, ResourceIds.string.str_vip_pay_suc, Toast.LENGTH_SHORT).show()
             AppUtils2.reportPaySuccess(index)
-            PaySdkManager.getShowPrice(sku, PriceCallbackHolder.INSTANCE);
+            PaySdkManager.getShowPrice(sku, NoOpStringLambda.NO_OP);
             fragment.showBuySuccessDialog(entity)
         } else {
             LogUtil.log(

@@ -101,6 +101,11 @@ abstract class SubBaseMultiFragment : Fragment() {
             onLogin()
             return
         }
+        startPay(product)
+    }
+
+    /** The pay SDK's payment of product on getPayChannel(). */
+    open fun startPay(product: ProductEntity) {
         PaySdk.pay(requireActivity(), product.getPaySku(getPayChannel()),
             { onPaySuccess(product) }, { _, code, msg -> onPayFailed(code, msg) })
     }

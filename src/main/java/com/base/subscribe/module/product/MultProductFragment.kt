@@ -4,7 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
 import android.widget.Toast
+import app.subscribe.ui.MultProductClickListener
+import app.subscribe.ui.PayFailureHandler
+import app.subscribe.ui.PayResultLambda
+import com.base.subscribe.UserManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -50,7 +57,35 @@ open class MultProductFragment : SubBaseMultiFragment() {
     override fun createRenewalProtocolDialog(): SubBaseProtocolDialog = RenewalProtocolDialog(getCurSelectedProduct())
     override fun createSubSuccessDialog(): SubBasePaySuccessDialog = PaySuccessDialog()
     override fun createExitRetainDialog(): SubBaseRetainDialog? =
-        if (isShowExitDetainmentDialog()) VipExitDetainmentDialog(exitProduct!!, mSource, subCallback).also { exitDialogShown = true } else null
+        if (isShowExitDetainmentDialog()) VipExitDetainmentDialog(exitProduct!!, mSource, subCallback).also { exitDialogShown = true; mExitDialog = it } else null
+    var mExitDialog: VipExitDetainmentDialog? = null
+
+    /** The agreement's protocol links (MultProductClickListener: 0 VIP service, 1 auto-renewal). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val color = requireContext().getColor(R.color.pay_color_btn)
+        view.findViewById<TextView>(R.id.sub_protocol_text)?.apply {
+            text = SpannableStringBuilder(getString(R.string.sub_str_login_agree))
+                .append(getString(R.string.pay_str_app_protocol_vip_service), MultProductClickListener(this@MultProductFragment, color, 0), 33)
+                .append(getString(R.string.pay_str_app_protocol_renewal), MultProductClickListener(this@MultProductFragment, color, 1), 33)
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+    }
+
+    override fun startPay(product: ProductEntity) = handlePay(product, currentSelectedPayChanel)
+
+    /** Pays product on payChannel; the account is asked again after the SDK's success (PayResultLambda). */
+    fun handlePay(product: ProductEntity, payChannel: Int) {
+        val sku = product.getPaySku(payChannel)
+        PaySdk.pay(requireActivity(), sku, { UserManager.fetchUserInfo(PayResultLambda(payChannel, product, this, sku)) },
+            PayFailureHandler(payChannel, product, this, sku))
+    }
+
+    /** A VIP now: the host hears of it and the success dialog shows. */
+    fun showBuySuccessDialog(entity: ProductEntity) {
+        subCallback?.paySuccess(mSource, entity.createRealPayProductEntity(currentSelectedPayChanel))
+        if (isAdded) createSubSuccessDialog().show(childFragmentManager, "pay_success")
+    }
     override fun onFetchDataSuccess() {}
     override fun onFetchDataFailed() = showNetworkError(true)
     override fun onProductSelectChanged(product: ProductEntity, index: Int) {}

@@ -12,7 +12,7 @@ import app.subscribe.ui.VipExitDetainmentClickListener
 import com.base.subscribe.R
 import com.base.subscribe.SubCallback
 import com.base.subscribe.SubInitManager
-import com.base.subscribe.base.SubBaseMultiFragment
+import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.base.dialog.SubBaseRetainDialog
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.web.WebClientActivity
@@ -33,7 +33,7 @@ class VipExitDetainmentDialog(val exitProduct: ProductEntity, val source: String
         fun onAdButtonClick()
     }
 
-    private val page get() = parentFragment as SubBaseMultiFragment
+    private val page get() = parentFragment as MultProductFragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = VipExitDetainmentBinding.inflate(inflater, container, false)
@@ -60,18 +60,16 @@ class VipExitDetainmentDialog(val exitProduct: ProductEntity, val source: String
     fun getPayChannel(product: ProductEntity): Int =
         page.getPayChannel().takeIf { product.paySkus.isEmpty() || it in product.paySkus } ?: product.paySkus.keys.first()
 
-    /** Pays for product as the page does (sign-in first when the app asks for it); the page hears the result. */
+    /** Pays for product through the page (sign-in first when the app asks for it); a VIP closes this dialog. */
     fun clickPay(product: ProductEntity, payChannel: Int) {
         if (SubInitManager.config?.isForceLoginPay != false && !PaySdk.isLogin()) {
             page.onLogin()
             return
         }
-        val page = page
-        PaySdk.pay(requireActivity(), product.getPaySku(payChannel), {
-            dismissAllowingStateLoss()
-            page.onPaySuccess(product)
-        }, { _, code, msg -> page.onPayFailed(code, msg) })
+        page.handlePay(product, payChannel)
     }
+
+    fun isShowing() = dialog?.isShowing == true
 
     /** Agreeing in the notice ticks the box and pays. */
     fun showMemberNoticeDialog() {
