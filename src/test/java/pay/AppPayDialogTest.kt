@@ -54,9 +54,9 @@ class AppPayDialogTest {
         NoticeManager.strategy = NoticeStrategy().apply { application = app }
         NoticeManager.style = e_2(4)
         val activity = Robolectric.buildActivity(MemberNoticeActivity::class.java).setup().get()
-        val guide = PayDialog(activity, GuideDialogBean("lottie/lottie_text_scanner.json", R.string.str_guide_take_photo, R.string.str_fast_set))
+        val guide = PayDialog(activity, GuideDialogBean("lottie/lottie_text_scanner.json", R.string.string_text_scanner_guide_title, R.string.string_text_scanner_guide_desc))
         guide.show()
-        assertEquals(app.getString(R.string.str_guide_take_photo), guide.findViewById<TextView>(R.id.guideDialogTvTitle)!!.text.toString())
+        assertEquals(app.getString(R.string.string_text_scanner_guide_title), guide.findViewById<TextView>(R.id.guideDialogTvTitle)!!.text.toString())
         guide.findViewById<View>(R.id.guideDialogTvTakePhoto)!!.performClick()
         assertFalse(guide.isShowing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -65,5 +65,8 @@ class FeaturePageTest {
         idle()
         assertEquals(app.getString(R.string.pay_sdk_login_unavailable), ShadowToast.getTextOfLatestToast())
         assertFalse(login.isFinishing)
+        login.onBackPressedDispatcher.onBackPressed()
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(login).resultCode)
+        assertTrue(login.isFinishing)
     }
 }

@@ -1,9 +1,12 @@
 package app.subscribe.ui
 
+import android.app.Activity
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import app.ranging.ClassifyResultFragment
 import app.device2.LoginLogUtil
+import com.base.subscribe.module.login.ALiLoginActivity
+import com.base.subscribe.module.product.MultProductFragment
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.page.fragment.PlNoSmsFrag
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
@@ -18,6 +21,23 @@ class BackPressCallback(
 
     override fun handleOnBackPressed() {
         when (mode) {
+            0 -> {
+                val activity = target as ALiLoginActivity
+                activity.setResult(Activity.RESULT_CANCELED)
+                activity.finish()
+            }
+            1 -> {
+                val fragment = target as MultProductFragment
+                // When mIsCanClose is false the press is consumed and nothing happens.
+                if (fragment.mIsCanClose) {
+                    // The exit dialog, when due, replaces finishing the activity.
+                    if (fragment.isShowExitDetainmentDialog()) {
+                        fragment.tryShowExitDialog()
+                    } else {
+                        fragment.getActivity()?.finish()
+                    }
+                }
+            }
             2 -> {
                 val fragment = target as ClassifyResultFragment
                 // Once ready, back leaves the activity; before that it only pops the nav stack.

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import app.subscribe.ui.BackPressCallback
 import app.subscribe.ui.LoginLinkClickListener
 import app.subscribe.ui.LoginSuccessAction
 import com.base.subscribe.R
@@ -27,8 +28,8 @@ class ALiLoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         viewBinding = AliLoginBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        setResult(RESULT_CANCELED)
-        viewBinding.back.setOnClickListener { finish() }
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(0, this))
+        viewBinding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         viewBinding.btnLogin.setOnClickListener { login() }
         val text = SpannableStringBuilder(getString(R.string.sub_str_login_agree))
         text.append(getString(R.string.str_privacy_policy), LoginLinkClickListener(this, getColor(R.color.pay_color_btn), 0), 33)

@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import android.widget.Toast
+import app.subscribe.ui.BackPressCallback
 import app.subscribe.ui.MultProductClickListener
 import app.subscribe.ui.PayFailureHandler
 import app.subscribe.ui.PayResultLambda
@@ -60,9 +61,10 @@ open class MultProductFragment : SubBaseMultiFragment() {
         if (isShowExitDetainmentDialog()) VipExitDetainmentDialog(exitProduct!!, mSource, subCallback).also { exitDialogShown = true; mExitDialog = it } else null
     var mExitDialog: VipExitDetainmentDialog? = null
 
-    /** The agreement's protocol links (MultProductClickListener: 0 VIP service, 1 auto-renewal). */
+    /** Back goes through BackPressCallback(1); the agreement's protocol links (MultProductClickListener: 0 VIP service, 1 auto-renewal). */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(1, this))
         val color = requireContext().getColor(R.color.pay_color_btn)
         view.findViewById<TextView>(R.id.sub_protocol_text)?.apply {
             text = SpannableStringBuilder(getString(R.string.sub_str_login_agree))
