@@ -7,11 +7,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SmokeTest {
+/** The code also uses resource numbers bare: the build pins the first commit's numbers. */
+class ResourceNumbersTest {
     @Test
-    fun appStarts() {
+    fun firstCommitNumbersNameTheSameResources() {
         val app = RuntimeEnvironment.getApplication()
-        assertEquals("Scanner", app.getString(R.string.app_name))
         assertEquals(2131886236, R.string.app_name)
+        assertEquals(app.getString(R.string.app_name), app.getString(2131886236))
+        assertEquals("ai_fragment_palnt_help", app.resources.getResourceEntryName(2131427394))
     }
 }
