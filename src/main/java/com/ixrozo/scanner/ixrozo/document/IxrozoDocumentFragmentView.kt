@@ -85,7 +85,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
         )
     }
 
-    var dialog: LoadingDialog? = null
+    internal var dialog: LoadingDialog? = null
 
     fun showLoadingDialog() {
         // Avoids queuing a second dialog while one is visible.
