@@ -5,7 +5,7 @@ package app.document
  */
 data class DocumentStatusEvent(
     val isShowSelectedView: Boolean,
-    val onCancel: (() -> Unit)?,
-    val onShareAction: (() -> Unit)?,
-    val onDeletedAction: (() -> Unit)?
+    val onCancel: (() -> Any?)?,
+    val onShareAction: (() -> Any?)?,
+    val onDeletedAction: (() -> Any?)?
 )
