@@ -66,7 +66,7 @@ class ScanViewAction(
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         // Each permission is requested separately. Denying either one runs
                         // callback 6, which shows the rationale dialog.
-                        val requestList: MutableList<PermissionRequest> = mutableListOf()
+                        val requestList: ArrayList<PermissionRequest> = arrayListOf()
                         val permissions: List<String> = listOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,

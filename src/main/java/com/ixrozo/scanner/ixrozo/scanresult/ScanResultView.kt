@@ -149,7 +149,7 @@ class ScanResultView : ActivityView() {
     companion object {
         @JvmStatic
         fun requestStoragePermissions(view: ScanResultView, isShare: Boolean) {
-            val requests: MutableList<PermissionRequest> = ArrayList()
+            val requests: ArrayList<PermissionRequest> = ArrayList()
             for (permission in listOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
