@@ -5,11 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -17,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ClassifyApi
 import app.click.Base64Encoder
 import app.network.RetrofitFactory
+import app.ranging.ActionCropToMultiClassify
 import app.ranging.ClassifyResultFragment
 import app.ranging.PictureTakeToCropDirections
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.identify.main.ClassifyActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,13 +49,39 @@ import java.io.File
 @Config(application = IdentifyTestApp::class)
 class ClassifyJobTest {
 
-    /** Hands the picked picture to the crop page, as the picture-taking page does after the picker. */
+    /** Hands the picked picture on, as the picture-taking page does after the picker. */
     class PickedPicture : Fragment() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            view.post { NavHostFragment.findNavController(this).navigate(PictureTakeToCropDirections(3, picked.path, Uri.fromFile(picked), "album")) }
+            // Once: coming back here (the result page pops on a failure) ends the run.
+            if (!handedOver) view.post { handedOver = true; NavHostFragment.findNavController(this).navigate(next.first, next.second) }
         }
 
         override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) = View(inflater.context)
+    }
+
+    /**
+     * Reading a picture file (BitmapFactory.decodeFile, uCrop's ParcelFileDescriptor) closes a file
+     * descriptor, which Robolectric follows on Java 17 only with java.io opened to it (surefire
+     * argLine --add-opens java.base/java.io=ALL-UNNAMED).
+     */
+    private fun assumeFilesClose() =
+        assumeTrue(Object::class.java.module.isOpen("java.io", ClassLoader.getSystemClassLoader().unnamedModule))
+
+    private fun start(menu: Int): Pair<ClassifyActivity, NavHostFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(ClassifyActivity::class.java, Intent(app, ClassifyActivity::class.java).putExtra("menu", menu))
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className.endsWith(".PictureTakeFragment")) PickedPicture() else super.instantiate(classLoader, className)
+        }
+        val activity = controller.setup().get()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
+    private fun picture(name: String, draw: Canvas.() -> Unit) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
+        val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.WHITE); draw() }
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
@@ -65,23 +95,13 @@ class ClassifyJobTest {
 
     @Test
     fun animalPictureIsListedWithTheServersScores() {
-        // uCrop reads the picture through a ParcelFileDescriptor, whose close Robolectric can only
-        // follow on Java 17 with java.io opened to it (surefire argLine).
-        assumeTrue(Object::class.java.module.isOpen("java.io", ClassLoader.getSystemClassLoader().unnamedModule))
+        assumeFilesClose()
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
-        picked = File(app.cacheDir, "picked.jpg").apply {
-            val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
-            Canvas(bitmap).apply { drawColor(Color.WHITE); clipRect(80, 100, 220, 300); drawColor(Color.rgb(200, 120, 50)) }
-            outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        }
-        val controller = Robolectric.buildActivity(ClassifyActivity::class.java, Intent(app, ClassifyActivity::class.java).putExtra("menu", 3))
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".PictureTakeFragment")) PickedPicture() else super.instantiate(classLoader, className)
-        }
-        val activity = controller.setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val picked = picture("picked.jpg") { drawRect(80f, 100f, 220f, 300f, Paint().apply { color = Color.rgb(200, 120, 50) }) }
+        next = R.id.action_pictureTakeFragment_to_cropFragment to PictureTakeToCropDirections(3, picked.path, Uri.fromFile(picked), "album").arguments
+        handedOver = false
+        val (activity, host) = start(3)
 
         waitFor("the crop page") { host.navController.currentDestination?.id == R.id.cropFragment && activity.findViewById<View>(R.id.ai_crop_completed) != null }
         Thread.sleep(500) // uCrop decodes the picture in the background
@@ -108,7 +128,47 @@ class ClassifyJobTest {
         }
     }
 
+    @Test
+    fun multiObjectsAreCountedByNameUnderOneBox() {
+        assumeFilesClose()
+        StandInServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val red = Paint().apply { color = Color.RED }
+        val photo = picture("objects.jpg") {
+            drawRect(20f, 40f, 80f, 100f, red); drawRect(200f, 60f, 260f, 120f, red)
+            drawRect(120f, 300f, 180f, 360f, Paint().apply { color = Color.BLUE })
+        }
+        next = R.id.multiClassifyFragment to ActionCropToMultiClassify(1, photo.path, Uri.fromFile(photo), "album").arguments
+        handedOver = false
+        val (activity, host) = start(1)
+        val list = activity.findViewById<RecyclerView>(R.id.ai_result)!!
+        waitFor("the counted list") { list.visibility == View.VISIBLE && list.adapter!!.itemCount > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+
+        val api = RetrofitFactory.getRetrofit(app).create(ClassifyApi::class.java)
+        val result = host.childFragmentManager.primaryNavigationFragment as ClassifyResultFragment
+        val token = result.viewModel.identifyConfig.preferences.getString("k_a_t", null)!!
+        val found = runBlocking { api.detectMultipleObjects(token, Base64Encoder.encode(BitmapFactory.decodeFile(photo.path))) }.objectList!!
+        assertTrue(found.size >= 3)
+        val counts = found.groupBy { it.objName }.mapValues { it.value.size }
+        assertEquals(counts.size, list.adapter!!.itemCount)
+        for (i in 0 until list.childCount) {
+            val name = list.getChildAt(i).findViewById<TextView>(R.id.tvName)!!.text.toString()
+            assertEquals("${counts[name]}${app.getString(R.string.object_count)}", list.getChildAt(i).findViewById<TextView>(R.id.tvOrder)!!.text.toString())
+        }
+        // One box around all the objects: its width is their span over the picture's width.
+        val box = activity.findViewById<View>(R.id.displaySelectView)!!
+        assertEquals(View.VISIBLE, box.visibility)
+        val left = found.minOf { it.location!!.left }
+        val right = found.maxOf { it.location!!.left + it.location!!.width }
+        val params = box.layoutParams as ConstraintLayout.LayoutParams
+        assertEquals((right - left) / 300f, params.matchConstraintPercentWidth, 0.001f)
+    }
+
     companion object {
-        lateinit var picked: File
+        /** Where the stood-in picture-taking page goes, with what. */
+        lateinit var next: Pair<Int, Bundle>
+        var handedOver = false
     }
 }
