@@ -17,6 +17,7 @@ import app.viewmodel.FragmentEntryPoint
 import app.viewmodel.ViewModelFactoryParams
 import app.viewmodel.ViewModelMapEntryPoint
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
+import com.ixrozo.scanner.identify.main.module.plant.PlantViewModel
 import com.ixrozo.scanner.identify.picker.vm.MediaPickerViewModel
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -56,17 +57,13 @@ class ActivityComponentImpl(
 ) : ActivityComponent, GeneratedComponent, FragmentComponentBuilderEntryPoint, ActivityEntryPoint {
     /** The view models made through Hilt, by class name, and the builder of their component. */
     fun getHiltInternalFactoryFactory() = ViewModelFactoryParams(
-        setOf(ClassifyViewModel::class.java.name, MediaPickerViewModel::class.java.name, PLANT_VIEW_MODEL),
+        setOf(ClassifyViewModel::class.java.name, MediaPickerViewModel::class.java.name, PlantViewModel::class.java.name),
         ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent),
     )
 
     override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
         override fun fragment(fragment: Fragment) = this
         override fun build(): FragmentComponent = FragmentComponentImpl(singletonComponent, this@ActivityComponentImpl)
-    }
-
-    companion object {
-        const val PLANT_VIEW_MODEL = "com.ixrozo.scanner.identify.main.module.plant.PlantViewModel"
     }
 }
 
@@ -93,6 +90,7 @@ class SwitchingProvider(private val component: ViewModelComponentImpl, private v
         return when (id) {
             0 -> ClassifyViewModel(singleton.provider.get() as ClassifyApi).apply { identifyConfig = singleton.identifyConfig() }
             1 -> MediaPickerViewModel()
+            2 -> PlantViewModel(singleton.provider.get() as ClassifyApi)
             else -> throw AssertionError(id)
         }
     }
