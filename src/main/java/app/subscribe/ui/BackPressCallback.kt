@@ -1,9 +1,11 @@
 package app.subscribe.ui
 
+import android.app.Activity
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import app.ranging.ClassifyResultFragment
 import app.device2.LoginLogUtil
+import com.base.subscribe.module.login.ALiLoginActivity
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.page.fragment.PlNoSmsFrag
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
@@ -18,6 +20,11 @@ class BackPressCallback(
 
     override fun handleOnBackPressed() {
         when (mode) {
+            0 -> {
+                val activity = target as ALiLoginActivity
+                activity.setResult(Activity.RESULT_CANCELED)
+                activity.finish()
+            }
             2 -> {
                 val fragment = target as ClassifyResultFragment
                 // Once ready, back leaves the activity; before that it only pops the nav stack.
