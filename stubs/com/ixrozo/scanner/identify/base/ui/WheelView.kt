@@ -66,7 +66,7 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
     }
 
-    private val itemHeight get() = textPaint.fontSpacing * lineSpacing
+    private val itemHeight get() = (textPaint.fontSpacing * lineSpacing).coerceAtLeast(1f) // fonts without metrics (host tests) still step
     private fun maxPosition() = (items.size - 1).coerceAtLeast(0) * itemHeight
     private fun snap(y: Float) = (y / itemHeight).roundToInt() * itemHeight
 
