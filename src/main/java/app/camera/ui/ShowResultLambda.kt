@@ -14,7 +14,7 @@ class ShowResultLambda : (Boolean) -> Unit {
     @JvmField
     val activity: FragmentActivity
     @JvmField
-    val text: String?
+    val text: String
 
     override fun invoke(p1: Boolean) {
         when (mode) {
@@ -28,7 +28,7 @@ class ShowResultLambda : (Boolean) -> Unit {
         }
     }
 
-    constructor(activity: FragmentActivity, text: String?, mode: Int) {
+    constructor(activity: FragmentActivity, text: String, mode: Int) {
         this.mode = mode
         this.activity = activity
         this.text = text

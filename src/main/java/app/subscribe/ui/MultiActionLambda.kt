@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import com.base.subscribe.bean.ProductEntity
-import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
 import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
@@ -40,15 +39,6 @@ class MultiActionLambda(
      */
     override fun invoke(): Any? {
         when (type) {
-            0 -> {
-                val fragment = receiver as MultProductFragment
-                val products = payload as List<ProductEntity>
-                fragment.viewBinding.rvProduct.layoutManager = fragment.getProductLayoutManager(products)
-                // Detaching and reattaching the same adapter drops existing item views so they are
-                // rebuilt under the new layout manager.
-                fragment.viewBinding.rvProduct.setAdapter(null)
-                fragment.viewBinding.rvProduct.setAdapter(fragment.productAdapter)
-            }
             1 -> {
                 val dialog = receiver as VipExitDetainmentDialog
                 val product = payload as ProductEntity

@@ -1,0 +1,82 @@
+package scanner
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.coroutine.CoroutineLauncher
+import app.database.AppModule
+import app.document.DocumentFragment
+import app.document.DocumentStatusEvent
+import com.ixrozo.scanner.R
+import com.ixrozo.scanner.repository.db.entity.ScanDataEntity
+import event.EventMessage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Job 5: the documents tab lists, sorts, selects, shares as PDFs and deletes saved scans. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var status: DocumentStatusEvent? = null
+
+    @Subscribe
+    fun onEvent(message: EventMessage) { (message.data as? DocumentStatusEvent)?.let { status = it } }
+
+    private fun topics(list: RecyclerView) = ScanHost.await {
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.itemDocumentTvName)!!.text.toString() }
+            .takeIf { it.isNotEmpty() }
+    }
+
+    @Test
+    fun savedScansAreListedSortedSharedAndDeleted() {
+        CoroutineLauncher.init(app)
+        MediaFiles.install()
+        val dao = AppModule.scanDataDao().apply { delete(queryAllByTimeDesc()) }
+        val images = (1..3).map { ScanHost.textImage(app.cacheDir, "page $it") }
+        images.forEachIndexed { i, image ->
+            dao.insert(ScanDataEntity().apply { topic = "Scan ${i + 1}"; content = "words ${i + 1}"; imgPath = image.path; time = 1_000L * (i + 1) })
+        }
+        EventBus.getDefault().register(this)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val host = controller.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, DocumentFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.tabDocumentRv)
+
+        assertEquals(listOf("Scan 3", "Scan 2", "Scan 1"), topics(list))
+        host.findViewById<View>(R.id.tabDocumentIvSort)!!.performClick()
+        assertEquals(listOf("Scan 1", "Scan 2", "Scan 3"), ScanHost.await { topics(list).takeIf { it[0] == "Scan 1" } })
+
+        list.getChildAt(0).findViewById<View>(R.id.itemDocumentIvSelected)!!.performClick()
+        list.getChildAt(1).findViewById<View>(R.id.itemDocumentIvSelected)!!.performClick()
+        ScanHost.await { status?.onShareAction }!!.invoke()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.documentShareDialogLlPdfShare)!!.performClick()
+        val chooser = ScanHost.await { shadowOf(host).nextStartedActivity }
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.action)
+        assertEquals(2, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.size)
+
+        status!!.onDeletedAction!!.invoke()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_cancel_btn)!!.performClick()
+        ScanHost.await { dao.queryAllByTimeDesc().size.takeIf { it == 1 } }
+        assertEquals("Scan 3", dao.queryAllByTimeDesc().single().topic)
+        assertFalse(images[0].exists())
+        assertTrue(images[2].exists())
+        EventBus.getDefault().unregister(this)
+    }
+}
