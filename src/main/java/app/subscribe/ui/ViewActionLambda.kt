@@ -11,12 +11,9 @@ import app.ocr.support.GuideDialogBean
 import app.picker.PickerInfo
 import app.ranging.RangingTickHandler
 import com.base.subscribe.module.renewal.frag.AutoRenewalFrag
-import com.ixrozo.pay.push.MessageDetailActivity
-import com.ixrozo.pay.push.MessageListActivity
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
 import com.ixrozo.scanner.identify.main.module.classify.PictureRangingFragment
 import com.ixrozo.scanner.identify.picker.MediaPickerActivity
-import com.tools.pay.entity.PushMessage
 import com.tools.pay.entity.SubscribeInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,35 +41,6 @@ class ViewActionLambda(
                     mmyFrag.hideDialog()
                     mmyFrag.parseData(this)
                 }
-            }
-
-            // param1 must be a non-null Int position and param2 a PushMessage. Both casts sit
-            // outside the try, so a wrong type throws.
-            1 -> {
-                (param1 as Int).run {
-                    val message = param2 as PushMessage
-                    val activity = (context as MessageListActivity)
-                    try {
-                        // Set before the detail page starts. If startActivity throws, the position
-                        // stays set and the error is only logged.
-                        activity.selectedPosition = this@run
-
-                        //打开实际的页面
-                        with(
-                            Intent(
-                                activity,
-                                MessageDetailActivity::class.java
-                            )
-                        ) {
-                            putExtra("from", 0)
-                            putExtra("message", message as Parcelable)
-                            activity.startActivity(this)
-                        }
-                    } catch (e: Exception) {
-                        Log.e("Push", "", e)
-                    }
-                }
-
             }
 
             2 -> {

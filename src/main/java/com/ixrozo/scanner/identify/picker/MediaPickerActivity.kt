@@ -74,13 +74,13 @@ class MediaPickerActivity : AppCompatActivity() {
     }
 
     class MediaPickerBinding(val root: View) {
-        val back: View = root.findViewById<View>(R.id.iv_back)
-        val folderNameView: TextView = root.findViewById<TextView>(R.id.folderNameView)
-        val popLocation: View = root.findViewById<View>(R.id.folderPopLocation)
-        val list: RecyclerView = root.findViewById<RecyclerView>(R.id.recyclerView)
-        val emptyView: View = root.findViewById<View>(R.id.ai_empty_txt)
-        val permissionView: View = root.findViewById<View>(R.id.no_permission_tips)
-        val loadingView: View = root.findViewById<View>(R.id.loading_pre)
+        val back: View = root.findViewById<View>(R.id.iv_back)!!
+        val folderNameView: TextView = root.findViewById<TextView>(R.id.folderNameView)!!
+        val popLocation: View = root.findViewById<View>(R.id.folderPopLocation)!!
+        val list: RecyclerView = root.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val emptyView: View = root.findViewById<View>(R.id.ai_empty_txt)!!
+        val permissionView: View = root.findViewById<View>(R.id.no_permission_tips)!!
+        val loadingView: View = root.findViewById<View>(R.id.loading_pre)!!
     }
 
     companion object {
