@@ -27,7 +27,6 @@ import com.ixrozo.scanner.identify.main.ClassifyActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,14 +58,6 @@ class ClassifyJobTest {
         override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) = View(inflater.context)
     }
 
-    /**
-     * Reading a picture file (BitmapFactory.decodeFile, uCrop's ParcelFileDescriptor) closes a file
-     * descriptor, which Robolectric follows on Java 17 only with java.io opened to it (surefire
-     * argLine --add-opens java.base/java.io=ALL-UNNAMED).
-     */
-    private fun assumeFilesClose() =
-        assumeTrue(Object::class.java.module.isOpen("java.io", ClassLoader.getSystemClassLoader().unnamedModule))
-
     private fun start(menu: Int): Pair<ClassifyActivity, NavHostFragment> {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(ClassifyActivity::class.java, Intent(app, ClassifyActivity::class.java).putExtra("menu", menu))
@@ -95,7 +86,6 @@ class ClassifyJobTest {
 
     @Test
     fun animalPictureIsListedWithTheServersScores() {
-        assumeFilesClose()
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         val picked = picture("picked.jpg") { drawRect(80f, 100f, 220f, 300f, Paint().apply { color = Color.rgb(200, 120, 50) }) }
@@ -130,7 +120,6 @@ class ClassifyJobTest {
 
     @Test
     fun multiObjectsAreCountedByNameUnderOneBox() {
-        assumeFilesClose()
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         val red = Paint().apply { color = Color.RED }
