@@ -35,7 +35,6 @@ import app.ranging.PictureRangingCallback
 import app.ranging.PictureRangingClickListener
 import app.ranging.PictureRangingFragmentBase
 import app.ranging.PictureRangingTask
-import app.ranging.Router
 import app.report.ReportData
 import app.permission2.PermissionRequest
 import app.util.SdkUtils
@@ -67,7 +66,7 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
     var mode = 0
 
     companion object {
-        private val TAG = Router::class.java.simpleName
+        private val TAG = PictureRangingFragment::class.java.simpleName
         /**
          * Colours the text inside annotation spans of a string resource. The resource must contain
          * markup: a plain string comes back as a String, and the SpannedString cast throws
