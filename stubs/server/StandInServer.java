@@ -56,6 +56,7 @@ public final class StandInServer {
     private static final Map<String, Long> tokens = new ConcurrentHashMap<>(); // token -> expiry ms
     private static final Map<String, long[]> codes = new ConcurrentHashMap<>(); // phone -> {code, issued ms}
     private static final Set<Integer> readMessages = ConcurrentHashMap.newKeySet();
+    private static final String RUNNING = "standin.running.server";
     private static HttpServer server;
     private static String url;
     private static JsonObject data;
@@ -63,9 +64,14 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Starts the server once; later calls return the same base URL. */
+    /**
+     * Starts the server once; later calls return the same base URL. Robolectric loads this class
+     * once per sandbox: a server another sandbox of this JVM started (kept in the system
+     * properties, which all class loaders share) is stopped first, so the port serves this one.
+     */
     public static synchronized String start() throws IOException {
         if (server != null) return url;
+        if (System.getProperties().get(RUNNING) instanceof HttpServer other) other.stop(0);
         data = JsonParser.parseString(Files.readString(dataFile())).getAsJsonObject();
         HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         s.createContext("/", StandInServer::handle);
@@ -77,12 +83,16 @@ public final class StandInServer {
         s.start();
         server = s;
         url = "http://" + HOST + ":" + s.getAddress().getPort() + "/";
+        System.getProperties().put(RUNNING, s);
         log("listening on " + url);
         return url;
     }
 
     public static synchronized void stop() {
-        if (server != null) server.stop(0);
+        if (server != null) {
+            server.stop(0);
+            System.getProperties().remove(RUNNING, server);
+        }
         server = null;
     }
 
