@@ -6,6 +6,10 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import app.document.DocumentStatusEvent
+import event.EventMessage
+import org.greenrobot.eventbus.EventBus
+import java.time.Duration
 import android.widget.TextView
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.StartupActivity
@@ -69,6 +73,27 @@ class StartTest {
         home.binding.toolbar.performClick()
         assertEquals(2, home.binding.pager.currentItem)
         assertTrue(home.binding.hintView.isSelected)
+    }
+
+    @Test
+    fun homeBarFollowsTheDocumentSelectionAndBackEndsItBeforeLeaving() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val done = mutableListOf<String>()
+        EventBus.getDefault().post(EventMessage(2, DocumentStatusEvent(true, { done += "cancel" }, { done += "share" }, null)))
+        assertEquals(View.GONE, home.binding.cardView.visibility)
+        home.binding.bottomBar.performClick()
+        assertEquals(View.VISIBLE, home.binding.cardView.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        home.binding.rightPanel.performClick()
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(listOf("share", "cancel"), done)
+
+        EventBus.getDefault().post(EventMessage(2, DocumentStatusEvent(false, null, null, null)))
+        assertEquals(View.GONE, home.binding.cardView.visibility)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertFalse(home.isFinishing)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 
     @Test
