@@ -53,10 +53,11 @@ public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final Map<String, Long> tokens = new ConcurrentHashMap<>(); // token -> expiry ms
-    private static final Map<String, long[]> codes = new ConcurrentHashMap<>(); // phone -> {code, issued ms}
+    // Kept in the JVM's system properties, so every Robolectric sandbox (each loads its own copy of
+    // this class) shares the one running server and its state.
+    private static final Map<String, Long> tokens = shared("standin.tokens"); // token -> expiry ms
+    private static final Map<String, long[]> codes = shared("standin.codes"); // phone -> {code, issued ms}
     private static final Set<Integer> readMessages = ConcurrentHashMap.newKeySet();
-    private static final String RUNNING = "standin.running.server";
     private static HttpServer server;
     private static String url;
     private static JsonObject data;
@@ -64,15 +65,20 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /**
-     * Starts the server once; later calls return the same base URL. Robolectric loads this class
-     * once per sandbox: a server another sandbox of this JVM started (kept in the system
-     * properties, which all class loaders share) is stopped first, so the port serves this one.
-     */
+    @SuppressWarnings("unchecked")
+    private static <K, V> Map<K, V> shared(String key) {
+        return (Map<K, V>) System.getProperties().computeIfAbsent(key, k -> new ConcurrentHashMap<K, V>());
+    }
+
+    /** Starts the server once; later calls return the same base URL. */
     public static synchronized String start() throws IOException {
         if (server != null) return url;
-        if (System.getProperties().get(RUNNING) instanceof HttpServer other) other.stop(0);
         data = JsonParser.parseString(Files.readString(dataFile())).getAsJsonObject();
+        if (System.getProperties().get("standin.server") instanceof HttpServer running) {
+            server = running;
+            url = "http://" + HOST + ":" + running.getAddress().getPort() + "/";
+            return url;
+        }
         HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         s.createContext("/", StandInServer::handle);
         s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -81,18 +87,16 @@ public final class StandInServer {
             return t;
         }));
         s.start();
+        System.getProperties().put("standin.server", s);
         server = s;
         url = "http://" + HOST + ":" + s.getAddress().getPort() + "/";
-        System.getProperties().put(RUNNING, s);
         log("listening on " + url);
         return url;
     }
 
     public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            System.getProperties().remove(RUNNING, server);
-        }
+        if (server != null) server.stop(0);
+        System.getProperties().remove("standin.server");
         server = null;
     }
 
