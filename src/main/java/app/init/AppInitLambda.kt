@@ -1,7 +1,7 @@
 package app.init
 
 import app.identify.IdentifyEntryPoint
-import dagger.hilt.EntryPoints
+import dagger.hilt.android.EntryPointAccessors
 import app.ranging.Router
 
 /**
@@ -14,8 +14,8 @@ class AppInitLambda(private val kind: Int) : (() -> Any?) {
      */
     override fun invoke(): Any? = when (kind) {
         0 -> AppInitializer(Router.getApp())
-        // The singleton component's settings store (its entry point for the storage).
-        1 -> EntryPoints.get(Router.getApp(), IdentifyEntryPoint::class.java).identifyConfig()
+        // The cast throws ClassCastException when the entry point is not an AppComponent.
+        1 -> (EntryPointAccessors.fromApplication(Router.getApp(), IdentifyEntryPoint::class.java) as AppComponent).identifyConfig()
         2 -> Unit
         3 -> Unit
         else -> Unit

@@ -2,19 +2,27 @@ package app.init
 
 import android.app.Application
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
- * The application base Hilt generates for MyApp: it owns the singleton component (the hand-written
- * AppComponent), which activities and fragments reach through the application. MyApp has no
- * injected fields.
+ * The application base Hilt would generate: it owns the app's singleton component (AppComponent),
+ * which the activities and fragments reach through their component managers.
  */
-abstract class BaseApplication : Application(), GeneratedComponentManagerHolder {
-    private val componentManager = ApplicationComponentManager(ComponentSupplier { AppComponent(ApplicationContextModule(this)) })
+open class BaseApplication : Application(), GeneratedComponentManagerHolder {
+    private val componentManager = ApplicationComponentManager { AppComponent(ApplicationContextModule(this)) }
+    private var injected = false
 
     override fun componentManager() = componentManager
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** Builds the component before the app's own set-up; the app has no injected members. */
+    override fun onCreate() {
+        if (!injected) {
+            injected = true
+            generatedComponent()
+        }
+        super.onCreate()
+    }
 }

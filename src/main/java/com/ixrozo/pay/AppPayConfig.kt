@@ -1,11 +1,11 @@
 package com.ixrozo.pay
 
-/** The pay settings the app starts with: Umeng push keys, renewal settings, token and version. */
-class AppPayConfig(
-    val umengAppKey: String,
-    val umengPushSecret: String,
+/** The pay part's settings from the app's init. */
+data class AppPayConfig(
+    val umengAppKey: String?,
+    val umengPushSecret: String?,
     val autoRenewalConfig: AutoRenewalConfig,
-    val channel: String,
+    val extraConfig: String?,
     val token: String,
-    val versionCode: Int,
+    val versionCode: Int
 )
