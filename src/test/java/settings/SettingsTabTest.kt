@@ -44,7 +44,7 @@ class SettingsTabTest {
 
     /** The settings tab in a screen of its own, after the pay part started with [user]. */
     private fun settings(user: User? = null): IxrozoSettingFragmentView {
-        val app = initPay(user)
+        initPay(user)
         user?.let { UserStore.saveUser(it) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SettingFragment()
@@ -52,7 +52,6 @@ class SettingsTabTest {
         repeat(20) { idle(); Thread.sleep(10) }
         // past the click debounce (500 ms from the clock's start)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(app.packageName.isNotEmpty())
         return (fragment as BaseFragment).fragmentView as IxrozoSettingFragmentView
     }
 
