@@ -16,9 +16,9 @@ class FragmentFactoryLambda(
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerLazy.value
         return if (owner is HasDefaultViewModelProviderFactory) {
-            owner.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+            owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
         } else {
-            fragment.getDefaultViewModelProviderFactory()
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

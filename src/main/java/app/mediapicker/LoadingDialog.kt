@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import com.ixrozo.scanner.R
 import pay.ui.dialog.PayDialog
 
-internal class LoadingDialog(context: FragmentActivity) : PayDialog(context, 1) {
+class LoadingDialog(context: FragmentActivity) : PayDialog(context, 1) {
     companion object {
         const val INITIAL_STATE = 0
     }

@@ -4,7 +4,7 @@ import com.airbnb.lottie.LottieAnimationView
 import me.pqpo.smartcropperlib.view.CropImageView
 import android.net.Uri
 import android.view.View
-import anet.channel.util.Utils
+import app.runtime.AppContextHolder as Utils
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import app.ocr.support.OcrResultListener

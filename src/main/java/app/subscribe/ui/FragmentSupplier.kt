@@ -7,7 +7,6 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.module.product.dialog.AutoRenewalNoticeDialog
-import com.ixrozo.pay.push.MessageDetailActivity
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
 import com.ixrozo.scanner.identify.base.ui.AIToolBar
 import com.ixrozo.scanner.identify.base.ui.WebViewActivity
@@ -24,8 +23,6 @@ import app.pay.VipGate
 import app.permission.PermissionExtInfo
 import app.device2.LoginLogUtil
 import app.login.OneKeyLoginHolder
-import pay.session.ResultState
-import app.push.MessageDetailViewModel
 import app.log.Logger
 import pay.ui.dialog.PayDialog
 import kotlinx.coroutines.launch
@@ -50,38 +47,9 @@ class FragmentSupplier(val type: Int, val viewBinding: Any?) :
                 (viewBinding as AutoRenewalNoticeDialog).dismiss()
             }
 
-            2 -> {
-                // p1 is the banner index and must lie within bannerInfos, or the lookup throws.
-                val position = (p1 as Number).toInt()
-                val multProductFragment = viewBinding as MultProductFragment
-                multProductFragment.viewBinding.bannerTitle.text = multProductFragment.bannerInfos[position].title
-                multProductFragment.viewBinding.bannerDescribe.text =
-                    multProductFragment.bannerInfos[position].describe
-            }
-
             3 -> {
                 val dialog = viewBinding as (() -> Unit)?
                 dialog?.invoke()
-            }
-
-            4 -> {
-                val state = p1 as ResultState<*>
-                // Only status 1 with a non-null PushMessage body updates the screen. Any other
-                // state is ignored.
-                if (state.status == 1) {
-                    val message = state.body as PushMessage?
-                    if (message != null) {
-                        val activity = viewBinding as MessageDetailActivity
-                        activity.showMessage(message)
-                        val viewModel = activity.viewModel.value as MessageDetailViewModel
-                        val messageId = activity.messageId
-                        // The message is shown first, then reloaded by id when the activity has
-                        // one.
-                        if (messageId != null) {
-                            viewModel.loadMessage(messageId)
-                        }
-                    }
-                }
             }
 
             5 -> {
@@ -144,7 +112,7 @@ class FragmentSupplier(val type: Int, val viewBinding: Any?) :
                 // failure is reported and logged, the note login page opens, and then the one-key
                 // login page quits.
                 val t = p1 as Throwable
-                PhoneLoginHelper.mPlCallback?.onEvent(
+                PhoneLoginHelper.mPlCallback?.onLoginError(
                     "one_key_login",
                     "-1",
                     "-1",

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.context.AppContextHolder
+import app.report.ReportManager as AppContextHolder
 import app.coroutine.CoroutineLauncher
 import app.dialog.PayDialog
 import app.dialog2.ShareDialog
@@ -43,12 +43,6 @@ class MixedActionLambda(
 ) : Function1<Any?, Any?>, Lambda<Any?>(1) {
 
     /**
-     * Kind 2 constructor: the sku goes into first and the fragment into second, matching the casts
-     * in branch 2.
-     */
-    constructor(fragment: SingleProductFragment, sku: Sku) : this(2, sku, fragment)
-
-    /**
      * Each kind expects its own p1 type and its own types in first and second. A kind paired with
      * the wrong objects fails with ClassCastException at the cast.
      */
@@ -73,24 +67,13 @@ class MixedActionLambda(
                 Log2.info("XhReport", "event = pay_click")
                 // The log line above is always written, but pay_click is reported only when
                 // isCurrentProcess accepts the holder's process name.
-                if (AppUtils2.isCurrentProcess(AppContextHolder.appContext, AppContextHolder.processName())) {
-                    AppContextHolder.reportEvent("pay_click", null, false)
+                if (AppUtils2.isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
+                    AppContextHolder.report("pay_click", null, false)
                 }
                 dialog.clickPay(item, channel)
             } else {
                 dialog.showMemberNoticeDialog()
             }
-            Unit
-        }
-        2 -> {
-            p1 as Sku
-            val sku = first as Sku
-            // The pay channel of the chosen sku is stored before loading starts. The user info
-            // result then goes to VipStatusHandler with the same fragment and sku.
-            AppUtils2.setPayChannel(sku.getPayChannel())
-            val fragment = second as SingleProductFragment
-            fragment.showLoading()
-            UserManager.fetchUserInfo(VipStatusHandler(fragment, sku))
             Unit
         }
         3 -> {

@@ -23,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.Logger
 import util.AppUtils
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // type selects the action; receiver and payload depend on it.

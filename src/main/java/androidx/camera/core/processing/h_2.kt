@@ -62,9 +62,9 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                     }
                     val popupWindow = b.popupWindow
                     if (popupWindow != null) {
-                        val titleView: View = popupWindow.contentView.findViewById<View>(2131231978)
+                        val titleView: View = popupWindow.contentView.findViewById<View>(2131231978)!!
                         (titleView as TextView).text = title
-                        val descriptionView: View = popupWindow.contentView.findViewById<View>(2131231949)
+                        val descriptionView: View = popupWindow.contentView.findViewById<View>(2131231949)!!
                         (descriptionView as TextView).text = permissionExtInfo.message
                         // The popup is anchored to the top of the decor view at full width.
                         popupWindow.showAtLocation(decorView, Gravity.TOP, 0, 0)

@@ -2,16 +2,26 @@ package com.base.subscribe.helper
 
 import android.view.View
 import app.help.PlantHelpAdapter
+import com.ixrozo.scanner.StartupActivity
+import config.IdentifyConfig
+import pay.ui.dialog.PayDialog
 import com.ixrozo.scanner.identify.main.api.response.PlantHelpResponse
 import kotlin.jvm.internal.Ref
 
 /**
- * Row click of a list adapter, by mode. 2: a plant-help row hands its article to the adapter's
+ * A click by mode. 1: the privacy consent's "agree" on the start screen stores the consent
+ * (k_i_p_c), closes the dialog and goes on with the start. 2: a plant-help row hands its article to the adapter's
  * listener.
  */
 class ClickListener(private val mode: Int, private val adapter: Any, private val ref: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
+            1 -> {
+                val activity = adapter as StartupActivity
+                IdentifyConfig.getPrefs(activity)?.putBoolean2("k_i_p_c", true)
+                (ref as PayDialog).dismiss()
+                activity.prepareLaunch()
+            }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val article = (ref as Ref.ObjectRef<PlantHelpResponse.Article>).element

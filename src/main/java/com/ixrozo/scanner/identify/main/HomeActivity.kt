@@ -43,7 +43,8 @@ class HomeActivity : BaseActivity2() {
     /** The document list's selection state, whose actions the bottom bar runs. */
     var shareDialogState: DocumentStatusEvent? = null
 
-    private var lastBackTime = 0L
+    /** When back was last pressed without leaving; null before the first press. */
+    private var lastBackTime: Long? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +111,8 @@ class HomeActivity : BaseActivity2() {
             return
         }
         val now = SystemClock.elapsedRealtime()
-        if (now - lastBackTime < 2000L) {
+        val last = lastBackTime
+        if (last != null && now - last < 2000L) {
             finish()
         } else {
             lastBackTime = now

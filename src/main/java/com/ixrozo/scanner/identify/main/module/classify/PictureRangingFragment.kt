@@ -43,7 +43,7 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
 
     lateinit var viewBinding: FragmentBinding
 
-    var cameraManager: CameraManager? = null
+    @JvmField var cameraManager: CameraManager? = null
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null
     var lastSensorEvent: SensorEvent? = null

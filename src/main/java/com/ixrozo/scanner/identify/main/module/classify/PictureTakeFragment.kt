@@ -47,7 +47,7 @@ class PictureTakeFragment : PictureTakeFragmentBase() {
      * Stays null when the fragment had no context at view creation, so every use goes through a
      * safe call.
      */
-    var cameraManager: CameraManager? = null
+    @JvmField var cameraManager: CameraManager? = null
 
     // Menu index, read from the nav graph's "bundle" argument
     private var menu = 0

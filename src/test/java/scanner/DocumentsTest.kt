@@ -56,7 +56,7 @@ class DocumentsTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val host = controller.setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, DocumentFragment()).commitNow()
-        val list = host.findViewById<RecyclerView>(R.id.tabDocumentRv)
+        val list = host.findViewById<RecyclerView>(R.id.tabDocumentRv)!!
 
         assertEquals(listOf("Scan 3", "Scan 2", "Scan 1"), topics(list))
         host.findViewById<View>(R.id.tabDocumentIvSort)!!.performClick()
