@@ -1,6 +1,6 @@
 // Stand-in for the runtime-permission request library the app calls (an XXPermissions-style API:
 // interceptor, callback, checker, utils, groups). Own code, called members only; the requests are
-// the platform's real runtime-permission requests (kotlin.collections.unsigned.a_2).
+// the platform's real runtime-permission requests (app.login.a_2).
 package app.login
 
 import android.Manifest
@@ -11,7 +11,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import kotlin.collections.unsigned.a_2
+import app.login.a_2
 
 /** The result of one request: what was granted (all or not), what was denied. */
 interface PermissionCallback {

@@ -16,11 +16,13 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README): does the host's part. Robolectric creates the application from the
  * manifest; this starts the LAUNCHER activity, or `-Dcomponent=<activity class>` with
- * `-Dextras=key=value,...`, with the stand-in servers of stubs/ running, follows each activity the app starts, then writes a PNG of the screen
+ * `-Dextras=key=value,...`, with the stand-in servers of stubs/ running, follows each activity the app starts, taps the
+ * views named in `-Dtap=<id name>,...` in turn, then writes a PNG of the screen
  * (`-Dpng=`, default target/screen.png) and prints the activity showing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +39,14 @@ class Launcher {
         System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
-        var activity = launch(intent)
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(app).nextStartedActivity ?: break
-            if (next.component == null) {
-                println("Started outside the app: $next")
-                continue
-            }
-            activity = launch(next)
+        var activity = follow(launch(intent))
+        // -Dtap=<id name>,...: taps those views in turn, in the dialog showing or else the screen.
+        System.getProperty("tap")?.split(',')?.filter { it.isNotEmpty() }?.forEach { name ->
+            val id = app.resources.getIdentifier(name, "id", app.packageName)
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            val view = dialog?.findViewById<android.view.View>(id) ?: activity.findViewById(id)
+            checkNotNull(view) { "no view with id $name showing" }.performClick()
+            activity = follow(activity)
         }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -65,6 +66,24 @@ class Launcher {
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { " with dialog ${it.javaClass.name}" } ?: ""
         println("Showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}$dialog; screen: ${png.absolutePath}")
+    }
+
+    /**
+     * Runs the main looper (its clock too, 3 s at most while nothing new starts) and starts each
+     * activity the app asks for; gives the one on top.
+     */
+    private fun follow(start: Activity): Activity {
+        var activity = start
+        var quiet = 0
+        while (quiet < 30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            quiet = if (next == null) quiet + 1 else 0
+            if (next != null && next.component == null) println("Started outside the app: $next")
+            else if (next != null) activity = launch(next)
+        }
+        return activity
     }
 
     private fun launch(intent: Intent): Activity {

@@ -30,6 +30,7 @@ import util.AppMode
 class CameraTest {
     private fun openCamera(type: Int): CameraPreviewActivity {
         val app = RuntimeEnvironment.getApplication()
+        ScanHost.agreed(app)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         AppMode.type = type
         return Robolectric.buildActivity(CameraPreviewActivity::class.java).setup().get()
@@ -57,7 +58,7 @@ class CameraTest {
     @Test
     fun takenPhotoOpensTheScanScreen() {
         val activity = openCamera(2)
-        val view = (activity.supportFragmentManager.fragments.single() as CameraPreviewFragment).fragmentView as CameraPreviewFragmentView
+        val view = activity.supportFragmentManager.fragments.filterIsInstance<CameraPreviewFragment>().single().fragmentView as CameraPreviewFragmentView
         val photo = ScanHost.textImage(activity.cacheDir, "Shutter page")
 
         ImageCaptureCallback(view, photo, NoOpLambda.instance, FragmentSupplier(5, view))

@@ -1,16 +1,27 @@
 package scanner
 
+import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
+import app.init.AppInitializer
+import config.IdentifyConfig
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 import java.io.File
 import java.time.Duration
 
 /** The host's side of the scanner tests: pictures of printed text, and waiting for the app. */
 object ScanHost {
+    /** The user agreed to the privacy terms, and the app set up behind them as its "Agree" does. */
+    fun agreed(app: Application) {
+        StandInServer.start()
+        IdentifyConfig.getPrefs(app).putBoolean2("k_i_p_c", true)
+        (AppInitializer.sharedInstance as AppInitializer).initSdks()
+    }
+
     /** A photo of [lines] printed black on white, as a PNG in [dir]. */
     fun textImage(dir: File, vararg lines: String): File {
         val bitmap = Bitmap.createBitmap(900, 120 + 90 * lines.size, Bitmap.Config.ARGB_8888)

@@ -280,7 +280,7 @@ open class AppHelper : PushMessageHandler, AppInfoProvider, DigestUpdater, OnRes
     }
 
     override fun requestPermission(activity: Activity?, permissions: ArrayList<String?>?, listener: PermissionCallback?) {
-        kotlin.collections.unsigned.a_2.b(activity, listener, this, permissions)
+        app.login.a_2.b(activity, listener, this, permissions)
 
     }
 

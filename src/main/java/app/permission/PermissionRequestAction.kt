@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import androidx.camera.core.processing.h_2
 import app.login.PermissionCallback
-import kotlin.collections.unsigned.a_2
+import app.login.a_2
 
 internal class PermissionRequestAction(
     private val interceptor: PopupPermissionInterceptor,

@@ -2,7 +2,7 @@ package app.permission
 
 import android.app.Activity
 import app.login.PermissionCallback
-import kotlin.collections.unsigned.a_2
+import app.login.a_2
 
 internal class PermissionRequestFallback(
     private val interceptor: PopupPermissionInterceptor,

@@ -14,7 +14,7 @@ import app.login.PermissionGroup
 import app.login.PermissionInterceptor
 import app.login.PermissionUtils
 import app.scan.CurrentScanHolder
-import kotlin.collections.unsigned.a_2
+import app.login.a_2
 
 class PopupPermissionInterceptor(
     private val describeDeniedPermissions: (List<String>) -> PermissionExtInfo,

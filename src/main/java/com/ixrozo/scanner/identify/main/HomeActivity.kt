@@ -22,14 +22,14 @@ import event.EventMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pay.ui.dialog.BaseActivity2
+import app.help.HiltBaseActivity
 import util.AppUtils
 
 /**
  * Home: three tabs (home menu, documents, settings) in a pager switched by the tab bar, and the
  * documents' share/delete bar while documents are being selected.
  */
-class HomeActivity : BaseActivity2() {
+class HomeActivity : HiltBaseActivity() {
 
     companion object {
         @JvmStatic

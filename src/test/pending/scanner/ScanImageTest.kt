@@ -29,7 +29,7 @@ class ScanImageTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = MediaFiles.install()
+    fun setUp() { ScanHost.agreed(RuntimeEnvironment.getApplication()); MediaFiles.install() }
 
     private fun scan(picture: File, type: Int, crop: Boolean = true): ScanImageActivity {
         val intent = Intent(app, ScanImageActivity::class.java).putExtra("img", Uri.fromFile(picture).toString()).putExtra("type", type)

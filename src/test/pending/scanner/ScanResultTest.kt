@@ -43,7 +43,7 @@ class ScanResultTest {
 
     @Before
     fun setUp() {
-        CoroutineLauncher.init(app)
+        ScanHost.agreed(app)
         MediaFiles.install()
         AppModule.scanDataDao().run { delete(queryAllByTimeDesc()) }
     }

@@ -44,7 +44,7 @@ class DocumentsTest {
 
     @Test
     fun savedScansAreListedSortedSharedAndDeleted() {
-        CoroutineLauncher.init(app)
+        ScanHost.agreed(app)
         MediaFiles.install()
         val dao = AppModule.scanDataDao().apply { delete(queryAllByTimeDesc()) }
         val images = (1..3).map { ScanHost.textImage(app.cacheDir, "page $it") }

@@ -1,7 +1,8 @@
 // Stand-in for the runtime-permission library's request launcher (see stubs/app/login/Permissions.kt):
 // b(...) asks the platform for the permissions through a headless fragment and hands the outcome to
-// the interceptor (granted, denied, finished).
-package kotlin.collections.unsigned;
+// the interceptor (granted, denied, finished). The library kept it in a kotlin.* package, which Robolectric
+// loads outside its sandbox; here it stands beside the rest of the stand-in.
+package app.login;
 
 import android.app.Activity;
 import android.os.Bundle;
