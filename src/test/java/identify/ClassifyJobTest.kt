@@ -45,7 +45,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = IdentifyTestApp::class)
 class ClassifyJobTest {
 
     /** Hands the picked picture on, as the picture-taking page does after the picker. */
@@ -60,6 +59,7 @@ class ClassifyJobTest {
 
     private fun start(menu: Int): Pair<ClassifyActivity, NavHostFragment> {
         val app = RuntimeEnvironment.getApplication()
+        scanner.ScanHost.agreed(app)
         val controller = Robolectric.buildActivity(ClassifyActivity::class.java, Intent(app, ClassifyActivity::class.java).putExtra("menu", menu))
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =

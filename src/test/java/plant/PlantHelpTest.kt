@@ -5,26 +5,22 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.init.BaseApplication
-import app.report.ReportConfig
-import app.report.ReportManager
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.identify.main.module.plant.PlantActivity
 import com.ixrozo.scanner.identify.main.module.plant.PlantDetailFragment
 import com.ixrozo.scanner.identify.main.module.plant.PlantHelpFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class PlantHelpTest {
 
     private fun waitFor(check: () -> Boolean) {
@@ -36,10 +32,11 @@ class PlantHelpTest {
         }
     }
 
+    @Before
+    fun agreed() = scanner.ScanHost.agreed(RuntimeEnvironment.getApplication())
+
     private fun open(): NavHostFragment {
-        ReportManager.init(RuntimeEnvironment.getApplication(), ReportConfig(""), false)
         val controller = Robolectric.buildActivity(PlantActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         return controller.setup().get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
@@ -72,7 +69,6 @@ class PlantHelpTest {
     /** With the server down the error view shows; tapping it once the server is back loads the list. */
     @Test
     fun retryLoadsOnceTheServerIsBack() {
-        StandInServer.start()
         StandInServer.stop()
         val host = open()
         val error = { host.page().requireView().findViewById<View>(R.id.empty_message)?.parent as View? }

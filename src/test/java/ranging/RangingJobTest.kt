@@ -10,12 +10,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import app.coroutine.CoroutineLauncher
-import app.init.BaseApplication
 import app.ranging.RangingTickHandler
 import app.ranging.WheelPickerDialog
-import app.report.ReportConfig
-import app.report.ReportManager
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.identify.base.ui.WheelView
 import com.ixrozo.scanner.identify.main.RangeActivity
@@ -35,7 +31,6 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class RangingJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private val sensors get() = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -43,12 +38,10 @@ class RangingJobTest {
 
     @Before
     fun open() {
-        CoroutineLauncher.init(app)
-        ReportManager.init(app, ReportConfig(""), false)
+        scanner.ScanHost.agreed(app)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
         val controller = Robolectric.buildActivity(RangeActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
