@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -46,6 +47,7 @@ class ScanResultTest {
         ScanHost.agreed(app)
         MediaFiles.install()
         AppModule.scanDataDao().run { delete(queryAllByTimeDesc()) }
+        SystemClock.sleep(1_000) // taps come later than the clicks' 0.5 s debounce after boot (Robolectric's clock starts at 0.1 s)
     }
 
     private fun open(extras: Intent.() -> Unit): ScanResultActivity {
@@ -82,7 +84,7 @@ class ScanResultTest {
     fun toPdfSharesTheText() {
         val share = ComponentName("share.target", "Share")
         shadowOf(app.packageManager).addActivityIfNotPresent(share)
-        shadowOf(app.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND, "application/pdf"))
+        shadowOf(app.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         val activity = open { putExtra("img", ""); putExtra("text", "Meeting notes") }
 
         activity.findViewById<View>(R.id.lltoPdf)!!.performClick()

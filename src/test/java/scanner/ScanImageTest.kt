@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.scan.ScanImageActivity
@@ -29,7 +30,10 @@ class ScanImageTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() { ScanHost.agreed(RuntimeEnvironment.getApplication()); MediaFiles.install() }
+    fun setUp() {
+        ScanHost.agreed(RuntimeEnvironment.getApplication()); MediaFiles.install()
+        SystemClock.sleep(1_000) // taps come later than the clicks' 0.5 s debounce after boot (Robolectric's clock starts at 0.1 s)
+    }
 
     private fun scan(picture: File, type: Int, crop: Boolean = true): ScanImageActivity {
         val intent = Intent(app, ScanImageActivity::class.java).putExtra("img", Uri.fromFile(picture).toString()).putExtra("type", type)
@@ -56,7 +60,7 @@ class ScanImageTest {
     fun documentScanSharesAPdfOfTheWords() {
         val share = ComponentName("share.target", "Share")
         shadowOf(app.packageManager).addActivityIfNotPresent(share)
-        shadowOf(app.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND, "application/pdf"))
+        shadowOf(app.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         val activity = scan(ScanHost.textImage(app.cacheDir, "Quarterly report"), 2, crop = false)
 
         val sent = ScanHost.await { shadowOf(activity).nextStartedActivity }
