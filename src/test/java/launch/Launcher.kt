@@ -37,7 +37,9 @@ class Launcher {
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+            val value = it.substringAfter('=')
+            // A whole number goes in as an int extra (am start's --ei), anything else as a string.
+            value.toIntOrNull()?.let { n -> intent.putExtra(it.substringBefore('='), n) } ?: intent.putExtra(it.substringBefore('='), value)
         }
         var activity = follow(launch(intent))
         // -Dtap=<id name>,...: taps those views in turn, in the dialog showing or else the screen.
