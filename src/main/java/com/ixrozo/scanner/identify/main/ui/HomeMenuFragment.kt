@@ -16,8 +16,8 @@ import app.home2.ActionToClassify
 import app.home2.HiltFragment
 import app.home2.IconAdapter
 import app.home2.MenuClickListener
-import app.home2.MenuResultCallback
 import app.home2.ViewClickAction
+import app.subscribe.ui.MultiSourceLambda
 import app.pay.VipGate
 
 class HomeMenuFragment : HiltFragment() {
@@ -25,9 +25,7 @@ class HomeMenuFragment : HiltFragment() {
 
     lateinit var identifyConfig: IdentifyConfig
 
-    private val unreadMessageManager: Lazy<Any?> = lazy {
-        MessageUnReadManager(requireActivity()).apply { callback = MenuResultCallback(this@HomeMenuFragment, 8) }
-    }
+    private val unreadMessageManager: Lazy<Any?> = lazy(MultiSourceLambda(20, this))
 
     fun navigateTo(id: Int) {
         try {
