@@ -1,29 +1,34 @@
 package identify
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import api.ClassifyApi
 import app.click.Base64Encoder
 import app.network.RetrofitFactory
-import app.ranging.ActionCropToMultiClassify
 import app.ranging.ClassifyResultFragment
-import app.ranging.PictureTakeToCropDirections
+import app.ranging.PictureTakeCallback
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.identify.main.ClassifyActivity
+import com.ixrozo.scanner.identify.main.module.classify.CropFragment
+import com.ixrozo.scanner.identify.main.module.classify.PictureTakeFragment
+import com.ixrozo.scanner.identify.picker.MediaPickerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,40 +38,62 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import java.io.File
+import java.time.Duration
 
 /**
- * Identify an animal: a picture goes through the crop page (uCrop, done) to the result page, which
- * lists what the stand-in server computed for the cropped picture. The picture-taking page (camera
- * and media picker) is stood in for by a page that hands over the picked file.
+ * Identify a photo as the user does: the classify screen's picture page hands a picture from the
+ * album (media picker over MediaStore) or from the camera to the crop page (uCrop, done), and the
+ * result page lists what the stand-in server computed for the cropped picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClassifyJobTest {
 
-    /** Hands the picked picture on, as the picture-taking page does after the picker. */
-    class PickedPicture : Fragment() {
-        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            // Once: coming back here (the result page pops on a failure) ends the run.
-            if (!handedOver) view.post { handedOver = true; NavHostFragment.findNavController(this).navigate(next.first, next.second) }
+    /** The host's MediaStore pictures: each row a file, with its path and album name. */
+    class Pictures : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(p).apply {
+            val id = uri.lastPathSegment?.toLongOrNull()
+            files.forEachIndexed { i, f -> if (id == null || id == i + 1L)
+                addRow(p!!.map { when (it) { "_id" -> i + 1L; "_data" -> f.path; else -> "Camera" } }) }
         }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
 
-        override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) = View(inflater.context)
+        companion object { val files = mutableListOf<File>() }
     }
 
-    private fun start(menu: Int): Pair<ClassifyActivity, NavHostFragment> {
+    private fun start(menu: Int): Triple<ActivityController<ClassifyActivity>, ClassifyActivity, NavHostFragment> {
         val app = RuntimeEnvironment.getApplication()
         scanner.ScanHost.agreed(app)
-        val controller = Robolectric.buildActivity(ClassifyActivity::class.java, Intent(app, ClassifyActivity::class.java).putExtra("menu", menu))
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".PictureTakeFragment")) PickedPicture() else super.instantiate(classLoader, className)
-        }
-        val activity = controller.setup().get()
-        return activity to activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val controller = Robolectric.buildActivity(ClassifyActivity::class.java, Intent(app, ClassifyActivity::class.java).putExtra("menu", menu)).setup()
+        val activity = controller.get()
+        return Triple(controller, activity, activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+    }
+
+    /** On the crop page: waits for uCrop's picture, taps done and waits for the result page [id]. */
+    private fun cropAndClassify(activity: ClassifyActivity, host: NavHostFragment, id: Int): ClassifyResultFragment {
+        waitFor("the crop page") { host.navController.currentDestination?.id == R.id.cropFragment && activity.findViewById<View>(R.id.ai_crop_completed) != null }
+        val crop = host.childFragmentManager.primaryNavigationFragment as CropFragment
+        waitFor("uCrop's picture") { crop.binding.panelView.cropImageView.drawable != null }
+        activity.findViewById<View>(R.id.ai_crop_completed)!!.performClick()
+        waitFor("the result page") { host.navController.currentDestination?.id == id }
+        return host.childFragmentManager.primaryNavigationFragment as ClassifyResultFragment
+    }
+
+    private fun shownList(activity: ClassifyActivity) = activity.findViewById<RecyclerView>(R.id.ai_result)!!.also { list ->
+        waitFor("the result list") { list.visibility == View.VISIBLE && list.adapter!!.itemCount > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
     }
 
     private fun picture(name: String, draw: Canvas.() -> Unit) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
@@ -79,32 +106,33 @@ class ClassifyJobTest {
         val end = System.currentTimeMillis() + 20_000
         while (!check()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
     }
 
     @Test
-    fun animalPictureIsListedWithTheServersScores() {
+    fun albumPictureOfAnAnimalIsListedWithTheServersScores() {
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val picked = picture("picked.jpg") { drawRect(80f, 100f, 220f, 300f, Paint().apply { color = Color.rgb(200, 120, 50) }) }
-        next = R.id.action_pictureTakeFragment_to_cropFragment to PictureTakeToCropDirections(3, picked.path, Uri.fromFile(picked), "album").arguments
-        handedOver = false
-        val (activity, host) = start(3)
+        Pictures.files.clear()
+        Pictures.files += picture("picked.jpg") { drawRect(80f, 100f, 220f, 300f, Paint().apply { color = Color.rgb(200, 120, 50) }) }
+        Robolectric.setupContentProvider(Pictures::class.java, "media")
+        val (controller, activity, host) = start(3)
 
-        waitFor("the crop page") { host.navController.currentDestination?.id == R.id.cropFragment && activity.findViewById<View>(R.id.ai_crop_completed) != null }
-        Thread.sleep(500) // uCrop decodes the picture in the background
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.ai_crop_completed)!!.performClick()
+        // The album button opens the picker; the classify screen goes to the background meanwhile.
+        activity.findViewById<View>(R.id.flash_toggle)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivity
+        controller.pause().stop()
+        val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, pick).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the album's picture") { grid.childCount == 1 }
+        grid.getChildAt(0).performClick()
+        assertTrue(picker.isFinishing)
+        controller.restart().resume()
 
-        waitFor("the result page") { host.navController.currentDestination?.id == R.id.commonClassifyFragment }
-        val result = host.childFragmentManager.primaryNavigationFragment as ClassifyResultFragment
-        val list = activity.findViewById<RecyclerView>(R.id.ai_result)!!
-        waitFor("the result list") { list.visibility == View.VISIBLE && list.adapter!!.itemCount > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 1920)
-
+        val result = cropAndClassify(activity, host, R.id.commonClassifyFragment)
+        val list = shownList(activity)
         // What the server answers for the cropped picture the page sent.
         val api = RetrofitFactory.getRetrofit(app).create(ClassifyApi::class.java)
         val token = result.viewModel.identifyConfig.preferences.getString("k_a_t", null)!!
@@ -119,7 +147,7 @@ class ClassifyJobTest {
     }
 
     @Test
-    fun multiObjectsAreCountedByNameUnderOneBox() {
+    fun takenPhotoOfObjectsIsCountedByNameUnderOneBox() {
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         val red = Paint().apply { color = Color.RED }
@@ -127,18 +155,16 @@ class ClassifyJobTest {
             drawRect(20f, 40f, 80f, 100f, red); drawRect(200f, 60f, 260f, 120f, red)
             drawRect(120f, 300f, 180f, 360f, Paint().apply { color = Color.BLUE })
         }
-        next = R.id.multiClassifyFragment to ActionCropToMultiClassify(1, photo.path, Uri.fromFile(photo), "album").arguments
-        handedOver = false
-        val (activity, host) = start(1)
-        val list = activity.findViewById<RecyclerView>(R.id.ai_result)!!
-        waitFor("the counted list") { list.visibility == View.VISIBLE && list.adapter!!.itemCount > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 1920)
+        val (_, activity, host) = start(1)
+        // The camera saved the shot: its capture callback hands the file on, as after the shutter.
+        PictureTakeCallback(host.childFragmentManager.primaryNavigationFragment as PictureTakeFragment, 0).invoke(photo, Uri.fromFile(photo))
 
+        val result = cropAndClassify(activity, host, R.id.multiClassifyFragment)
+        val list = shownList(activity)
+        val sent = BitmapFactory.decodeFile(result.savedPath)
         val api = RetrofitFactory.getRetrofit(app).create(ClassifyApi::class.java)
-        val result = host.childFragmentManager.primaryNavigationFragment as ClassifyResultFragment
         val token = result.viewModel.identifyConfig.preferences.getString("k_a_t", null)!!
-        val found = runBlocking { api.detectMultipleObjects(token, Base64Encoder.encode(BitmapFactory.decodeFile(photo.path))) }.objectList!!
+        val found = runBlocking { api.detectMultipleObjects(token, Base64Encoder.encode(sent)) }.objectList!!
         assertTrue(found.size >= 3)
         val counts = found.groupBy { it.objName }.mapValues { it.value.size }
         assertEquals(counts.size, list.adapter!!.itemCount)
@@ -152,12 +178,6 @@ class ClassifyJobTest {
         val left = found.minOf { it.location!!.left }
         val right = found.maxOf { it.location!!.left + it.location!!.width }
         val params = box.layoutParams as ConstraintLayout.LayoutParams
-        assertEquals((right - left) / 300f, params.matchConstraintPercentWidth, 0.001f)
-    }
-
-    companion object {
-        /** Where the stood-in picture-taking page goes, with what. */
-        lateinit var next: Pair<Int, Bundle>
-        var handedOver = false
+        assertEquals((right - left) / sent.width.toFloat(), params.matchConstraintPercentWidth, 0.001f)
     }
 }

@@ -1,6 +1,8 @@
 package com.base.subscribe.helper
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.mediapicker.MediaAdapter
 import app.help.PlantHelpAdapter
 import com.ixrozo.scanner.StartupActivity
 import config.IdentifyConfig
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Ref
 /**
  * A click by mode. 1: the privacy consent's "agree" on the start screen stores the consent
  * (k_i_p_c), closes the dialog and goes on with the start. 2: a plant-help row hands its article to the adapter's
- * listener.
+ * listener. 3: a picture in the media picker goes to the adapter's item action with its position.
  */
 class ClickListener(private val mode: Int, private val adapter: Any, private val ref: Any) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -26,6 +28,10 @@ class ClickListener(private val mode: Int, private val adapter: Any, private val
                 @Suppress("UNCHECKED_CAST")
                 val article = (ref as Ref.ObjectRef<PlantHelpResponse.Article>).element
                 (adapter as PlantHelpAdapter).onClickListener(article)
+            }
+            3 -> {
+                val position = (adapter as RecyclerView.ViewHolder).bindingAdapterPosition
+                (ref as MediaAdapter).run { onItemClick(position, items[position]) }
             }
         }
     }
