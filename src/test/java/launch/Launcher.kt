@@ -22,7 +22,7 @@ import java.time.Duration
  * The start command (README): does the host's part. Robolectric creates the application from the
  * manifest; this starts the LAUNCHER activity, or `-Dcomponent=<activity class>` with
  * `-Dextras=key=value,...`, with the stand-in servers of stubs/ running, follows each activity the app starts, taps the
- * views named in `-Dtap=<id name>,...` in turn, then writes a PNG of the screen
+ * views named in `-Dtap=<id name>,...` in turn (and allows the permissions named in `-Dallow=`), then writes a PNG of the screen
  * (`-Dpng=`, default target/screen.png) and prints the activity showing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,10 +82,27 @@ class Launcher {
             Thread.sleep(10)
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             quiet = if (next == null) quiet + 1 else 0
-            if (next != null && next.component == null) println("Started outside the app: $next")
+            if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(activity, next)
+            else if (next != null && next.component == null) println("Started outside the app: $next")
             else if (next != null) activity = launch(next)
         }
         return activity
+    }
+
+    /**
+     * The system's permission prompt: the user taps "Allow" when `-Dallow=` names each permission
+     * asked (short names, e.g. READ_MEDIA_IMAGES); otherwise it stays open. (This host has no camera
+     * device, so allowing CAMERA makes CameraX fail to bind.)
+     */
+    private fun allow(activity: Activity, request: Intent) {
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: return
+        val allowed = System.getProperty("allow").orEmpty().split(',')
+        if (!names.all { it.substringAfterLast('.') in allowed }) return println("Permission prompt open: ${names.joinToString()}")
+        println("Permissions allowed: ${names.joinToString()}")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size)))
     }
 
     private fun launch(intent: Intent): Activity {
