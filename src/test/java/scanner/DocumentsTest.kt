@@ -1,7 +1,11 @@
 package scanner
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +14,7 @@ import app.database.AppModule
 import app.document.DocumentFragment
 import app.document.DocumentStatusEvent
 import com.ixrozo.scanner.R
+import com.ixrozo.scanner.ixrozo.scanresult.ScanResultActivity
 import com.ixrozo.scanner.repository.db.entity.ScanDataEntity
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
@@ -26,8 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
-/** Job 5: the documents tab lists, sorts, selects, shares as PDFs and deletes saved scans. */
+/** Job 5: the documents tab lists, sorts, opens for edit, selects, shares as PDFs and deletes saved scans. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentsTest {
@@ -59,9 +65,22 @@ class DocumentsTest {
         val list = host.findViewById<RecyclerView>(R.id.tabDocumentRv)!!
 
         assertEquals(listOf("Scan 3", "Scan 2", "Scan 1"), topics(list))
+        // A user's first tap comes well after start: the app drops taps within 500 ms of uptime 0.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         host.findViewById<View>(R.id.tabDocumentIvSort)!!.performClick()
         assertEquals(listOf("Scan 1", "Scan 2", "Scan 3"), ScanHost.await { topics(list).takeIf { it[0] == "Scan 1" } })
 
+        list.getChildAt(0).performClick()
+        val edit = Robolectric.buildActivity(ScanResultActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        edit.findViewById<View>(R.id.llFileName)!!.performClick()
+        ShadowDialog.getLatestDialog().apply { findViewById<EditText>(R.id.etRename)!!.setText("Renamed") }
+            .findViewById<View>(R.id.positiveBtn)!!.performClick()
+        edit.findViewById<View>(R.id.tvSave)!!.performClick()
+        ScanHost.await { topics(list).takeIf { it[0] == "Renamed" } }
+
+        val share = ComponentName("share.target", "Share")
+        shadowOf(app.packageManager).addActivityIfNotPresent(share)
+        shadowOf(app.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND_MULTIPLE, "application/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         list.getChildAt(0).findViewById<View>(R.id.itemDocumentIvSelected)!!.performClick()
         list.getChildAt(1).findViewById<View>(R.id.itemDocumentIvSelected)!!.performClick()
         ScanHost.await { status?.onShareAction }!!.invoke()
@@ -69,11 +88,20 @@ class DocumentsTest {
         val chooser = ScanHost.await { shadowOf(host).nextStartedActivity }
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.action)
-        assertEquals(2, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.size)
+        val pdfs = shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals(listOf("words 1", "words 2"), pdfs.map { MediaFiles.pdfTexts(it).single().trim() })
+        // Each shared row keeps its PDF's path (newest first: Renamed, Scan 3, Scan 2).
+        assertEquals(listOf(true, false, true), dao.queryAllByTimeDesc().map { it.pdfPath.endsWith(".pdf") })
 
-        status!!.onDeletedAction!!.invoke()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_cancel_btn)!!.performClick()
-        ScanHost.await { dao.queryAllByTimeDesc().size.takeIf { it == 1 } }
+        // Delete the two selected, then delete again with nothing selected: the third stays.
+        val delete = status!!.onDeletedAction!!
+        for (round in 1..2) {
+            status = null
+            delete()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_cancel_btn)!!.performClick()
+            ScanHost.await { status?.takeIf { !it.isShowSelectedView } }
+        }
+        assertEquals(listOf("Scan 3"), topics(list))
         assertEquals("Scan 3", dao.queryAllByTimeDesc().single().topic)
         assertFalse(images[0].exists())
         assertTrue(images[2].exists())
