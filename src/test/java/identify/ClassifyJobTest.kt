@@ -1,11 +1,7 @@
 package identify
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -13,7 +9,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import scanner.MediaFiles
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,24 +48,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClassifyJobTest {
-
-    /** The host's MediaStore pictures: each row a file, with its path and album name. */
-    class Pictures : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(p).apply {
-            val id = uri.lastPathSegment?.toLongOrNull()
-            files.forEachIndexed { i, f -> if (id == null || id == i + 1L)
-                addRow(p!!.map { when (it) { "_id" -> i + 1L; "_data" -> f.path; else -> "Camera" } }) }
-        }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun insert(uri: Uri, values: ContentValues?) = null
-        override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
-
-        companion object { val files = mutableListOf<File>() }
-    }
 
     private fun start(menu: Int): Triple<ActivityController<ClassifyActivity>, ClassifyActivity, NavHostFragment> {
         val app = RuntimeEnvironment.getApplication()
@@ -115,9 +93,7 @@ class ClassifyJobTest {
     fun albumPictureOfAnAnimalIsListedWithTheServersScores() {
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
-        Pictures.files.clear()
-        Pictures.files += picture("picked.jpg") { drawRect(80f, 100f, 220f, 300f, Paint().apply { color = Color.rgb(200, 120, 50) }) }
-        Robolectric.setupContentProvider(Pictures::class.java, "media")
+        MediaFiles.install(picture("picked.jpg") { drawRect(80f, 100f, 220f, 300f, Paint().apply { color = Color.rgb(200, 120, 50) }) })
         val (controller, activity, host) = start(3)
 
         // The album button opens the picker; the classify screen goes to the background meanwhile.

@@ -12,8 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import scanner.MediaFiles
 import server.StandInServer
 import java.io.File
 import java.time.Duration
@@ -33,6 +35,8 @@ class Launcher {
     fun start() {
         println("Stand-in servers: ${StandInServer.start()}")
         val app = RuntimeEnvironment.getApplication()
+        // The device's MediaStore (host part): the pictures named in -Dpictures=<file>,..., and what the app saves.
+        MediaFiles.install(*System.getProperty("pictures").orEmpty().split(',').filter { it.isNotEmpty() }.map { File(it).absoluteFile }.toTypedArray())
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -47,7 +51,9 @@ class Launcher {
             val id = app.resources.getIdentifier(name, "id", app.packageName)
             val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             val view = dialog?.findViewById<android.view.View>(id) ?: activity.findViewById(id)
-            checkNotNull(view) { "no view with id $name showing" }.performClick()
+            checkNotNull(view) { "no view with id $name showing" }
+            // A touch on a view that takes no clicks goes to the nearest one around it that does.
+            (generateSequence(view) { it.parent as? android.view.View }.firstOrNull { it.isClickable } ?: view).performClick()
             activity = follow(activity)
         }
         val root = activity.window.decorView
@@ -70,23 +76,32 @@ class Launcher {
         println("Showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}$dialog; screen: ${png.absolutePath}")
     }
 
+    /** The app's activities, oldest first, as the system keeps them. */
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
     /**
-     * Runs the main looper (its clock too, 3 s at most while nothing new starts) and starts each
-     * activity the app asks for; gives the one on top.
+     * Runs the main looper (its clock too, 3 s at most while nothing new happens), starts each
+     * activity the app asks for and drops those that finish (the one below comes back); gives the
+     * one on top.
      */
     private fun follow(start: Activity): Activity {
-        var activity = start
         var quiet = 0
         while (quiet < 30) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             quiet = if (next == null) quiet + 1 else 0
-            if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(activity, next)
+            if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(stack.last().get(), next)
             else if (next != null && next.component == null) println("Started outside the app: $next")
-            else if (next != null) activity = launch(next)
+            else if (next != null) launch(next)
+            stack.filter { it.get().isFinishing && stack.size > 1 }.forEach { done ->
+                val top = done === stack.last()
+                stack.remove(done.destroy())
+                if (top) stack.last().restart().resume()
+                quiet = 0
+            }
         }
-        return activity
+        return stack.lastOrNull()?.get() ?: start
     }
 
     /**
@@ -106,7 +121,8 @@ class Launcher {
     }
 
     private fun launch(intent: Intent): Activity {
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).also { stack += it }.setup().get()
     }
 }
