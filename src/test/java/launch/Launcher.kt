@@ -35,6 +35,8 @@ class Launcher {
     fun start() {
         println("Stand-in servers: ${StandInServer.start()}")
         val app = RuntimeEnvironment.getApplication()
+        // -Dallow=<permission>,...: the user has allowed those (short names, e.g. READ_MEDIA_IMAGES).
+        shadowOf(app).grantPermissions(*System.getProperty("allow").orEmpty().split(',').filter { it.isNotEmpty() }.map { "android.permission.$it" }.toTypedArray())
         // The device's MediaStore (host part): the pictures named in -Dpictures=<file>,..., and what the app saves.
         MediaFiles.install(*System.getProperty("pictures").orEmpty().split(',').filter { it.isNotEmpty() }.map { File(it).absoluteFile }.toTypedArray())
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
@@ -49,7 +51,7 @@ class Launcher {
         // -Dtap=<id name>,...: taps those views in turn, in the dialog showing or else the screen.
         System.getProperty("tap")?.split(',')?.filter { it.isNotEmpty() }?.forEach { name ->
             val id = app.resources.getIdentifier(name, "id", app.packageName)
-            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            val dialog = dialogOf(activity)
             val view = dialog?.findViewById<android.view.View>(id) ?: activity.findViewById(id)
             checkNotNull(view) { "no view with id $name showing" }
             // A touch on a view that takes no clicks goes to the nearest one around it that does.
@@ -61,7 +63,7 @@ class Launcher {
         val canvas = Canvas(bitmap)
         root.draw(canvas)
         // A dialog shows in its own window: drawn dimmed over the screen, centred.
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+        dialogOf(activity)?.window?.decorView?.let {
             canvas.drawColor(0x99000000.toInt())
             canvas.save()
             canvas.translate((bitmap.width - it.width) / 2f, (bitmap.height - it.height) / 2f)
@@ -72,15 +74,20 @@ class Launcher {
         val top = generateSequence(File("").absoluteFile) { it.parentFile }.first { File(it, "stubs").isDirectory }
         val png = File(System.getProperty("png") ?: "target/screen.png").let { if (it.isAbsolute) it else File(top, it.path) }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { " with dialog ${it.javaClass.name}" } ?: ""
+        val dialog = dialogOf(activity)?.let { " with dialog ${it.javaClass.name}" } ?: ""
         println("Showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}$dialog; screen: ${png.absolutePath}")
+    }
+
+    /** The newest dialog showing over [activity]. */
+    private fun dialogOf(activity: Activity) = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
     }
 
     /** The app's activities, oldest first, as the system keeps them. */
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     /**
-     * Runs the main looper (its clock too, 3 s at most while nothing new happens), starts each
+     * Runs the main looper (its clock too, 3 s while nothing new happens), starts each
      * activity the app asks for and drops those that finish (the one below comes back); gives the
      * one on top.
      */
@@ -88,10 +95,11 @@ class Launcher {
         var quiet = 0
         while (quiet < 30) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            Thread.sleep(100)
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             quiet = if (next == null) quiet + 1 else 0
             if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(stack.last().get(), next)
+            else if (next?.action == "android.provider.action.PICK_IMAGES" && MediaFiles.pictures.isNotEmpty()) pick(next)
             else if (next != null && next.component == null) println("Started outside the app: $next")
             else if (next != null) launch(next)
             stack.filter { it.get().isFinishing && stack.size > 1 }.forEach { done ->
@@ -102,6 +110,12 @@ class Launcher {
             }
         }
         return stack.lastOrNull()?.get() ?: start
+    }
+
+    /** The system's photo picker: the user picks the first picture on the device. */
+    private fun pick(request: Intent) {
+        println("Picked: ${MediaFiles.pictures[0]}")
+        shadowOf(stack.last().get()).receiveResult(request, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(MediaFiles.pictures[0])))
     }
 
     /**
