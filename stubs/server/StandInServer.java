@@ -57,6 +57,9 @@ public final class StandInServer {
     // this class) shares the one running server and its state.
     private static final Map<String, Long> tokens = shared("standin.tokens"); // token -> expiry ms
     private static final Map<String, long[]> codes = shared("standin.codes"); // phone -> {code, issued ms}
+    // The number-verification stand-in's one-use tokens (token -> phone), and the numbers logged in.
+    private static final Map<String, String> carrierTokens = shared("standin.pnsTokens");
+    private static final Map<String, Long> logins = shared("standin.logins"); // phone -> login ms
     private static final Set<Integer> readMessages = ConcurrentHashMap.newKeySet();
     private static HttpServer server;
     private static String url;
@@ -404,9 +407,22 @@ public final class StandInServer {
 
     // ---- phone login ----
 
+    /** Logs in the number the carrier issued the token for; a token works once. */
     static Object oneKeyLogin(JsonObject b) {
-        String token = str(b, "accessToken");
-        return token.isBlank() ? loginMessage(401, "missing access token") : loginMessage(200, "ok");
+        String phone = carrierTokens.remove(str(b, "accessToken"));
+        return phone == null ? loginMessage(401, "invalid access token") : loggedIn(phone);
+    }
+
+    static Object loggedIn(String phone) {
+        logins.put(phone, System.currentTimeMillis());
+        log("logged in " + phone);
+        return loginMessage(200, "ok");
+    }
+
+    /** The number last logged in at or after the time (ms), if any. */
+    public static String loggedInSince(long since) {
+        return logins.entrySet().stream().filter(e -> e.getValue() >= since)
+                .max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
     }
 
     /** Issues a 6-digit code for the number, at most one a minute (401 "H4002" when sooner). */
@@ -431,7 +447,7 @@ public final class StandInServer {
             return loginMessage(401, "wrong or expired code");
         }
         codes.remove(phone);
-        return loginMessage(200, "ok");
+        return loggedIn(phone);
     }
 
     static Object loginMessage(int code, String info) {

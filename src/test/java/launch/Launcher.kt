@@ -33,6 +33,7 @@ class Launcher {
     fun start() {
         println("Stand-in servers: ${StandInServer.start()}")
         val app = RuntimeEnvironment.getApplication()
+        scanner.ScanHost.online(app)
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -14,16 +14,12 @@ import app.dialog2.PhoneDialog
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import java.time.Duration
 import app.api.LoginApi
-import app.coroutine.CoroutineLauncher
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
 import R.LoginCallback
-import config.KeyParams
-import config.LoginParams
-import config.ProtocolParams
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -38,8 +34,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import scanner.ScanHost
+import com.tools.pay.PaySdk
 import server.StandInServer
 import state.LoginState
+import com.ixrozo.scanner.identify.main.HomeActivity
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
@@ -54,18 +53,35 @@ class PhoneLoginTest {
 
     @Before
     fun setUp() {
-        url = StandInServer.start()
-        CoroutineLauncher.init(app)
         // Activities get their own display-bound context (the one-key page reads activity.display).
         System.setProperty("robolectric.createActivityContexts", "true")
-        PhoneLoginHelper.init(app, LoginParams(10002, app.packageName, "1.0.2", "vivo", "token"), false,
-            KeyParams("secret", url), ProtocolParams(url + "agreement", url + "privacy"))
+        url = StandInServer.start()
+        ScanHost.agreed(app)
+        // The app's set-up runs once a JVM: as in a new install, the pay SDK reads its account again
+        // and no one-key page has been shown.
+        PaySdk.init(app)
+        LoginState.authPageShown = false
         PhoneLoginHelper.setLoginCallBack(callback)
     }
 
     @After
     fun tearDown() {
         PhoneLoginHelper.showNoSmsLogin = false
+        System.clearProperty("standin.phone")
+    }
+
+    @Test
+    fun oneKeyLoginFromTheSettingsHeaderShowsTheUser() {
+        System.setProperty("standin.phone", "13800003333")
+        ScanHost.online(app)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.view<View>(R.id.mainTabSetting).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val header = ScanHost.await { home.findViewById<View>(R.id.settingUserInfo) }
+        header.performClick()
+        val page = ScanHost.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.pns_login_button) }
+        page.performClick()
+        ScanHost.await { home.findViewById<TextView>(R.id.settingNickname)?.text?.toString()?.takeIf { it == "138****3333" } }
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -163,7 +179,7 @@ class PhoneLoginTest {
         (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java)[0].onClick(text)
         val intent = shadowOf(activity).nextStartedActivity
         val page = Robolectric.buildActivity(PhoneLoginWebClientActivity::class.java, intent).setup().get()
-        assertEquals(url + "privacy", shadowOf(page.view<FrameLayout>(R.id.webContainer).getChildAt(0) as WebView).lastLoadedUrl)
+        assertEquals(app.getString(R.string.p_p_u), shadowOf(page.view<FrameLayout>(R.id.webContainer).getChildAt(0) as WebView).lastLoadedUrl)
         assertEquals("《${app.getString(R.string.str_pl_privacy_policy)}》", page.view<TextView>(R.id.titleText).text.toString())
         page.view<View>(R.id.backButton).performClick()
         assertTrue(page.isFinishing)

@@ -5,10 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import app.init.AppInitializer
 import config.IdentifyConfig
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
 import java.io.File
 import java.time.Duration
@@ -20,6 +23,13 @@ object ScanHost {
         StandInServer.start()
         IdentifyConfig.getPrefs(app).putBoolean2("k_i_p_c", true)
         (AppInitializer.sharedInstance as AppInitializer).initSdks()
+    }
+
+    /** The host is online: its active network reaches the internet. */
+    fun online(app: Application) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** A photo of [lines] printed black on white, as a PNG in [dir]. */

@@ -1,7 +1,8 @@
 // Stand-in for the in-house pay SDK's entry point (com.tools.pay, not served; it talks to the maker's
 // billing service). Nothing is ever paid here: the user is a guest and not VIP, there is no
 // subscription, a payment or sign-in fails, a refund is refused. Only a test's own call to
-// setTestState changes that. The product list is data shipped with it (assets/pay_sdk_skus.json).
+// setTestState changes that. The account is the number last logged in on the stand-in login server
+// (stubs/server) since init, else a guest. The product list is data shipped with it (assets/pay_sdk_skus.json).
 package com.tools.pay
 
 import android.app.Activity
@@ -17,6 +18,7 @@ import com.tools.pay.entity.Sku
 import com.tools.pay.entity.SubscribeInfo
 import com.tools.pay.entity.SubscribeRecord
 import com.tools.pay.entity.User
+import server.StandInServer
 import java.util.WeakHashMap
 
 class PayConfig(var uiBridge: UiBridge? = null)
@@ -40,6 +42,7 @@ object PaySdk {
     var context: Context? = null
         private set
     private var user: User? = null
+    private var initAt = 0L
     private var subscription: SubscribeInfo? = null
     private val records = ArrayList<SubscribeRecord>()
     private val loadingDialogs = WeakHashMap<Activity, Dialog>()
@@ -51,6 +54,7 @@ object PaySdk {
     fun init(context: Context, config: PayConfig = payConfig) {
         this.context = context.applicationContext
         payConfig = config
+        initAt = System.currentTimeMillis()
         user = prefs()?.getString(KEY_USER, null)?.let {
             try { gson.fromJson(it, User::class.java) } catch (e: Exception) { null }
         }
@@ -89,8 +93,14 @@ object PaySdk {
         return list.filter { queryThirdSku || (it.payChannel != 5 && it.payChannel != 7) }
     }
 
-    /** A copy of the account: a guest (not signed in, not VIP) unless a test set one. */
-    suspend fun queryUser(): User? = gson.fromJson(gson.toJson(user ?: User()), User::class.java)
+    /** A copy of the account: the number logged in since init, else a guest (not signed in, not VIP), unless a test set one. */
+    suspend fun queryUser(): User? {
+        if (user == null) StandInServer.loggedInSince(initAt)?.let { phone ->
+            user = User().apply { paymentThirdPlatformUserId = phone; nickName = phone.take(3) + "****" + phone.takeLast(4) }
+            save()
+        }
+        return gson.fromJson(gson.toJson(user ?: User()), User::class.java)
+    }
 
     @JvmStatic
     fun isLogin(): Boolean = !user?.paymentThirdPlatformUserId.isNullOrEmpty()

@@ -4,11 +4,15 @@ package com.mobile.auth.gatewayauth;
 import android.graphics.Typeface;
 
 /**
- * Look of the SDK's auth page. The stand-in never shows that page (no carrier network here), so the
- * builder accepts the settings the callers make and keeps none.
+ * Look of the SDK's auth page. The stand-in's plain page uses the login button's text; the builder
+ * accepts the other settings the callers make and keeps none.
  */
 public final class AuthUIConfig {
+    String logBtnText;
+
     public static final class Builder {
+        private String logBtnText;
+
         public Builder setPrivacyOffsetY(int a) { return this; }
         public Builder setAppPrivacyOne(String a, String b) { return this; }
         public Builder setAppPrivacyTwo(String a, String b) { return this; }
@@ -35,7 +39,7 @@ public final class AuthUIConfig {
         public Builder setLogBtnHeight(int a) { return this; }
         public Builder setLogBtnMarginLeftAndRight(int a) { return this; }
         public Builder setLogBtnTextSizeDp(int a) { return this; }
-        public Builder setLogBtnText(String a) { return this; }
+        public Builder setLogBtnText(String a) { logBtnText = a; return this; }
         public Builder setLogBtnTextColor(int a) { return this; }
         public Builder setLogBtnBackgroundPath(String a) { return this; }
         public Builder setLightColor(boolean a) { return this; }
@@ -80,6 +84,10 @@ public final class AuthUIConfig {
         public Builder setPrivacyAlertEntryAnimation(String a) { return this; }
         public Builder setPrivacyAlertExitAnimation(String a) { return this; }
 
-        public AuthUIConfig create() { return new AuthUIConfig(); }
+        public AuthUIConfig create() {
+            AuthUIConfig c = new AuthUIConfig();
+            c.logBtnText = logBtnText;
+            return c;
+        }
     }
 }

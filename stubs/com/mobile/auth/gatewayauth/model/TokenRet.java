@@ -18,6 +18,11 @@ public class TokenRet {
         this.msg = msg;
     }
 
+    public TokenRet(String code, String msg, String token) {
+        this(code, msg);
+        this.token = token;
+    }
+
     /** Null when the text is not a JSON result. */
     public static TokenRet fromJson(String json) {
         try {

@@ -5,12 +5,17 @@ import android.view.View;
 
 /**
  * Binds the custom layout registered with AuthRegisterXmlConfig once the auth page inflates it.
- * The stand-in never shows the page (no carrier network here), so onViewCreated is not called.
  */
 public abstract class AbstractPnsViewDelegate {
     private View rootView;
 
     public abstract void onViewCreated(View view);
+
+    /** The auth page inflated the layout: bind it. */
+    public final void attach(View view) {
+        rootView = view;
+        onViewCreated(view);
+    }
 
     public View findViewById(int id) {
         return rootView.findViewById(id);
