@@ -34,6 +34,8 @@ class Launcher {
         println("Stand-in servers: ${StandInServer.start()}")
         val app = RuntimeEnvironment.getApplication()
         scanner.ScanHost.online(app)
+        // As on a device, each activity is a visual context with its own display.
+        System.setProperty("robolectric.createActivityContexts", "true")
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
