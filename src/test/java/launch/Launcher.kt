@@ -39,6 +39,9 @@ class Launcher {
         shadowOf(app).grantPermissions(*System.getProperty("allow").orEmpty().split(',').filter { it.isNotEmpty() }.map { "android.permission.$it" }.toTypedArray())
         // The device's MediaStore (host part): the pictures named in -Dpictures=<file>,..., and what the app saves.
         MediaFiles.install(*System.getProperty("pictures").orEmpty().split(',').filter { it.isNotEmpty() }.map { File(it).absoluteFile }.toTypedArray())
+        scanner.ScanHost.online(app)
+        // As on a device, each activity is a visual context with its own display.
+        System.setProperty("robolectric.createActivityContexts", "true")
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
