@@ -55,8 +55,11 @@ class Launcher {
         System.getProperty("tap")?.split(',')?.filter { it.isNotEmpty() }?.forEach { name ->
             val id = app.resources.getIdentifier(name, "id", app.packageName)
             val dialog = dialogOf(activity)
-            val view = dialog?.findViewById<android.view.View>(id) ?: activity.findViewById(id)
-            checkNotNull(view) { "no view with id $name showing" }
+            val root = dialog?.window?.decorView ?: activity.window.decorView
+            // Not an id name: the view showing that text, as a user reads it.
+            val view = if (id == 0) find(root) { it is android.widget.TextView && it.isShown && it.text.toString() == name }
+                else dialog?.findViewById<android.view.View>(id) ?: activity.findViewById(id)
+            checkNotNull(view) { "no view with id or text $name showing" }
             // A touch on a view that takes no clicks goes to the nearest one around it that does.
             (generateSequence(view) { it.parent as? android.view.View }.firstOrNull { it.isClickable } ?: view).performClick()
             activity = follow(activity)
@@ -80,6 +83,9 @@ class Launcher {
         val dialog = dialogOf(activity)?.let { " with dialog ${it.javaClass.name}" } ?: ""
         println("Showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}$dialog; screen: ${png.absolutePath}")
     }
+
+    private fun find(view: android.view.View, match: (android.view.View) -> Boolean): android.view.View? =
+        if (match(view)) view else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     /** The newest dialog showing over [activity]. */
     private fun dialogOf(activity: Activity) = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
