@@ -144,8 +144,14 @@ class Launcher {
     }
 
     private fun launch(intent: Intent): Activity {
-        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // CLEAR_TOP with SINGLE_TOP: the activity already in the stack takes the intent, those above it go.
+        val flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        stack.lastOrNull { it.get().javaClass == cls }?.takeIf { intent.flags and flags == flags }?.let { kept ->
+            while (stack.last() !== kept) stack.removeAt(stack.size - 1).get().finish()
+            return kept.newIntent(intent).get()
+        }
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
         return Robolectric.buildActivity(cls, intent).also { stack += it }.setup().get()
     }
 }

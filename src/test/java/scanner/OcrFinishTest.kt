@@ -10,6 +10,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.ixrozo.scanner.identify.main.HomeActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +34,16 @@ class OcrFinishTest {
         assertEquals(listOf(5), codes)
 
         activity.findViewById<View>(R.id.ocrFinishTvToFinish)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun toLookOpensTheDocumentsTab() {
+        val activity = Robolectric.buildActivity(OcrFinishActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.ocrFinishTvToLook)!!.performClick()
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertEquals(1, home.getIntExtra("tab", 0))
         assertTrue(activity.isFinishing)
     }
 }

@@ -73,6 +73,12 @@ class HomeActivity : HiltBaseActivity() {
         EventBus.getDefault().register(this)
     }
 
+    /** Brought back with a "tab" extra (the finish screen's "to look": 1), that tab shows. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.hasExtra("tab")) HomeTabClickListener(this, intent.getIntExtra("tab", 0)).onClick(null)
+    }
+
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
