@@ -35,6 +35,12 @@ class Launcher {
     fun start() {
         println("Stand-in servers: ${StandInServer.start()}")
         val app = RuntimeEnvironment.getApplication()
+        // Another app on the device takes what the app shares (files of any type).
+        val share = ComponentName("share.target", "Share")
+        shadowOf(app.packageManager).addActivityIfNotPresent(share)
+        for (action in listOf(Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE)) {
+            shadowOf(app.packageManager).addIntentFilterForActivity(share, android.content.IntentFilter(action, "*/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
         // -Dallow=<permission>,...: the user has allowed those (short names, e.g. READ_MEDIA_IMAGES).
         shadowOf(app).grantPermissions(*System.getProperty("allow").orEmpty().split(',').filter { it.isNotEmpty() }.map { "android.permission.$it" }.toTypedArray())
         // The device's MediaStore (host part): the pictures named in -Dpictures=<file>,..., and what the app saves.
@@ -81,7 +87,8 @@ class Launcher {
         val png = File(System.getProperty("png") ?: "target/screen.png").let { if (it.isAbsolute) it else File(top, it.path) }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val dialog = dialogOf(activity)?.let { " with dialog ${it.javaClass.name}" } ?: ""
-        println("Showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}$dialog; screen: ${png.absolutePath}")
+        val toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { "; last toast \"$it\"" } ?: ""
+        println("Showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}$dialog$toast; screen: ${png.absolutePath}")
     }
 
     private fun find(view: android.view.View, match: (android.view.View) -> Boolean): android.view.View? =
@@ -109,7 +116,8 @@ class Launcher {
             quiet = if (next == null) quiet + 1 else 0
             if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(stack.last().get(), next)
             else if (next?.action == "android.provider.action.PICK_IMAGES" && MediaFiles.pictures.isNotEmpty()) pick(next)
-            else if (next != null && next.component == null) println("Started outside the app: $next")
+            else if (next != null && next.component == null) println("Started outside the app: $next" +
+                (next.data?.let { MediaFiles.files[it] }?.let { " (file $it)" } ?: ""))
             else if (next != null) launch(next)
             stack.filter { it.get().isFinishing && stack.size > 1 }.forEach { done ->
                 val top = done === stack.last()
