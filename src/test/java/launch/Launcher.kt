@@ -39,6 +39,8 @@ class Launcher {
         shadowOf(app).grantPermissions(*System.getProperty("allow").orEmpty().split(',').filter { it.isNotEmpty() }.map { "android.permission.$it" }.toTypedArray())
         // The device's MediaStore (host part): the pictures named in -Dpictures=<file>,..., and what the app saves.
         MediaFiles.install(*System.getProperty("pictures").orEmpty().split(',').filter { it.isNotEmpty() }.map { File(it).absoluteFile }.toTypedArray())
+        // With CAMERA allowed, the device's back camera sees the first picture (HostCamera).
+        if ("CAMERA" in System.getProperty("allow").orEmpty().split(',')) MediaFiles.pictures.firstOrNull()?.let { HostCamera.install(it) }
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -120,8 +122,7 @@ class Launcher {
 
     /**
      * The system's permission prompt: the user taps "Allow" when `-Dallow=` names each permission
-     * asked (short names, e.g. READ_MEDIA_IMAGES); otherwise it stays open. (This host has no camera
-     * device, so allowing CAMERA makes CameraX fail to bind.)
+     * asked (short names, e.g. READ_MEDIA_IMAGES); otherwise it stays open.
      */
     private fun allow(activity: Activity, request: Intent) {
         val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: return
