@@ -159,8 +159,16 @@ class HostCamera(picture: File) {
         .build()
 
     companion object {
-        /** CameraX uses this host's camera from now on (before the app first asks for it). */
-        fun install(picture: File) = ProcessCameraProvider.configureInstance(HostCamera(picture).config())
+        /**
+         * CameraX uses this host's camera from now on, and is ready (as a device's camera service
+         * is) before the app first asks for it.
+         */
+        fun install(context: android.content.Context, picture: File) {
+            ProcessCameraProvider.configureInstance(HostCamera(picture).config())
+            val ready = ProcessCameraProvider.getInstance(context)
+            while (!ready.isDone) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            ready.get()
+        }
 
         /**
          * An object of interface [type] answering the methods named in [answers]; any other

@@ -40,7 +40,7 @@ class Launcher {
         // The device's MediaStore (host part): the pictures named in -Dpictures=<file>,..., and what the app saves.
         MediaFiles.install(*System.getProperty("pictures").orEmpty().split(',').filter { it.isNotEmpty() }.map { File(it).absoluteFile }.toTypedArray())
         // With CAMERA allowed, the device's back camera sees the first picture (HostCamera).
-        if ("CAMERA" in System.getProperty("allow").orEmpty().split(',')) MediaFiles.pictures.firstOrNull()?.let { HostCamera.install(it) }
+        if ("CAMERA" in System.getProperty("allow").orEmpty().split(',')) MediaFiles.pictures.firstOrNull()?.let { HostCamera.install(app, it) }
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
