@@ -48,6 +48,8 @@ class Launcher {
         scanner.ScanHost.online(app)
         // As on a device, each activity is a visual context with its own display.
         System.setProperty("robolectric.createActivityContexts", "true")
+        // With CAMERA allowed, the device's back camera sees the first picture (HostCamera).
+        if ("CAMERA" in System.getProperty("allow").orEmpty().split(',')) MediaFiles.pictures.firstOrNull()?.let { HostCamera.install(app, it) }
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -137,8 +139,7 @@ class Launcher {
 
     /**
      * The system's permission prompt: the user taps "Allow" when `-Dallow=` names each permission
-     * asked (short names, e.g. READ_MEDIA_IMAGES); otherwise it stays open. (This host has no camera
-     * device, so allowing CAMERA makes CameraX fail to bind.)
+     * asked (short names, e.g. READ_MEDIA_IMAGES); otherwise it stays open.
      */
     private fun allow(activity: Activity, request: Intent) {
         val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: return
