@@ -60,7 +60,15 @@ class Launcher {
         }
         var activity = follow(launch(intent))
         // -Dtap=<id name>,...: taps those views in turn, in the dialog showing or else the screen.
+        // The device's orientation sensor: a tap entry "pitch:<degrees>" turns the phone to that pitch.
+        val sensors = app.getSystemService(android.hardware.SensorManager::class.java)!!
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ORIENTATION))
         System.getProperty("tap")?.split(',')?.filter { it.isNotEmpty() }?.forEach { name ->
+            if (name.startsWith("pitch:")) {
+                val sensor = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ORIENTATION)
+                shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(sensor, floatArrayOf(0f, name.substringAfter(':').toFloat(), 0f)).build())
+                return@forEach
+            }
             val id = app.resources.getIdentifier(name, "id", app.packageName)
             val dialog = dialogOf(activity)
             val root = dialog?.window?.decorView ?: activity.window.decorView
