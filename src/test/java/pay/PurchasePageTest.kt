@@ -44,6 +44,7 @@ class PurchasePageTest {
     fun showsProductsAndSelecting() {
         initPay()
         val (activity, list) = open()
+        assertFalse(activity.loadingDialog.value.isShowing)
         assertEquals(listOf("连续包月", "连续包年", "永久会员"), (0 until list.childCount).map { list.item(it).text(R.id.sub_name) })
         assertEquals("¥18", list.item(0).text(R.id.sub_price))
         assertEquals("¥28", list.item(0).text(R.id.sub_origin_price))

@@ -20,6 +20,7 @@ import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.manager.SkuDataHolder
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.Sku
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -63,7 +64,8 @@ abstract class SubBaseMultiFragment : Fragment() {
     }
 
     open fun fetchData() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        // posted: the page's own onViewCreated (its loading dialog) runs first
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val config = payChanelConfig()
             val products = try {
                 loadProducts(PaySdk.querySkus(onBindPage(), PaySdkManager.isNeedQueryThirdSku(config.supportPayChanelList)), config)
