@@ -50,6 +50,8 @@ class Launcher {
         System.setProperty("robolectric.createActivityContexts", "true")
         // With CAMERA allowed, the device's back camera sees the first picture (HostCamera).
         if ("CAMERA" in System.getProperty("allow").orEmpty().split(',')) MediaFiles.pictures.firstOrNull()?.let { HostCamera.install(app, it) }
+        // -Dagreed: the user agreed to the privacy terms on an earlier start, so the app sets up at once.
+        if (System.getProperty("agreed") != null) scanner.ScanHost.agreed(app)
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
