@@ -66,6 +66,11 @@ class Launcher {
         val sensors = app.getSystemService(android.hardware.SensorManager::class.java)!!
         shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ORIENTATION))
         System.getProperty("tap")?.split(',')?.filter { it.isNotEmpty() }?.forEach { name ->
+            // "server:off" / "server:on": the app's servers go down or come back.
+            if (name == "server:off" || name == "server:on") {
+                if (name == "server:off") StandInServer.stop() else StandInServer.start()
+                return@forEach
+            }
             if (name.startsWith("pitch:")) {
                 val sensor = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ORIENTATION)
                 shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(sensor, floatArrayOf(0f, name.substringAfter(':').toFloat(), 0f)).build())
