@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import app.pay.VipGate
 import scanner.MediaFiles
 import server.StandInServer
 import java.io.File
@@ -50,8 +51,12 @@ class Launcher {
         System.setProperty("robolectric.createActivityContexts", "true")
         // With CAMERA allowed, the device's back camera sees the first picture (HostCamera).
         if ("CAMERA" in System.getProperty("allow").orEmpty().split(',')) MediaFiles.pictures.firstOrNull()?.let { HostCamera.install(app, it) }
-        // -Dagreed: the user agreed to the privacy terms on an earlier start, so the app sets up at once.
-        if (System.getProperty("agreed") != null) scanner.ScanHost.agreed(app)
+        // -Dagreed: the user agreed to the privacy terms on an earlier start, so the app sets up at once and
+        // holds the user that start stored (its StartupCoroutine's VipGate.prepare).
+        if (System.getProperty("agreed") != null) {
+            scanner.ScanHost.agreed(app)
+            kotlinx.coroutines.runBlocking { VipGate.prepare() }
+        }
         val intent = System.getProperty("component")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setComponent(ComponentName(app, it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
