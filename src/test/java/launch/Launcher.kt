@@ -76,6 +76,14 @@ class Launcher {
                 if (name == "server:off") StandInServer.stop() else StandInServer.start()
                 return@forEach
             }
+            // "type:<id name>=<text>": the user types the text there; the text "sms" types the code of the
+            // last SMS the device received (the code the stand-in login server last sent).
+            if (name.startsWith("type:")) {
+                val (field, text) = name.removePrefix("type:").split('=', limit = 2)
+                val view = activity.findViewById<android.widget.EditText>(app.resources.getIdentifier(field, "id", app.packageName))
+                checkNotNull(view) { "no text field $field showing" }.setText(if (text == "sms") lastSmsCode() else text)
+                return@forEach
+            }
             if (name.startsWith("pitch:")) {
                 val sensor = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ORIENTATION)
                 shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(sensor, floatArrayOf(0f, name.substringAfter(':').toFloat(), 0f)).build())
@@ -115,6 +123,12 @@ class Launcher {
 
     private fun find(view: android.view.View, match: (android.view.View) -> Boolean): android.view.View? =
         if (match(view)) view else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    /** The code in the last SMS the stand-in login server sent (its issued codes: phone -> {code, time}). */
+    private fun lastSmsCode(): String {
+        val codes = StandInServer::class.java.getDeclaredField("codes").apply { isAccessible = true }.get(null) as Map<*, *>
+        return codes.values.map { it as LongArray }.maxByOrNull { it[1] }?.get(0)?.toString() ?: ""
+    }
 
     /** The newest dialog showing over [activity]. */
     private fun dialogOf(activity: Activity) = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
