@@ -6,11 +6,13 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutine.CoroutineLauncher
+import app.init.AppInitializer
 import app.pay.VipGate
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 import com.ixrozo.pay.R
 import com.ixrozo.pay.ui.SubMultiProductsActivity
+import com.ixrozo.scanner.identify.base.ui.WebViewActivity
 import com.tools.pay.PaySdk
 import config.KeyParams
 import config.LoginParams
@@ -58,6 +60,23 @@ class PurchasePageTest {
         assertTrue(list.item(0).isSelected)
         assertFalse(list.item(1).isSelected)
         assertTrue(protocol.text.contains("18元/月"))
+    }
+
+    @Test
+    fun protocolLinksOpenTheAppsAgreementPages() {
+        val app = initPay()
+        server.StandInServer.start()
+        config.IdentifyConfig.getPrefs(app).putBoolean2("k_i_p_c", true)
+        AppInitializer(app).initSdks()
+        val (activity, _) = open()
+        val protocol = activity.findViewById<TextView>(R.id.tv_protocol)!!
+        val spans = (protocol.text as android.text.Spanned).getSpans(0, protocol.text.length, dialog.LinkColorSpan::class.java)
+        val pages = spans.map {
+            it.onClick(protocol)
+            shadowOf(app).nextStartedActivity
+        }
+        assertTrue(pages.all { it.component!!.className == WebViewActivity::class.java.name })
+        assertEquals(listOf(app.getString(com.ixrozo.scanner.R.string.app_url_vip_service), app.getString(com.ixrozo.scanner.R.string.app_url_auto_renew)), pages.map { it.getStringExtra("url") })
     }
 
     @Test
