@@ -32,6 +32,12 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
 
+    /** A path named on the command line, relative to the checkout (the tests run in build/app). */
+    private fun checkout(path: String): File {
+        val top = generateSequence(File("").absoluteFile) { it.parentFile }.first { File(it, "stubs").isDirectory }
+        return File(path).let { if (it.isAbsolute) it else File(top, it.path) }
+    }
+
     @Test
     fun start() {
         println("Stand-in servers: ${StandInServer.start()}")
@@ -45,7 +51,7 @@ class Launcher {
         // -Dallow=<permission>,...: the user has allowed those (short names, e.g. READ_MEDIA_IMAGES).
         shadowOf(app).grantPermissions(*System.getProperty("allow").orEmpty().split(',').filter { it.isNotEmpty() }.map { "android.permission.$it" }.toTypedArray())
         // The device's MediaStore (host part): the pictures named in -Dpictures=<file>,..., and what the app saves.
-        MediaFiles.install(*System.getProperty("pictures").orEmpty().split(',').filter { it.isNotEmpty() }.map { File(it).absoluteFile }.toTypedArray())
+        MediaFiles.install(*System.getProperty("pictures").orEmpty().split(',').filter { it.isNotEmpty() }.map { checkout(it) }.toTypedArray())
         scanner.ScanHost.online(app)
         // As on a device, each activity is a visual context with its own display.
         System.setProperty("robolectric.createActivityContexts", "true")
@@ -112,9 +118,7 @@ class Launcher {
             it.draw(canvas)
             canvas.restore()
         }
-        // Relative to the checkout (the tests run in build/app).
-        val top = generateSequence(File("").absoluteFile) { it.parentFile }.first { File(it, "stubs").isDirectory }
-        val png = File(System.getProperty("png") ?: "target/screen.png").let { if (it.isAbsolute) it else File(top, it.path) }
+        val png = checkout(System.getProperty("png") ?: "target/screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val dialog = dialogOf(activity)?.let { " with dialog ${it.javaClass.name}" } ?: ""
         val toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { "; last toast \"$it\"" } ?: ""
