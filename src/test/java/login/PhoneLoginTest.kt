@@ -10,10 +10,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.dialog2.PhoneDialog
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import java.time.Duration
 import app.api.LoginApi
+import app.init.ShowDialogLambda
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
@@ -188,7 +188,7 @@ class PhoneLoginTest {
     @Test
     fun serviceDialogDialsTheNumber() {
         val activity = Robolectric.buildActivity(PlNoteLoginActivity::class.java).setup().get()
-        PhoneDialog(activity).show()
+        ShowDialogLambda.instance(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.phoneDoNext)!!.performClick()
         val dial = shadowOf(activity).nextStartedActivity
