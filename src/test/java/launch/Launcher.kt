@@ -101,6 +101,13 @@ class Launcher {
             // Not an id name: the view showing that text, as a user reads it.
             val view = if (id == 0) find(root) { it is android.widget.TextView && it.isShown && it.text.toString() == name }
                 else dialog?.findViewById<android.view.View>(id) ?: activity.findViewById(id)
+            // A link inside a text (a clickable span showing that text) takes the tap itself.
+            val link = if (view != null || id != 0) null else find(root) { it is android.widget.TextView && it.isShown && it.text.contains(name) } as android.widget.TextView?
+            link?.let { (it.text as? android.text.Spanned)?.run { getSpans(indexOf(name), indexOf(name) + name.length, android.text.style.ClickableSpan::class.java).firstOrNull() } }?.let {
+                it.onClick(link)
+                activity = follow(activity)
+                return@forEach
+            }
             checkNotNull(view) { "no view with id or text $name showing" }
             // A touch on a view that takes no clicks goes to the nearest one around it that does.
             (generateSequence(view) { it.parent as? android.view.View }.firstOrNull { it.isClickable } ?: view).performClick()
