@@ -2,7 +2,7 @@ package app.device2;
 
 import android.os.LocaleList;
 
-import errors.CompletionError;
+import retrofit2.HttpException;
 
 import java.util.Locale;
 import java.util.Optional;
@@ -28,7 +28,7 @@ public abstract class LocaleCompat {
     /**
      * Has no effect if the future is already complete.
      */
-    public static void failFuture(CompletableFuture completableFuture, CompletionError completionError) {
+    public static void failFuture(CompletableFuture completableFuture, HttpException completionError) {
         completableFuture.completeExceptionally(completionError);
     }
 

@@ -1,7 +1,5 @@
 package app.graphics;
 
-import app.math.MathUtils;
-
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
@@ -29,11 +27,9 @@ public final class AlphaXfermodePaint extends Paint {
         // Example: a=300 on 0x80FF0000 gives 0xFFFF0000.
         if (Build.VERSION.SDK_INT < 30) {
             int color = getColor();
-            PointF point = MathUtils.sharedPoint;
             // Alpha is clamped to 0..255 and written into the color's top byte.
             setColor(Math.max(0, Math.min(255, a)) << 24 | color & 0xFFFFFF);
         } else {
-            PointF point = MathUtils.sharedPoint;
             super.setAlpha(Math.max(0, Math.min(255, a)));
         }
     }

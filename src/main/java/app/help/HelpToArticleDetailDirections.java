@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.ixrozo.scanner.identify.R;
+
 /**
  * Navigation action to article detail, carrying only the detail id.
  */
@@ -16,7 +18,7 @@ public final class HelpToArticleDetailDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return R.id.helpToArticleDetail;
+        return R.id.help_to_article_detail;
     }
 
     @Override

@@ -26,7 +26,7 @@ class PlantHelpClickLambda(private val fragment: PlantHelpFragment, private val 
                 // Navigation errors are reported as caught exceptions and swallowed, so a failed
                 // tap leaves the screen unchanged.
                 try {
-                    fragment.findNavController().navigate(HelpToArticleDetail(art_id))
+                    fragment.findNavController().navigate(HelpToArticleDetailDirections(art_id))
                 } catch (e0: Exception) {
                     CrashReport.postCatchedException(WrappedException("nav_to_detail", e0))
                 }

@@ -28,5 +28,5 @@ public final class WidgetState {
     /**
      * 约束状态对象
      */
-    public androidx.constraintlayout.core.state.a_2 constraintState;
+    public androidx.constraintlayout.core.state.State constraintState;
 }

@@ -1,11 +1,10 @@
 package app.pool.factory;
 
-import callbacks.MultiCallback;
-
 import androidx.core.util.Pools;
 
 public abstract class FactoryPools {
-    public static final MultiCallback resetter = new MultiCallback(19);
+    // Leaves an instance as it is: these pools hold any type, so there is nothing general to clear.
+    public static final Resetter resetter = instance -> { };
 
     /**
      * size must be positive; every pool made here shares the same resetter instance.

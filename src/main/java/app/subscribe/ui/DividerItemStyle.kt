@@ -19,7 +19,7 @@ class DividerItemStyle(
         if (type != 1) {
             this.height = 1
             this.width = SdkUtils.dpToPx(1)
-            val typedArray = context.obtainStyledAttributes(DividerDecoration.DIVIDER_ATTRS)
+            val typedArray = context.obtainStyledAttributes(DividerItemDecoration.DIVIDER_ATTRS)
             // This reads index 0 of the attribute array. When the theme gives no drawable, white
             // is used instead.
             var dividerDrawable = typedArray.getDrawable(0)
@@ -32,7 +32,7 @@ class DividerItemStyle(
         } else {
             this.height = SdkUtils.dpToPx(1)
             this.width = 1
-            val typedArray = context.obtainStyledAttributes(LineDividerDecoration.ATTRS)
+            val typedArray = context.obtainStyledAttributes(GridSpacingDecoration.ATTRS)
             var dividerDrawable = typedArray.getDrawable(0)
             if (dividerDrawable == null) {
                 dividerDrawable = ColorDrawable(SubInitManager.getAppContext().getColor(android.R.color.white))

@@ -11,7 +11,7 @@ import app.util.SdkUtils
 
 class GridSpacingDecoration(style: DividerItemStyle) : RecyclerView.ItemDecoration() {
     companion object {
-        private val ATTRS = intArrayOf(
+        val ATTRS = intArrayOf(
             android.R.attr.listDivider
         )
     }

@@ -41,7 +41,7 @@ class PayActionLambda(
             else -> {
                 context.run {
                     // The box is ticked before handlePay, so the pay flow sees it checked.
-                    viewBinding.checkBox.isChecked = true
+                    checkBox?.isChecked = true
                     handlePay(productEntity, currentSelectedPayChanel)
                 }
             }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 abstract class SubBaseMultiFragment : Fragment() {
     lateinit var adapter: SubBaseProductAdapter
-    private var checkBox: CheckBox? = null
+    var checkBox: CheckBox? = null
 
     abstract fun onBindPage(): String
     abstract fun getPayChannel(): Int

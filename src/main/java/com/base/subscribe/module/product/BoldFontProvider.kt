@@ -1,9 +1,9 @@
 package com.base.subscribe.module.product
 
 import android.graphics.Typeface
-import fonts.FontDelegate
+import com.airbnb.lottie.FontAssetDelegate
 
-class BoldFontProvider : FontDelegate() {
+class BoldFontProvider : FontAssetDelegate() {
     /**
      * fontFamily is ignored; this always returns the default bold typeface.
      */

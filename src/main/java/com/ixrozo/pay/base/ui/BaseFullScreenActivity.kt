@@ -3,7 +3,6 @@ package com.ixrozo.pay.base.ui
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
-import display.DisplayCutout
 
 abstract class BaseFullScreenActivity : BaseActivity() {
     /**
@@ -14,7 +13,7 @@ abstract class BaseFullScreenActivity : BaseActivity() {
         window.attributes.run {
             // Cutout handling is applied only on API 28 and above.
             if (Build.VERSION.SDK_INT >= 28) {
-                DisplayCutout.apply(this)
+                layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
             flags = flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
