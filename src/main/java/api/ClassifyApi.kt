@@ -86,10 +86,10 @@ interface ClassifyApi {
     @GET("api/message/unread")
     suspend fun getUnread(): UnReadResponse
 
-    @GET("api/allthings/article")
+    @GET("https://articles.example/api/allthings/article")
     suspend fun fetchArticleList(): PlantHelpResponse
 
-    @GET("api/allthings/article/detail")
+    @GET("https://articles.example/api/allthings/article/detail")
     suspend fun fetchArticleDetail(@Query("articleId") articleId: Long): ArticleDetailResponse
 
     /**

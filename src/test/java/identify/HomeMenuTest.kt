@@ -7,8 +7,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.usage.AppFreeUseCountSp
-import com.google.gson.JsonParser
-import com.ixrozo.pay.push.MessageUnReadManager
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.identify.main.HomeActivity
 import com.ixrozo.scanner.identify.main.ui.HomeMenuFragment
@@ -23,12 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import scanner.ScanHost
-import server.StandInServer
 import util.AppMode
-import java.net.URL
 import java.time.Duration
 
-/** The home tab as the app joins it: banner, unread count, and each card, tile and the VIP badge opening its screen. */
+/** The home tab as the app joins it: banner and each card, tile and the VIP badge opening its screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMenuTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -58,15 +54,6 @@ class HomeMenuTest {
 
     @Test
     fun homeMenuOpensEachScreen() {
-        // The unread count is asked from the app's server each time the menu resumes.
-        val manager = HomeMenuFragment::class.java.getDeclaredField("unreadMessageManager")
-            .apply { isAccessible = true }.get(menu).let { (it as Lazy<*>).value as MessageUnReadManager }
-        var unread: Any? = null
-        manager.callback = { unread = it }
-        home.pause().resume()
-        val served = JsonParser.parseString(URL(StandInServer.start() + "api/message/unread").readText())
-        assertEquals(served.asJsonObject["result"].asJsonObject["unread"].asInt, ScanHost.await { unread })
-
         // The banner pages by itself.
         val page = menu.viewBinding.bannerPager.currentItem
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))

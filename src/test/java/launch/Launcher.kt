@@ -82,11 +82,13 @@ class Launcher {
                 if (name == "server:off") StandInServer.stop() else StandInServer.start()
                 return@forEach
             }
-            // "type:<id name>=<text>": the user types the text there; the text "sms" types the code of the
-            // last SMS the device received (the code the stand-in login server last sent).
+            // "type:<id name>=<text>": the user types the text there (in the dialog showing, else the screen);
+            // the text "sms" types the code of the last SMS the device received (the code the stand-in login
+            // server last sent).
             if (name.startsWith("type:")) {
                 val (field, text) = name.removePrefix("type:").split('=', limit = 2)
-                val view = activity.findViewById<android.widget.EditText>(app.resources.getIdentifier(field, "id", app.packageName))
+                val id = app.resources.getIdentifier(field, "id", app.packageName)
+                val view = dialogOf(activity)?.findViewById<android.widget.EditText>(id) ?: activity.findViewById(id)
                 checkNotNull(view) { "no text field $field showing" }.setText(if (text == "sms") lastSmsCode() else text)
                 return@forEach
             }

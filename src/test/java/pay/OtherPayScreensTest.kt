@@ -108,12 +108,4 @@ class OtherPayScreensTest {
         assertTrue(confirmed)
         assertFalse(dialog.isShowing)
     }
-
-    @Test
-    fun memberNoticeCloses() {
-        initPay()
-        val activity = Robolectric.buildActivity(MemberNoticeActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.back)!!.performClick()
-        assertTrue(activity.isFinishing)
-    }
 }

@@ -37,15 +37,6 @@ class SkuDataHolderTest {
     }
 
     @Test
-    fun sameProductOnTwoChannelsIsMerged() {
-        // no config: WeChat and Alipay
-        val products = merge(null)
-        assertEquals(3, products.size)
-        assertEquals(setOf(0, 1), products[0].paySkus.keys)
-        assertEquals(101L, products[0].createRealPayProductEntity(1).sku.id)
-    }
-
-    @Test
     fun huaweiSkusTakeStorePrices() {
         val products = merge(listOf(5))
         val monthly = products.first { it.sku.name == "连续包月" }

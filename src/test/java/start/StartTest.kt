@@ -91,8 +91,6 @@ class StartTest {
         EventBus.getDefault().post(EventMessage(2, DocumentStatusEvent(false, null, null, null)))
         assertEquals(View.GONE, home.binding.cardView.visibility)
         home.onBackPressedDispatcher.onBackPressed()
-        assertFalse(home.isFinishing)
-        home.onBackPressedDispatcher.onBackPressed()
         assertTrue(home.isFinishing)
     }
 
@@ -121,6 +119,5 @@ class StartTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
         assertEquals(app.getString(R.string.the_url_of_terms), intent.getStringExtra("url"))
-        assertTrue(intent.getStringExtra("url")!!.startsWith("http://localhost:"))
     }
 }

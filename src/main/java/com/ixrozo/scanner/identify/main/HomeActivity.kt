@@ -3,7 +3,6 @@ package com.ixrozo.scanner.identify.main
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
@@ -16,14 +15,12 @@ import app.setting.SettingFragment
 import app.ui.HomeClickAction
 import app.ui.HomeTabClickListener
 import com.bumptech.glide.d_2
-import com.ixrozo.scanner.R
 import event.BaseEvent
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.help.HiltBaseActivity
-import util.AppUtils
 
 /**
  * Home: three tabs (home menu, documents, settings) in a pager switched by the tab bar, and the
@@ -42,9 +39,6 @@ class HomeActivity : HiltBaseActivity() {
 
     /** The document list's selection state, whose actions the bottom bar runs. */
     var shareDialogState: DocumentStatusEvent? = null
-
-    /** When back was last pressed without leaving; null before the first press. */
-    private var lastBackTime: Long? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,20 +103,13 @@ class HomeActivity : HiltBaseActivity() {
         }
     }
 
-    /** Back ends a document selection first; otherwise a second back within 2 s leaves. */
+    /** Back ends a document selection first; otherwise it leaves. */
     private fun onBack() {
         val state = shareDialogState
         if (state != null && state.isShowSelectedView && binding.pager.currentItem == 1 && state.onCancel != null) {
             state.onCancel.invoke()
             return
         }
-        val now = SystemClock.elapsedRealtime()
-        val last = lastBackTime
-        if (last != null && now - last < 2000L) {
-            finish()
-        } else {
-            lastBackTime = now
-            AppUtils.showToast(getString(R.string.home_press_again_to_exit))
-        }
+        finish()
     }
 }
