@@ -1,5 +1,5 @@
 // Stand-in for the app's outside servers, run on this machine: the image-classify token and
-// endpoints, the plant-help articles, messages, the phone-login server, the video report and the
+// endpoints, the plant-help articles, the unread-message count, the phone-login server and the
 // agreement web pages (/agreement/NAME).
 // Own code (JDK HttpServer + Gson). Answers are computed from each request and from
 // standin-data.json beside this file; nothing is canned.
@@ -35,7 +35,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
@@ -60,7 +59,6 @@ public final class StandInServer {
     // The number-verification stand-in's one-use tokens (token -> phone), and the numbers logged in.
     private static final Map<String, String> carrierTokens = shared("standin.pnsTokens");
     private static final Map<String, Long> logins = shared("standin.logins"); // phone -> login ms
-    private static final Set<Integer> readMessages = ConcurrentHashMap.newKeySet();
     private static HttpServer server;
     private static String url;
     private static JsonObject data;
@@ -126,9 +124,6 @@ public final class StandInServer {
                 case "/api/allthings/article/detail": out = article(q.get("articleId")); break;
                 case "/api/allthings/image": send(ex, 200, "image/png", picture(q.getOrDefault("seed", ""))); return;
                 case "/api/message/unread": out = unread(); break;
-                case "/api/message/list": out = messages(q); break;
-                case "/api/message/detail": out = message(q.get("id")); break;
-                case "/video": out = video(q, body); break;
                 case "/login/oneKeyLogin": out = oneKeyLogin(json(body)); break;
                 case "/login/requestVerify": out = requestVerify(json(body)); break;
                 case "/login/verifyLogin": out = verifyLogin(json(body)); break;
@@ -364,45 +359,9 @@ public final class StandInServer {
 
     // ---- messages ----
 
+    /** Messages in the data; none is read (the message screens are not in the app). */
     static Object unread() {
-        int n = 0;
-        for (JsonElement e : data.getAsJsonArray("messages"))
-            if (!readMessages.contains(e.getAsJsonObject().get("id").getAsInt())) n++;
-        return ret(200, map("unread", n));
-    }
-
-    static Object messages(Map<String, String> q) {
-        int page = Math.max(1, parseInt(q.get("curPage"), 1)), size = Math.min(100, Math.max(1, parseInt(q.get("pageSize"), 20)));
-        JsonArray all = data.getAsJsonArray("messages");
-        List<Object> list = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(content(all.get(i).getAsJsonObject()));
-        return ret(200, map("curPage", page, "pageSize", size, "data", list));
-    }
-
-    static Object message(String id) {
-        int want = parseInt(id, -1);
-        for (JsonElement e : data.getAsJsonArray("messages"))
-            if (e.getAsJsonObject().get("id").getAsInt() == want) {
-                readMessages.add(want);
-                return ret(200, content(e.getAsJsonObject()));
-            }
-        return ret(404, null);
-    }
-
-    static Map<String, Object> content(JsonObject m) {
-        int id = m.get("id").getAsInt();
-        return map("id", id, "title", m.get("title").getAsString(), "msg", m.get("msg").getAsString(),
-                "msgType", m.get("msgType").getAsString(), "noticeTime", m.get("noticeTime").getAsString(),
-                "isRead", readMessages.contains(id) ? 1 : 0);
-    }
-
-    // ---- video report ----
-
-    static Object video(Map<String, String> q, byte[] body) {
-        JsonObject b = json(body);
-        if (q.get("ts") == null || q.get("vc") == null || b.size() == 0) return ret(400, null);
-        log("video report ts=" + q.get("ts") + " keys=" + b.keySet());
-        return ret(200, null);
+        return ret(200, map("unread", data.getAsJsonArray("messages").size()));
     }
 
     // ---- phone login ----
@@ -502,14 +461,6 @@ public final class StandInServer {
     static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    static int parseInt(String s, int fallback) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

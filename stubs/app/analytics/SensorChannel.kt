@@ -16,9 +16,4 @@ class SensorChannel : Reporter {
     override fun reportWithParams(context: Context, key: String, params: Map<String, String>) {
         Log.i("SensorChannel", "$key $params")
     }
-
-    /** Device facts sent with the context they were read from (battery level, ...). */
-    fun logWithContext(context: Context, key: String, params: Map<String, String>) {
-        reportWithParams(context, key, params)
-    }
 }

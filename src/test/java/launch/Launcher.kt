@@ -58,7 +58,7 @@ class Launcher {
         // With CAMERA allowed, the device's back camera sees the first picture (HostCamera).
         if ("CAMERA" in System.getProperty("allow").orEmpty().split(',')) MediaFiles.pictures.firstOrNull()?.let { HostCamera.install(app, it) }
         // -Dagreed: the user agreed to the privacy terms on an earlier start, so the app sets up at once and
-        // holds the user that start stored (its StartupCoroutine's VipGate.prepare).
+        // asks the pay SDK for its user (its StartupCoroutine's VipGate.prepare).
         if (System.getProperty("agreed") != null) {
             scanner.ScanHost.agreed(app)
             kotlinx.coroutines.runBlocking { VipGate.prepare() }

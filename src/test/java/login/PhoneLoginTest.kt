@@ -57,7 +57,7 @@ class PhoneLoginTest {
         System.setProperty("robolectric.createActivityContexts", "true")
         url = StandInServer.start()
         ScanHost.agreed(app)
-        // The app's set-up runs once a JVM: as in a new install, the pay SDK reads its account again
+        // The app's set-up runs once a JVM: as in a new start, the pay SDK begins as a guest again
         // and no one-key page has been shown.
         PaySdk.init(app)
         LoginState.authPageShown = false

@@ -32,8 +32,9 @@ class ExitOfferTest {
         val page = activity.supportFragmentManager.fragments[0]
         val offer = page.childFragmentManager.findFragmentByTag("retain") as VipExitDetainmentDialog
         assertFalse(activity.isFinishing)
-        val name = offer.requireView().findViewById<TextView>(R.id.tv_product_name)!!.text.toString()
-        assertEquals(offer.exitProduct.sku.name, name)
+        // the exit offer's own product: the yearly plan at its discount (the page's is 98元)
+        assertEquals("连续包年", offer.requireView().findViewById<TextView>(R.id.tv_product_name)!!.text.toString())
+        assertEquals("68元", offer.requireView().findViewById<TextView>(R.id.tv_product_price)!!.text.toString())
 
         // without the tick the member notice comes first; agreeing there ticks the box and pays
         offer.viewBinding.confirmButton.performClick()

@@ -1,6 +1,8 @@
 package pay
 
 import android.content.Intent
+import app.pay.VipGate
+import kotlinx.coroutines.runBlocking
 import android.view.View
 import android.widget.TextView
 import com.base.subscribe.module.notice.MemberNoticeActivity
@@ -47,6 +49,7 @@ class OtherPayScreensTest {
     @Test
     fun singlePageShowsTheProductAndEndsUnpaid() {
         val app = initPay(vipUser(0L).apply { isVip = false })
+        runBlocking { VipGate.prepare() }
         val activity = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
         idle()
         val desc = activity.findViewById<TextView>(R.id.pay_confirm_desc)!!.text.toString()

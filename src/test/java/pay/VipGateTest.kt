@@ -5,7 +5,12 @@ import android.content.Context
 import app.device2.PreferenceStore
 import app.pay.VipGate
 import app.usage.AppFreeUseCountSp
+import com.base.subscribe.SubConfig
+import com.base.subscribe.SubInitManager
+import com.base.subscribe.bean.ProductPageParam
 import com.ixrozo.pay.ui.SubMultiProductsActivity
+import com.tools.pay.PaySdk
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,5 +60,17 @@ class VipGateTest {
         assertTrue(VipGate.isVip())
         UserStore.saveUser(vipUser(System.currentTimeMillis() - 1))
         assertFalse(VipGate.isVip())
+    }
+
+    @Test
+    fun aStartAfterAnEarlierSignedInVipIsAGuestAgain() {
+        // an earlier start: the billing service answered a signed-in VIP (the test's state), the app cached it
+        PaySdk.setTestState(vipUser(System.currentTimeMillis() + 60_000L))
+        runBlocking { VipGate.prepare() }
+        assertTrue(VipGate.isVip())
+        // the next start: the pay part starts again and the app asks it for the user before home
+        SubInitManager.init(activity.application, SubConfig("tk", 1, pageParam = ProductPageParam("page1", "page2")), null, null)
+        runBlocking { VipGate.prepare() }
+        assertFalse(VipGate.isVip() || UserStore.isLogin)
     }
 }

@@ -32,6 +32,7 @@ class VipInfoTest {
     fun vipUserSeesExpiry() {
         val expire = System.currentTimeMillis() + 30 * 86_400_000L
         val app = initPay(vipUser(expire))
+        runBlocking { VipGate.prepare() }
         val activity = Robolectric.buildActivity(PayVipUserInfoActivity::class.java).setup().get()
         idle()
         val date = SimpleDateFormat("yyyy-MM-dd").format(Date(expire))

@@ -1,8 +1,10 @@
 // Stand-in for the in-house pay SDK's entry point (com.tools.pay, not served; it talks to the maker's
 // billing service). Nothing is ever paid here: the user is a guest and not VIP, there is no
 // subscription, a payment or sign-in fails, a refund is refused. Only a test's own call to
-// setTestState changes that. The account is the number last logged in on the stand-in login server
-// (stubs/server) since init, else a guest. The product list is data shipped with it (assets/pay_sdk_skus.json).
+// setTestState changes that. Its account, subscription and records live in its own memory: each
+// init (a start) begins as a guest; the account is the number last logged in on the stand-in login
+// server (stubs/server) since init. The product lists, per page id, are data shipped with it
+// (assets/pay_sdk_skus.json).
 package com.tools.pay
 
 import android.app.Activity
@@ -33,8 +35,6 @@ class ResultMessage(val code: Int, val messageInfo: String?) {
 class ServerResult(val message: ResultMessage?)
 
 object PaySdk {
-    private const val PREFS = "pay_conf"
-    private const val KEY_USER = "k_u_if"
     private const val SKU_FILE = "pay_sdk_skus.json"
 
     private val gson = Gson()
@@ -49,15 +49,15 @@ object PaySdk {
 
     var payConfig = PayConfig()
 
-    /** Gives the SDK the app's context and the host's config; the stored user is read back. */
+    /** Gives the SDK the app's context and the host's config; a start begins as a guest with nothing bought. */
     @JvmStatic
     fun init(context: Context, config: PayConfig = payConfig) {
         this.context = context.applicationContext
         payConfig = config
         initAt = System.currentTimeMillis()
-        user = prefs()?.getString(KEY_USER, null)?.let {
-            try { gson.fromJson(it, User::class.java) } catch (e: Exception) { null }
-        }
+        user = null
+        subscription = null
+        records.clear()
     }
 
     /**
@@ -71,33 +71,25 @@ object PaySdk {
         this.subscription = subscription
         this.records.clear()
         this.records.addAll(records)
-        save()
-    }
-
-    private fun prefs() = context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-
-    private fun save() {
-        prefs()?.edit()?.putString(KEY_USER, gson.toJson(user))?.apply()
     }
 
     private fun text(id: Int) = context?.getString(id) ?: ""
 
-    /** Products of the page; store-channel products (Huawei 5, Honor 7) only when the store is asked too. */
+    /** Products of the page (none for a page it has no list for); store-channel products (Huawei 5, Honor 7) only when the store is asked too. */
     suspend fun querySkus(pageId: String, queryThirdSku: Boolean): List<Sku>? {
         val ctx = context ?: return null
-        val list: List<Sku> = try {
-            ctx.assets.open(SKU_FILE).reader().use { gson.fromJson(it, object : TypeToken<List<Sku>>() {}.type) }
+        val pages: Map<String, List<Sku>> = try {
+            ctx.assets.open(SKU_FILE).reader().use { gson.fromJson(it, object : TypeToken<Map<String, List<Sku>>>() {}.type) }
         } catch (e: Exception) {
             return null
         }
-        return list.filter { queryThirdSku || (it.payChannel != 5 && it.payChannel != 7) }
+        return pages[pageId].orEmpty().filter { queryThirdSku || (it.payChannel != 5 && it.payChannel != 7) }
     }
 
     /** A copy of the account: the number logged in since init, else a guest (not signed in, not VIP), unless a test set one. */
     suspend fun queryUser(): User? {
         if (user == null) StandInServer.loggedInSince(initAt)?.let { phone ->
             user = User().apply { paymentThirdPlatformUserId = phone; nickName = phone.take(3) + "****" + phone.takeLast(4) }
-            save()
         }
         return gson.fromJson(gson.toJson(user ?: User()), User::class.java)
     }
@@ -141,7 +133,6 @@ object PaySdk {
             vipExpireTimeTimestamp = 0L
         }
         subscription = null
-        save()
     }
 
     /** The service's test-account grant: refused here, nothing changes. */

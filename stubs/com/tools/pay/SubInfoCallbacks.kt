@@ -12,10 +12,10 @@ object SubInfoCallbacks {
         activity.finish()
     }
 
-    /** After the cancel-renewal dialog: show the new state. */
+    /** After the cancel-renewal dialog: the page again, with the new state. */
     @JvmStatic
     fun onDialogDismiss(activity: SubInfoActivity, dialog: DialogInterface) {
-        activity.refresh()
+        activity.recreate()
     }
 
     /** After the nothing-to-manage notice: leave the page. */

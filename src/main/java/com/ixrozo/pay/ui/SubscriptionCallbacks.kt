@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.Window
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -15,9 +14,7 @@ import com.ixrozo.pay.PayHelper
 import com.ixrozo.pay.R
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.User
-import display.CurrentScanHolder
 import model.HonorProduct
-import util.StatusBarUtil
 
 /** SubscriptionActivity's buttons: 0 close, 1 pay, 2 renewal management, 3 and 4 sign in. */
 class ClickListener(private val activity: SubscriptionActivity, private val kind: Int) : View.OnClickListener {
@@ -105,11 +102,8 @@ class LoginRetryAction(private val activity: SubscriptionActivity) : ActivityRes
     }
 }
 
-/** Dark status bar icons on the page's light top. */
-class SystemBarStyle {
-    fun apply(window: Window) = CurrentScanHolder.setLightStatusBar(window, true)
-}
+/** Built by SubscriptionActivity (sharedDataLazy); nothing is called on it. */
+class SystemBarStyle
 
-class ViewCompatHelper(private val context: Context) {
-    fun statusBarHeight() = StatusBarUtil.getHeight(context)
-}
+/** Built by SubscriptionActivity (loginHelperLazy); nothing is called on it. */
+class ViewCompatHelper(context: Context)
