@@ -1,21 +1,18 @@
 package coroutines
 
-import launch.withContextSafe
-import app.coroutine.AppCoroutineScope
-import app.coroutine.CoroutineScopeFactory
-import runtime.ScopeCoroutine
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 
-fun createScope(): AppCoroutineScope {
+// A scope on the main dispatcher whose job is a supervisor, as kotlinx-coroutines' MainScope().
+fun newScope(): CoroutineScope {
     // A null parent gives the scope a root job that is not a child of any other job.
-    val job = RootJob(null)
+    val job = SupervisorJob(null)
     // 确保调度器已初始化
-    Dispatchers.default
-    return AppCoroutineScope(job + CoroutineScopeFactory.dispatcher)
+    val dispatcher = Dispatchers.Main
+    return CoroutineScope(job + dispatcher)
 }
 
-suspend fun <R> withScope(block: suspend ScopeCoroutine<R>.() -> R): R =
-    suspendCoroutineUninterceptedOrReturn { uCont ->
-        val coroutineScope = ScopeCoroutine<R>(uCont, uCont.context)
-        withContextSafe(coroutineScope, coroutineScope, block)
-    }
+suspend fun <R> withScope(block: suspend CoroutineScope.() -> R): R =
+    coroutineScope(block)

@@ -41,7 +41,7 @@ class StartTest {
 
     private fun start(): StartupActivity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
 
-    /** Runs the main looper until the app starts an activity (the start coroutine runs on IO). */
+    /** Runs the main looper until the app starts an activity (the start coroutine runs on it). */
     private fun nextStarted(): Intent? {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -8,6 +8,7 @@ import android.opengl.EGLDisplay
 import android.opengl.EGLSurface
 import android.opengl.GLES20
 import android.text.TextUtils
+import app.subscribe.ui.NetworkMonitor
 import app.text.StringUtils
 import deviceinfo.DeviceRecordCache
 import app.login.PermissionEntry
@@ -85,6 +86,10 @@ abstract class DeviceUtils {
             PreferencesState.provider.value.resolvedPreferences.edit().putString("key_udid", this.udid)
                 .apply()
             return this.udid
+        }
+
+        fun getSdkConfig(): NetworkMonitor {
+            return NetworkMonitor.instance.value
         }
 
         fun closeQuietly(closeable: Closeable?) {

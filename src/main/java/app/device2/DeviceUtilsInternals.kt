@@ -1,20 +1,14 @@
 package app.device2
 
 import android.text.TextUtils
-import app.subscribe.ui.NetworkMonitor
 import coroutines.CoroutineSupport
 import java.util.Locale
 
 /**
- * Helpers the first commit filed in DeviceUtils that no app code calls and whose types are not in
- * this project (a pay SDK's network monitor, a security SDK's logger), so this file stays out of the
- * build (build/excluded.txt).
+ * A helper the first commit filed in DeviceUtils that no app code calls and whose logger is not in
+ * this project (a security SDK's logger), so this file stays out of the build (build/excluded.txt).
  */
 object DeviceUtilsInternals {
-        fun getSdkConfig(): NetworkMonitor {
-            return NetworkMonitor.instance.value
-        }
-
         // Null, empty or non-hex input gives an empty array. With an odd length the last char is
         // dropped. Example: "0a1f" gives {0x0A, 0x1F}.
         fun hexStringToBytes(hexString: String?): ByteArray {

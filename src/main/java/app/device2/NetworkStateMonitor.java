@@ -6,6 +6,8 @@ import android.net.NetworkCapabilities;
 
 import androidx.core.content.ContextCompat;
 
+import app.subscribe.ui.NetworkStateCallback;
+
 import com.callaren.phonelogin.PhoneLoginHelper;
 
 import kotlin.Lazy;
@@ -40,20 +42,10 @@ public final class NetworkStateMonitor {
             }
         }
         this.networkAvailable = hasCapability;
-        // NetworkStateCallback type 3 does this; it is not in the build, so the same callback is
-        // written here, and registered (the first commit created it without registering it).
+        // Registered, so networkAvailable follows the default network (the first commit created
+        // the callback without registering it).
         if (connectivityManager != null) {
-            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
-                @Override
-                public void onAvailable(Network network) {
-                    networkAvailable = true;
-                }
-
-                @Override
-                public void onLost(Network network) {
-                    networkAvailable = false;
-                }
-            });
+            connectivityManager.registerDefaultNetworkCallback(new NetworkStateCallback(3, this));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.coroutine.CoroutineLauncher
+import app.subscribe.ui.NetworkStateCallback
 
 /**
  * Process-wide single instance; the synchronized lazy ensures it is built at most once, even if
@@ -18,7 +19,7 @@ class NetworkConnectivityChecker {
         }
     }
 
-    val callback: ConnectivityManager.NetworkCallback
+    val callback: NetworkStateCallback
 
     val connectivityManager: ConnectivityManager? = ContextCompat.getSystemService(
         CoroutineLauncher.mContext, ConnectivityManager::class.java
@@ -47,7 +48,6 @@ class NetworkConnectivityChecker {
             }
         }
 
-        // NetworkStateCallback type 2 (not in the build) only calls the base callback.
-        callback = ConnectivityManager.NetworkCallback()
+        callback = NetworkStateCallback(2, this)
     }
 }

@@ -32,6 +32,10 @@ import java.io.File
  */
 object AppUtils2 {
 
+    /** The main looper's thread; ViewModelCloseables.closeAll caches it on first use. */
+    @JvmField
+    var mainThread: Thread? = null
+
     @Volatile
     var compatEnabled: Boolean = true
     val flushTask: g = g(5)

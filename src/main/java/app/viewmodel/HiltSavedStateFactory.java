@@ -1,7 +1,6 @@
 package app.viewmodel;
 
 import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import app.di.ViewModelComponentBuilderImpl;
 import app.init.ActivityRetainedComponentImpl;
@@ -21,7 +20,7 @@ import java.util.Map;
 
 
 /**
- * Builds Hilt view models, giving each create call a fresh RetainedLifecycleImpl and the call's
+ * Builds Hilt view models, giving each create call a fresh ViewModelCloseables and the call's
  * SavedStateHandle.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -38,7 +37,7 @@ public final class HiltSavedStateFactory extends AbstractSavedStateViewModelFact
       @NonNull String key,
       @NonNull Class<T> modelClass,
       @NonNull SavedStateHandle handle) {
-    final RetainedLifecycleImpl closeables = new RetainedLifecycleImpl();
+    final ViewModelCloseables closeables = new ViewModelCloseables();
     final ViewModelComponentBuilderImpl builder = (ViewModelComponentBuilderImpl) this.component;
 
       // The builder is shared by the factory, so it holds the handle and lifecycle of the latest
@@ -71,7 +70,7 @@ public final class HiltSavedStateFactory extends AbstractSavedStateViewModelFact
     }
     T viewModel = (T) creator.get();
     // Closing the view model runs the lifecycle's close step.
-    viewModel.addCloseable(closeables::dispatchOnCleared);
+    viewModel.addCloseable(closeables::closeAll);
     return viewModel;
   }
 }

@@ -3,13 +3,24 @@ package app.viewmodel;
 import android.os.Looper;
 
 import app.util.AppUtils2;
-import app.util.StringFormatter;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class ViewModelCloseables {
+public final class ViewModelCloseables implements ViewModelLifecycle {
   public final HashSet<Object> closeables = new HashSet<>();
+
+  @Override
+  public void addOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+    closeables.add(listener);
+  }
+
+  @Override
+  public void removeOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+    closeables.remove(listener);
+  }
 
   /**
    * Main thread only; the main looper's thread is cached in AppUtils2.mainThread on first use and
@@ -23,9 +34,8 @@ public final class ViewModelCloseables {
       throw new IllegalStateException("Must be called on the Main thread.");
     }
     Iterator<Object> iterator = closeables.iterator();
-    if (iterator.hasNext()) {
-      StringFormatter.castListener(iterator.next());
-      throw null;
+    while (iterator.hasNext()) {
+      ((RetainedLifecycle.OnClearedListener) iterator.next()).onCleared();
     }
   }
 }

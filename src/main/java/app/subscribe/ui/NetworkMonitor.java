@@ -21,14 +21,14 @@ public final class NetworkMonitor {
      * May be null; then the constructor records no connection and isConnected reports false below
      * API 24.
      */
-    public final ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat.getSystemService(SubInitManager.INSTANCE.getAppContext$page_subscribe_release(), ConnectivityManager.class);
+    public final ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat.getSystemService(SubInitManager.appContext, ConnectivityManager.class);
 
     public final NetworkStateCallback networkCallback;
 
     /**
      * The shared instance is created at most once, under a lock, on first access.
      */
-    public static final Lazy instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, EntityFactory.instance);
+    public static final Lazy<NetworkMonitor> instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, EntityFactory.INSTANCE);
 
 
     public NetworkMonitor() {

@@ -23,8 +23,7 @@ import com.ixrozo.scanner.identify.main.HomeActivity
 import com.umeng.message.PushAgent
 import config.IdentifyConfig
 import app.coroutine.CoroutineLauncher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import coroutines.newScope
 import pay.ui.dialog.BaseActivity2
 import pay.ui.dialog.PayDialog
 import app.ranging.Router
@@ -45,7 +44,7 @@ class StartupActivity : BaseActivity2() {
         // home is opened.
         HandlerCompat.postDelayed(MainHandler.handler, c_2(20, this), "delayed_launch_main_token", 5000L)
 
-        CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), block = StartupCoroutine(this, null))
+        CoroutineLauncher.launch(newScope(), block = StartupCoroutine(this, null))
     }
 
     fun enterHome() {

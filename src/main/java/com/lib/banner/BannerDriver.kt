@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
+import com.base.subscribe.widget.banner.MessageDispatchCallback
 import com.lib.banner.indictor.BannerIndicator
 import indicator.IndicatorDataObserver
 import indicator.IndicatorPagerAdapter
@@ -54,12 +55,7 @@ class BannerDriver(mViewPager2 : ViewPager2) {
 
         // 初始化handler
         if (autoScrollHandler == null) {
-            val handler = Handler.Callback {
-                // one page on; nothing happens on the last page
-                val nextItem = viewPager.currentItem + 1
-                if (nextItem < adapter.itemCount) viewPager.setCurrentItem(nextItem, true)
-                true
-            }
+            val handler = MessageDispatchCallback(this, adapter, 1)
             // The handler runs on the main looper, so scroll messages are handled on the UI
             // thread.
             autoScrollHandler = Handler(Looper.getMainLooper(),handler)

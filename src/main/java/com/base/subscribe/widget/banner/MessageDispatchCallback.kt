@@ -3,13 +3,13 @@ package com.base.subscribe.widget.banner
 import android.os.Handler
 import android.os.Message
 import androidx.recyclerview.widget.RecyclerView
-import banner.BannerAdapter
 import com.lib.banner.BannerMediator
-import com.lib.banner.BannerPagerAdapter
+import com.lib.banner.BannerAdapter as BannerPagerAdapter
 
 /**
  * kind chooses the target type: 0 expects BannerDriver and BannerAdapter, any other value
- * BannerMediator and BannerPagerAdapter. A mismatch throws ClassCastException.
+ * BannerMediator and BannerPagerAdapter. A mismatch throws ClassCastException. Kind 0 is in
+ * MessageDispatchCallbackInternals.kt, out of the build.
  */
 class MessageDispatchCallback(
     val target: Any,
@@ -18,13 +18,6 @@ class MessageDispatchCallback(
 ) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         return when (kind) {
-            0 -> {
-                BannerDriver.onLoopMessage(
-                    target as BannerDriver,
-                    adapter as BannerAdapter,
-                    msg
-                )
-            }
             else -> {
                 // Same one-page step; nothing happens on the last page.
                 val nextItem =
