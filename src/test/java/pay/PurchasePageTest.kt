@@ -8,15 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coroutine.CoroutineLauncher
 import app.init.AppInitializer
 import app.pay.VipGate
-import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 import com.ixrozo.pay.R
 import com.ixrozo.pay.ui.SubMultiProductsActivity
 import com.ixrozo.scanner.identify.base.ui.WebViewActivity
 import com.tools.pay.PaySdk
-import config.KeyParams
-import config.LoginParams
-import config.ProtocolParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -83,11 +79,9 @@ class PurchasePageTest {
     fun buyingSignedOutOpensLogin() {
         val app = initPay()
         CoroutineLauncher.init(app)
-        val url = server.StandInServer.BASE_URL
         // the one-key page reads the activity's display
         System.setProperty("robolectric.createActivityContexts", "true")
-        PhoneLoginHelper.init(app, LoginParams(10002, app.packageName, "1.0.2", "vivo", "token"), false,
-            KeyParams("secret", url), ProtocolParams(url + "agreement", url + "privacy"))
+        AppInitializer(app).initSdks()
         val (activity, list) = open()
         list.item(2).performClick()
         activity.findViewById<View>(R.id.sub_bt_pay)!!.performClick()
