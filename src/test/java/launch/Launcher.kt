@@ -92,6 +92,12 @@ class Launcher {
                 checkNotNull(view) { "no text field $field showing" }.setText(if (text == "sms") lastSmsCode() else text)
                 return@forEach
             }
+            // "back": the device's back key.
+            if (name == "back") {
+                activity.onBackPressed()
+                activity = follow(activity)
+                return@forEach
+            }
             if (name.startsWith("pitch:")) {
                 val sensor = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ORIENTATION)
                 shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(sensor, floatArrayOf(0f, name.substringAfter(':').toFloat(), 0f)).build())
