@@ -37,6 +37,7 @@ import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import util.AppUtils
 import app.log.Logger as LogUtils
 
+import java.io.ByteArrayOutputStream
 import java.io.FileDescriptor
 import java.io.IOException
 import java.io.InputStream
@@ -104,7 +105,7 @@ public object ApkSignatureUtils {
                 apk.position(eocdPosition + 20)
                 apk.read(allocate2)
                 allocate2.order(ByteOrder.LITTLE_ENDIAN)
-                val commentSizeFromEocd = allocate2.getShort(0).toInt()
+                val commentSizeFromEocd = allocate2.getShort(0).toInt() and 0xFFFF
                 // A matching signature alone is not enough. The comment length stored at EOCD
                 // offset 20 must equal the bytes that follow the record; otherwise those four
                 // bytes are comment data and the scan moves back one more byte.
@@ -398,13 +399,13 @@ public object ApkSignatureUtils {
             if (httpsURLConnection?.responseCode == 200) {
                 inputStream = httpsURLConnection.inputStream
                 val bArr = ByteArray(2048)
-                val stringBuilder = StringBuilder()
+                val stringBuilder = ByteArrayOutputStream()
                 while (true) {
                     val read = inputStream.read(bArr)
                     if (read <= 0) break
-                    stringBuilder.append(String(bArr, 0, read, StandardCharsets.UTF_8))
+                    stringBuilder.write(bArr, 0, read)
                 }
-                callback.onSuccess(stringBuilder.toString())
+                callback.onSuccess(String(stringBuilder.toByteArray(), StandardCharsets.UTF_8))
             } else {
                 callback.onFailure()
             }
