@@ -39,7 +39,7 @@ class TapFocusListener(
         val xOffset = fragment.cameraMode / 2
         val yOffset = fragment.cameraMode / 2
         focusPopup.setAnimationStyle(2131952073)
-        focusPopup.showAsDropDown(previewView, tapX - xOffset, tapY + yOffset)
+        focusPopup.showAsDropDown(previewView, tapX - xOffset, tapY - previewView.height - yOffset)
         // The focus indicator disappears after 600 ms.
         previewView.postDelayed(Runnable { focusPopup.dismiss() }, 600L)
         previewView.playSoundEffect(0)
