@@ -142,8 +142,10 @@ abstract class DeviceUtils {
                 var inputStream: InputStream? = null
                 var line: InputStreamReader? = null
                 var bufferedReader: BufferedReader? = null
+                var process: Process? = null
                 try {
-                    inputStream = Runtime.getRuntime().exec(cmd).inputStream
+                    process = Runtime.getRuntime().exec(cmd)
+                    inputStream = process.inputStream
                     line = InputStreamReader(inputStream)
                     bufferedReader = BufferedReader(line)
                     while (true) {
@@ -159,6 +161,9 @@ abstract class DeviceUtils {
                     closeQuietly(inputStream)
                     closeQuietly(line)
                     closeQuietly(bufferedReader)
+                    closeQuietly(process?.errorStream)
+                    closeQuietly(process?.outputStream)
+                    process?.destroy()
                 }
             }
             return stringBuilder.toString()
