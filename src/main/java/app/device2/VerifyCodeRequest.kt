@@ -8,6 +8,7 @@ import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
 import R.LoginCallback
 import app.api.LoginApi
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 发送请求，获取验证码，配合服务端发送短信给到手机
@@ -31,6 +32,8 @@ suspend fun PlVerifyInputFrag.verifyCodeRequest(phoneNumber: String)  {
                     8,
                     requestBean
                 )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // 请求异常时按无结果处理
     }
