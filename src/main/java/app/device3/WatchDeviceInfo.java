@@ -3,5 +3,5 @@ package app.device3;
 /**
  * DeviceInfo registered for device type 2 in DeviceInfoFactory.
  */
-public abstract class WatchDeviceInfo extends DeviceInfo {
+public class WatchDeviceInfo extends DeviceInfo {
 }
