@@ -22,6 +22,8 @@ class InputDialog(context: Context, theme: Int) : Dialog(context, theme) {
     var confirmText:String ?=null
     var maxLength:Int = 0
 
+    private var textWatcher: InputTextWatcher? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // viewBinding is only assigned here, so onStart and the button listeners must not run
@@ -40,12 +42,20 @@ class InputDialog(context: Context, theme: Int) : Dialog(context, theme) {
         // Counter shows current length over maxLength, e.g. initialText "abc" with maxLength 20
         // gives "3/20".
         viewBinding.counterView.text = "${viewBinding.inputField.text?.length ?: 0}/$maxLength"
-        viewBinding.inputField.addTextChangedListener(InputTextWatcher(this))
+        val watcher = InputTextWatcher(this)
+        textWatcher = watcher
+        viewBinding.inputField.addTextChangedListener(watcher)
         viewBinding.cancelButton.text = cancelText
         viewBinding.confirmButton.text = confirmText
         viewBinding.cancelButton.setOnClickListener(InputDialogListener(this, 0))
         viewBinding.confirmButton.setOnClickListener(InputDialogListener(this, 1))
         viewBinding.closeIcon.setOnClickListener(InputDialogListener(this, 2))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        textWatcher?.let { viewBinding.inputField.removeTextChangedListener(it) }
+        textWatcher = null
     }
 
     /**
