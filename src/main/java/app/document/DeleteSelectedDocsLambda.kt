@@ -15,17 +15,16 @@ internal class DeleteSelectedDocsLambda(
     suspend fun execute() {
         try {
             val dataList = mutableListOf<ScanDataEntity>()
+            viewModel.selectedDocuments.mapTo(dataList) { it.entity }
+            // All selected rows are removed in one batch before any list entry or image is touched.
+            AppModule.database().delete(dataList)
             viewModel.selectedDocuments.forEach { dfb ->
-                dataList.add(dfb.entity)
-
                 viewModel.documents.remove(dfb)
                 // delete() returns false instead of throwing, so a missing image does not stop the
                 // loop.
                 val photoDel = File(dfb.entity.imgPath).delete()
                 Logger.log("DemoDocumentVM", "dfb.entity.path 照片删除 =>  $photoDel")
             }
-            // All selected rows are removed in one batch after the loop.
-            AppModule.database().delete(dataList)
 
             // Reached only when the batch delete succeeds; on failure the selection is kept.
             viewModel.selectedDocuments.clear()
