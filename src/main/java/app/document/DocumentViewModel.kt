@@ -31,10 +31,10 @@ class DocumentViewModel(app: Application) : AndroidViewModel(app) {
         // same time.
         selectionJob?.cancel(null)
 
-        selectionJob = viewModelScope.launch(Dispatchers.IO) {
+        selectionJob = viewModelScope.launch(Dispatchers.Main) {
             try {
 
-                // Item flags change on an IO thread, before the selection list is rebuilt.
+                // Item flags change on the main thread, before the selection list is rebuilt.
                 for (item in documents) {
                     item.isSelected = selected
                 }
