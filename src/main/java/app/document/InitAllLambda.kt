@@ -17,8 +17,8 @@ internal class InitAllLambda(private val viewModel: DocumentViewModel, private v
             // 按时间倒序读取全部扫描记录
             val list: List<ScanDataEntity> = AppModule.scanDataDao().queryAllByTimeDesc()
 
-            // Records are appended without clearing documents first, so each run adds every record
-            // again after whatever the list already holds.
+            // documents is cleared first, so each run holds exactly the stored records.
+            viewModel.documents.clear()
             list.forEach {
                 viewModel.documents.add(DocumentFileBean(it, false))
             }
