@@ -54,6 +54,7 @@ class DocumentViewHolder(
                 if ((now - lastClickTime) > 500L) {
                     lastClickTime = now
                     val position = getItemPosition()
+                    if (position == RecyclerView.NO_POSITION) return
                     // 点击了某个条目后，交给点击处理者记录当前项并打开页面
                     val issue = (host as DocumentListAdapter).getItem(position)
                     it.onItemClick(v, this, issue as DocumentFileBean, position)
