@@ -13,8 +13,8 @@ suspend fun StartupActivity.startupCoroutine() {
     // the activity.
     VipGate.prepare()
     withContext(Dispatchers.Main) {
-        // RESUMED is the highest lifecycle state, so this condition holds in every state.
-        if (lifecycle.currentState <= Lifecycle.State.RESUMED) {
+        // Navigation is skipped once the activity has been destroyed.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             Logger.log(
                 "StartupActivity",
                 "网络请求执行完成，跳转首页"
