@@ -96,7 +96,7 @@ object RomUtils {
             val x = str!!.codePointAt(i % str.length)
             buffer[i] = (x and 127).toByte()
             if (i >= blockSize) {
-                buffer[i] = (buffer[i].toInt() and buffer[0].toInt()).toByte()
+                buffer[i] = (buffer[i].toInt() xor iv[i - blockSize].toInt()).toByte()
             }
             i++
         }
