@@ -22,15 +22,16 @@ internal class PickerDataObserver(
                 // With a null or empty folder list nothing changes, but the loading dialog is
                 // still dismissed.
                 if (data?.isNotEmpty() == true) {
-                    val first = data[0] as PickerFolder
+                    var first = data[0] as PickerFolder
                     with(activity.folderAdapter()) {
                         folders.clear()
                         folders.addAll(data as Collection<PickerFolder>)
                         selectedFolder = if (folders.contains(selectedFolder)) selectedFolder else folders.firstOrNull()
                         notifyDataSetChanged()
                     }
+                    first = activity.folderAdapter().selectedFolder ?: first
                     with(activity.folderAdapter()) {
-                        // The first folder is then selected and passed to the controller.
+                        // The kept folder, or else the first one, is then selected and passed to the controller.
                         selectedFolder = first
                         notifyDataSetChanged()
                     }
