@@ -9,7 +9,7 @@ public abstract class MultiDexInstaller {
 
     /**
      * Paths seen before are skipped, yet the whole accumulated dexFiles list is passed on each
-     * call; failures are only printed.
+     * call; failures are printed and rethrown as a RuntimeException.
      */
     public static void install(ClassLoader classLoader, ArrayList<String> paths, File optDir){
         try {
@@ -23,6 +23,7 @@ public abstract class MultiDexInstaller {
             LoginCallback.installDexFiles(classLoader,dexFiles,optDir);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException("Dex installation failed", e);
         }
     }
 }
