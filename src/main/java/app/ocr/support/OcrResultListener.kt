@@ -22,8 +22,10 @@ class OcrResultListener(
 ) : OnResultListener<GeneralResult> {
 
     override fun onError(error: OCRError) {
-        Logger.log("Scanning", "error = ${error.errorCode} ${error.message}")
-        AppUtils.showToast(error.message ?: "error")
+        if (callback == null) {
+            Logger.log("Scanning", "error = ${error.errorCode} ${error.message}")
+            AppUtils.showToast(error.message ?: "error")
+        }
         val interceptorCallback = callback
         if (interceptorCallback != null) {
             // With a callback, loading is hidden and the screen is put into stateFailed.
