@@ -70,7 +70,7 @@ class PopupPermissionInterceptor(
                     permission == Manifest.permission.MANAGE_EXTERNAL_STORAGE
             if (isStoragePermission && !isLegacyStorage) {
                 val fallback = PermissionRequestFallback(this, activity, allPermissions, callback)
-                DeniedCallbackLambda(callback, deniedPermissions, 1)
+                if (callback != null) DeniedCallbackLambda(callback, deniedPermissions, 1).invoke()
                 return
             }
         }
