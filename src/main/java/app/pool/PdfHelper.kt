@@ -51,8 +51,8 @@ object PdfHelper {
      */
     suspend fun createPdf(list: ArrayList<View>?, pdfName: String): PdfFileUri? {
         val TAG = "PDFHelper"
+        val document = PdfDocument()
         return try {
-            val document = PdfDocument()
             if (list == null || list.size == 0) Logger.log(TAG, "View list null or zero sized")
             var pageNum = 0
             list!!.forEach { page ->
@@ -71,10 +71,10 @@ object PdfHelper {
                         }
                         viewHeight = page.measuredHeight
                         viewWidth = page.measuredWidth
-                    }
 
-                    scale = 1.0
-                    maxHeight = viewHeight
+                        scale = 1.0
+                        maxHeight = viewHeight
+                    }
                 }
                 // A laid-out view 1080 px wide gives an 810 px page at scale 0.75.
                 viewHeight = (viewHeight * scale).toInt()
@@ -86,9 +86,12 @@ object PdfHelper {
                 viewHeight = Math.max(page.measuredHeight, maxHeight)
                 val pageInfo = PdfDocument.PageInfo.Builder(viewWidth, viewHeight, ++pageNum).create()
                 val pdfPage = document.startPage(pageInfo)
-                page.layout(0, 0, viewWidth, viewHeight)
-                page.draw(pdfPage.getCanvas())
-                document.finishPage(pdfPage)
+                try {
+                    page.layout(0, 0, viewWidth, viewHeight)
+                    page.draw(pdfPage.getCanvas())
+                } finally {
+                    document.finishPage(pdfPage)
+                }
                 // Relayout lets the view return to its parent's size after being forced to the
                 // page geometry.
                 page.invalidate()
@@ -157,6 +160,8 @@ object PdfHelper {
         } catch (e: Exception) {
             Logger.log(TAG, "message " + e.message)
             null
+        } finally {
+            document.close()
         }
     }
 
