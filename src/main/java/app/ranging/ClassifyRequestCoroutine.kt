@@ -1,6 +1,7 @@
 package app.ranging
 
 import app.status.ResultStatus
+import kotlin.coroutines.cancellation.CancellationException
 import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 
@@ -10,7 +11,7 @@ import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
  * Results scoring below 0.01 are dropped. A successful response with remaining
  * results gives [ResultStatus.SUC]; otherwise the error code is stored in
  * [ClassifyViewModel.errorCode] and [ResultStatus.FAIL] is reported. Any
- * [Exception] reports [ResultStatus.EXCEPTION].
+ * [Exception] other than cancellation reports [ResultStatus.EXCEPTION].
  */
 suspend fun classifyRequestCoroutine(
     request: suspend () -> Any?, callback: (Pair<ResultStatus, List<*>?>) -> Unit, vm: ClassifyViewModel
@@ -30,6 +31,8 @@ suspend fun classifyRequestCoroutine(
             vm.errorCode.value = response.errorCode
             callback(Pair(ResultStatus.FAIL, emptyList<Any>()))
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Exception) {
         callback(Pair(ResultStatus.EXCEPTION, emptyList<Any>()))
     }
