@@ -4,6 +4,7 @@ import app.status.ResultStatus
 import com.ixrozo.scanner.identify.main.api.response.CommonClassifyResponse
 import com.ixrozo.scanner.identify.main.api.response.DishesClassifyResponse
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class DishesResponseHandler(private val callFn: suspend () -> Any?, private val onResult: Function1<Pair<ResultStatus, List<CommonClassifyResponse.ObjectResult>>, Unit>, private val vm: ClassifyViewModel) : suspend (CoroutineScope) -> Unit {
@@ -31,6 +32,8 @@ class DishesResponseHandler(private val callFn: suspend () -> Any?, private val 
                 vm.errorCode.value = resp.errorCode
                 onResult(ResultStatus.FAIL to emptyList())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             onResult(ResultStatus.EXCEPTION to emptyList())
         }
