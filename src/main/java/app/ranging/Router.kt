@@ -110,7 +110,7 @@ class Router() {
      */
     fun getPrefsHelper(context: Context): config.IdentifyConfig? {
         if (config.IdentifyConfig.instance == null) {
-            synchronized(this) {
+            synchronized(config.IdentifyConfig::class.java) {
                 if (config.IdentifyConfig.instance == null) {
                     config.IdentifyConfig.instance = config.IdentifyConfig(context)
                 }
