@@ -26,7 +26,7 @@ class CropBitmapSaver(
                 System.currentTimeMillis() + "_clip_tmp.jpeg"
 
             // The millisecond timestamp gives each crop its own file name.
-            val fos = FileOutputStream(ref.element)
+            FileOutputStream(ref.element).use { fos ->
 
             // 将图片保存到文件中
             imgv.compress(
@@ -35,7 +35,7 @@ class CropBitmapSaver(
                 fos,
             )
             fos.flush()
-            fos.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             // An empty path marks failure. The loader skips the preview when the length is 0.
