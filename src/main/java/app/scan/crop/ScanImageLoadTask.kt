@@ -44,7 +44,7 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
                                     StorageUtils.getImageDir(),
                                     System.currentTimeMillis().toString() + ".jpeg",
                                 )
-                                inputStream.copyTo(outFile.outputStream())
+                                outFile.outputStream().use { inputStream.copyTo(it) }
 
                                 // 返回新文件路径
                                 outFile.absolutePath
