@@ -15,13 +15,13 @@ class DividerItemDecoration
     val divider: Drawable
     val bounds: Rect = Rect()
 
-    // For HORIZONTAL type, orientation comes from ds.width and the divider size from ds.height.
-    // For other types the two are swapped. orientation is later compared with
-    // RecyclerView.VERTICAL.
+    // For HORIZONTAL type, orientation is HORIZONTAL and the divider size comes from ds.height.
+    // For other types, orientation is VERTICAL and the size comes from ds.width. orientation is
+    // later compared with RecyclerView.VERTICAL.
     init {
         orientation = when (ds.type) {
-            RecyclerView.HORIZONTAL -> ds.width
-            else -> ds.height
+            RecyclerView.HORIZONTAL -> RecyclerView.HORIZONTAL
+            else -> RecyclerView.VERTICAL
         }
         divider = ds.drawable
         dividerSize = when (ds.type) {
