@@ -251,8 +251,8 @@ class GridSpacingDecoration(style: DividerItemStyle) : RecyclerView.ItemDecorati
         val itemSpace = (spanCount - 1) * spacing / spanCount //平均每一行的间距
 
         val adapter = parent.adapter
-        // Requires an adapter; the total item count drives the last-row test below.
-        val total = adapter!!.itemCount
+        // Without an adapter the total is 0; the total item count drives the last-row test below.
+        val total = adapter?.itemCount ?: 0
 
         val childCount = parent.childCount
         for (i in 0 until childCount) {
