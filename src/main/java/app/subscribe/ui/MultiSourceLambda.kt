@@ -141,10 +141,10 @@ class MultiSourceLambda(val kind: Int, val target: Any?) :
                 file = File(file, "aiScanner")
                 // Creation is attempted when the directory is missing or a plain file has the
                 // name.
-                if (!file.exists() || file.isFile) { file.deleteOnExit(); file.mkdirs() }
+                if (!file.exists() || file.isFile) { file.delete(); file.mkdirs() }
                 // If the directory still does not exist, the app's filesDir is returned, so
                 // callers always get an existing location.
-                if (!file.exists()) file = app.filesDir
+                if (!file.isDirectory) file = app.filesDir
                 return file
             }
             17 -> return createLoadingDialog()
