@@ -47,6 +47,9 @@ public final class NetworkMonitor {
         connected = hasInternet;
 
         networkCallback = new NetworkStateCallback(0, this);
+        if (connectivityManager != null && Build.VERSION.SDK_INT >= 24) {
+            connectivityManager.registerDefaultNetworkCallback(networkCallback);
+        }
     }
 
 
