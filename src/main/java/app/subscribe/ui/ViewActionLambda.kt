@@ -84,9 +84,9 @@ class ViewActionLambda(
                         mPa.lastPicked = inputData
                         mPa.selected().add(inputData)
                         val pickerParam = mPa.pickerParam
-                        // A null pickerParam is treated as single select with crop.
+                        // A null pickerParam is treated as single select without crop, since no crop page is set.
                         if (pickerParam == null || pickerParam.singleSelect) {
-                            if (pickerParam == null || pickerParam.needCrop) {
+                            if (pickerParam != null && pickerParam.needCrop) {
                                 //开启裁剪页面
                                 with(
                                     Intent(
