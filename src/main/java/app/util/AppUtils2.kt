@@ -24,6 +24,7 @@ import report.DocumentItemBinder
 
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
@@ -56,16 +57,16 @@ object AppUtils2 {
 
     fun readStream(input: BufferedInputStream): String {
         val buffer = ByteArray(512)
-        val result = StringBuilder()
+        val result = ByteArrayOutputStream()
         try {
             var bytesRead: Int
-            // Reading stops once a read no longer fills the whole buffer
+            // Reading stops at the end of the stream
             do {
                 bytesRead = input.read(buffer)
                 if (bytesRead > 0) {
-                    result.append(String(buffer, 0, bytesRead))
+                    result.write(buffer, 0, bytesRead)
                 }
-            } while (bytesRead >= 512)
+            } while (bytesRead != -1)
         } catch (e: Exception) {
             e.printStackTrace()
         }
