@@ -362,7 +362,7 @@ object SdkUtilsInternals {
                         TextUtils.equals("activity-alias", tagName)
                     ) {
                         val activityInfo = ActivityEntry()
-                        val name = parser.getAttributeValue(
+                        activityInfo.name = parser.getAttributeValue(
                             "http://schemas.android.com/apk/res/android", "name"
                         )
                         activityInfo.supportsPictureInPicture = parser.getAttributeBooleanValue(
