@@ -119,7 +119,6 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
             }
             val lastSelectPos = mSelectPos
             mSelectPos = pos
-            onSelectProductListener?.invoke(productEntity, pos)
             if (lastSelectPos != -1) {
                 val bundle = Bundle()
                 bundle.putBoolean(EXTRA_NOTIFY_SELECT, true)
@@ -161,7 +160,6 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
                         val bundle = Bundle()
                         bundle.putBoolean(EXTRA_NOTIFY_SELECT, true)
                         notifyDataDiffChanged(bundle)
-                        onSelectProductListener?.invoke(selectedProduct, mSelectPos)
                     }
                 } else {
                     // Removing an earlier row shifts the selected product's index. Look it up
@@ -219,6 +217,8 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
         val tvCountDown: TextView? =
             itemView.findViewById(ResourceIds.id.sub_countDown)
 
+        private var countDownProduct: ProductEntity? = null
+
         private fun checkSelect(productEntity: ProductEntity, pos: Int) {
             // Every child mirrors the same selected state so selector drawables and colours change
             // together.
@@ -260,10 +260,10 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
             }
 
             run {
-                // This assigns the flags, so any other flags on that paint are replaced by
-                // strike-through alone.
-                tvProductOriginPrice?.paint?.flags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is added to the paint's existing flags.
+                tvProductOriginPrice?.paint?.let {
+                    it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG
+                }
             }
             val originPrice = priceSymbol + AmountUtil.changeF2Y(
                 productEntity.sku.price
@@ -281,7 +281,7 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
                 val detail = productEntity.sku.detail
                 // A detail without "/" is shown as given. A detail containing "/" gets the
                 // currency symbol in front.
-                if (detail != null && detail.indexOf("/") <= -1) {
+                if (detail == null || detail.indexOf("/") <= -1) {
                     run {
                         tvProductPrice?.text =
                             productEntity.sku.detail?.ifBlank { "" }
@@ -314,6 +314,7 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
             timerMap: ConcurrentHashMap<String, CountDownTimer2>,
             onTimeEnd: (product: ProductEntity) -> Unit
         ) {
+            countDownProduct = product
             val isFinished =
                 product.isDownTimeFinished(PaySdkManager.PAGE_MULTIPLE)
             // The two views swap with INVISIBLE so the row height does not jump when the countdown
@@ -364,11 +365,15 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
 
 
                     override fun onStart(times2: Long) {
-                        tvCountDown?.text = TimeFormatUtil.formatDuration(times2)
+                        if (countDownProduct === productEntity) {
+                            tvCountDown?.text = TimeFormatUtil.formatDuration(times2)
+                        }
                     }
 
                     override fun onTick(time: Long) {
-                        tvCountDown?.text = TimeFormatUtil.formatDuration(time)
+                        if (countDownProduct === productEntity) {
+                            tvCountDown?.text = TimeFormatUtil.formatDuration(time)
+                        }
                     }
                 })
             }
