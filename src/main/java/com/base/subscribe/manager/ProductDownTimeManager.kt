@@ -15,11 +15,11 @@ object ProductDownTimeManager {
 
     /**
      * Returns the milliseconds left, never below 0. For example, an interval of 2 adds 7,200,000
-     * ms to the stored start. The multiplication is done in Int.
+     * ms to the stored start. The multiplication is done in Long.
      */
     fun getAllRemainderTime(skuTag: String, interval: Int): Long {
         return Math.max(
-            getStartTime(skuTag) + interval * 60 * 60 * 1000 - System.currentTimeMillis(),
+            getStartTime(skuTag) + interval * 60L * 60 * 1000 - System.currentTimeMillis(),
             0
         )
     }
