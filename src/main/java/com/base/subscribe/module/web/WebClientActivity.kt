@@ -19,7 +19,9 @@ class WebClientActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sub_activity_web_client)
         requireViewById<TextView>(R.id.title_bar_title).text = intent.getStringExtra(EXTRA_TITLE)
-        requireViewById<View>(R.id.title_bar_back).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        requireViewById<View>(R.id.title_bar_back).setOnClickListener {
+            if (webView.canGoBack()) webView.goBack() else onBackPressedDispatcher.onBackPressed()
+        }
         webView = requireViewById(R.id.webView)
         webView.webViewClient = WebViewClient()
         intent.getStringExtra(EXTRA_URL)?.let { webView.loadUrl(it) }
