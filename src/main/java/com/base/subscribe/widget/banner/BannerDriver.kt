@@ -232,6 +232,10 @@ class BannerDriver(
             throw IllegalStateException("BannerMediator is already attached")
         }
 
+        if (mAdapter == null) {
+            mAdapter = onPagerChangeCallback?.adapterRef?.get()
+        }
+
         // 首先保证 ViewPager2 关联了 Adapter
         mAdapter?.let { adapter ->
             attached = true
@@ -265,6 +269,8 @@ class BannerDriver(
                         onBannerChangeCallback = this@BannerDriver.onBannerChangeCallback
                     }
             }
+
+            onPagerChangeCallback?.bannerHandler = mBannerHandler
 
             // ViewPager2 页面选中监听
             onPagerChangeCallback?.let {
@@ -320,6 +326,9 @@ class BannerDriver(
             mViewPager2.unregisterOnPageChangeCallback(it)
         }
         mBannerHandler?.removeMessages(LOOP_MESSAGE_WHAT)
+        pagerAdapterObserver?.let {
+            mAdapter?.unregisterAdapterDataObserver(it)
+        }
 
         // With no handler, onStart and onPause do nothing until the next attach.
         mBannerHandler = null
@@ -439,7 +448,7 @@ class BannerDriver(
                         if (it.spanCount < 2) {
                             it.spanCount = 2
                         }
-                        it.notifyItemRangeInserted(it.itemCount, items.size)
+                        it.notifyItemRangeInserted(it.itemCount - items.size, items.size)
                     }
                 }
             }
