@@ -429,10 +429,10 @@ object PhoneLoginHelper : Bean {
 
             LoginLogUtil.print("PhoneLoginHelper", "showLoadingDialog")
             if (mLoadDialogCallback == null) {
-                // The dialog is created once and kept in LoginState, so later calls reuse the one
-                // bound to the first activity passed here.
-                if (LoginState.loadingDialog == null) {
-                    LoginState.loadingDialog = LoadingDialog(mActivity)
+                // The dialog is kept in LoginState and reused while it belongs to the activity
+                // passed here; a different activity gets a new dialog.
+                if (LoginState.loadingDialog == null || LoginState.loadingDialog?.ownerActivity !== mActivity) {
+                    LoginState.loadingDialog = LoadingDialog(mActivity).apply { setOwnerActivity(mActivity) }
                 }
                 LoginState.loadingDialog?.show()
             }
