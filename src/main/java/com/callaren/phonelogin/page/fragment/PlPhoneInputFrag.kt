@@ -26,6 +26,7 @@ import com.callaren.phonelogin.data.Bean
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import ext.areaPhone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import util.isTablet
 import kotlin.jvm.internal.Ref
@@ -88,6 +89,8 @@ class PlPhoneInputFrag : Fragment(), Bean {
         val body = OneKeyLoginRequestBean().apply { phoneNumber = phone }
         val msg = try {
             PhoneLoginHelper.mRetrofit?.create(LoginApi::class.java)?.requestVerify(params.appId, params.appKey, "android", 8, body)?.message
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -116,7 +119,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
         val area = binding?.inputContainer ?: return
         val pos = IntArray(2)
         area.getLocationInWindow(pos)
-        val covered = pos[1] + area.height - (area.rootView.height - height)
+        val covered = pos[1] - area.translationY.toInt() + area.height - (area.rootView.height - height)
         area.translationY = if (height > 0 && covered > 0) -covered.toFloat() else 0f
     }
 
