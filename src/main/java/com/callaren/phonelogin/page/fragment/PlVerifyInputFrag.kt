@@ -153,6 +153,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
     override fun onDestroyView() {
         // The watcher is detached before the view is torn down so it cannot outlive the EditText.
         binding?.etInputVerify?.removeTextChangedListener(textWatcher)
+        binding = null
         super.onDestroyView()
     }
 
