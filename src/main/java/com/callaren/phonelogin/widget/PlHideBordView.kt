@@ -65,7 +65,7 @@ class PlHideBordView @JvmOverloads constructor(
 
                 // 获取输入框的位置
                 val location = intArrayOf(0, 0)
-                child.getLocationInWindow(location)
+                child.getLocationOnScreen(location)
 
                 val left = location[0]
                 val top = location[1]
@@ -75,7 +75,7 @@ class PlHideBordView @JvmOverloads constructor(
 
                 //排除本次点击事件的区域是否属于输入框
                 //ev.x为坐标参数,ev.y为y坐标参数
-                if (ev.x <= left || ev.x >= right || ev.y <= top || ev.y >= bottom) {
+                if (ev.rawX <= left || ev.rawX >= right || ev.rawY <= top || ev.rawY >= bottom) {
                     continue
                 }
                 isHideBoard = false
