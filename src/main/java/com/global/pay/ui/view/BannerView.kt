@@ -67,7 +67,10 @@ class BannerView : ConstraintLayout {
     fun showNext() {
         val count = mBannerAdapter?.count ?: 0
         if (count > 1) binding.viewPager.currentItem = (binding.viewPager.currentItem + 1) % count
-        if (autoPlay) postDelayed(mHandler, playInterval.toLong())
+        if (autoPlay) {
+            removeCallbacks(mHandler)
+            postDelayed(mHandler, playInterval.toLong())
+        }
     }
 
     fun onPageSelected(position: Int) {
