@@ -274,6 +274,7 @@ public class PluginManager {
         // and asset versions are equal, the asset branch wins.
         if (verOfPlugin2 > verOfPlugin || assetApkVersion > verOfPlugin) {
             boolean installResult2;
+            boolean keepCurrent = false;
             if (assetApkVersion < verOfPlugin2) {
                 SdkLogUtil.d("PluginLoader",
                         "installPlugin from update curVersion = " + verOfPlugin + " updateVersion = "
@@ -295,6 +296,7 @@ public class PluginManager {
                         } else {
                             // 已安装版本不低于更新包版本，无需重新安装
                             installResult2 = true;
+                            keepCurrent = true;
                         }
                     } catch (IOException e3) {
                         SdkLogUtil.e("PluginLoader", "updatePlugin exception:" + e3.getMessage());
@@ -320,7 +322,7 @@ public class PluginManager {
                 // On success the file of the previous version is removed. With no recorded version
                 // there is nothing to delete, and an IOException here is logged without changing
                 // the status.
-                if (!(Integer.MIN_VALUE == verOfPlugin)) {
+                if (!(Integer.MIN_VALUE == verOfPlugin) && !keepCurrent) {
                     try {
                         new File(b_2.a(context, verOfPlugin, pluginName)).delete();
                     } catch (IOException e4) {
