@@ -32,6 +32,11 @@ class LoginActivity : BaseTranslateStatusBarActivity() {
         }
 
         window.statusBarColor = Color.WHITE
+        val restored = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? HwLoginFrag
+        if (restored != null) {
+            restored.callback = LoginCallback(this)
+            return
+        }
         val loginFrag = HwLoginFrag.newInstance(LoginCallback(this))
         supportFragmentManager.beginTransaction().apply {
             // Committing allowing state loss avoids an exception after state is saved, but the
