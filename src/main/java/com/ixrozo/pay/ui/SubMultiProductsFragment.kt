@@ -204,7 +204,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
                       // format string must end with a placeholder character for it.
                       colorProtocol.setSpan(verticalImageSpan,protocol.length - 1, protocol.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                       val spanClickListener = LinkSpanClickListener(1,it)
-                      colorProtocol.setSpan(spanClickListener, colorProtocol.length-1, colorProtocol.length-1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                      colorProtocol.setSpan(spanClickListener, colorProtocol.length-1, colorProtocol.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                   }
                   it.highlightColor = ContextCompat.getColor(it.context, R.color.colorTranslate)
                   it.text = colorProtocol
