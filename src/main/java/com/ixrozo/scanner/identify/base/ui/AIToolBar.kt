@@ -31,6 +31,7 @@ class AIToolBar(private val context: Context,attrs: AttributeSet
         if (attrs!= null){
             val arr = context.obtainStyledAttributes(attrs, R.styleable.AIToolBar, 0, 0)
             backgroundColor = arr.getColor(0, -1)
+            arr.recycle()
         }
         setCardBackgroundColor(backgroundColor)
         // Without a listener, back finishes the host, so the context must then be an Activity.
