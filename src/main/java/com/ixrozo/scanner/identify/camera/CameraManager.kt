@@ -3,6 +3,7 @@ package com.ixrozo.scanner.identify.camera
 import android.util.Size
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraState
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCaseGroup
@@ -11,6 +12,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.camera.CameraStateListener
 import app.camera.PhotoCaptureCallback
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as j_2
@@ -44,6 +46,7 @@ class CameraManager(
     // The first start is pending from the outset; startCamera asks for another.
     private var initPending = true
     var hasError = false
+    private var stateListener: Observer<CameraState>? = null
 
     init {
         // Posted to the view's queue, so this runs after construction instead of inside the
@@ -92,15 +95,20 @@ class CameraManager(
                 .setViewPort(viewPort)
                 .build()
         }
+        stateListener?.let { l -> camera?.cameraInfo?.cameraState?.removeObserver(l) }
         try {
             camera = useCaseGroup?.let {
                 cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, useCaseGroup)
             }
             camera?.let {
-                it.cameraInfo.cameraState.observe(lifecycleOwner, CameraStateListener(this))
+                val stateCallback = CameraStateListener(this)
+                val listener = Observer<CameraState> { state -> stateCallback(state) }
+                stateListener = listener
+                it.cameraInfo.cameraState.observe(lifecycleOwner, listener)
                 observing = false
             }
         } catch (e: Exception) {
+            hasError = true
         }
     }
 
