@@ -62,9 +62,9 @@ class PlantDetailFragment : HiltPlantDetailFragmentBase() {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             adapter = this@PlantDetailFragment.adapter
         }
-        // The observer and the load are set up only while the dialog is hidden; the first result
-        // dismisses it.
-        if (!loadingDialog.isShowing) {
+        // The observer and the load are set up only while the dialog is hidden and the id is valid;
+        // the first result dismisses it.
+        if (!loadingDialog.isShowing && (detailId ?: -1L) >= 0L) {
             loadingDialog.show()
             viewModel.detailData.value.observe(viewLifecycleOwner) {
                 // Null means the request returned a non-zero error, so the failure stub is shown.
