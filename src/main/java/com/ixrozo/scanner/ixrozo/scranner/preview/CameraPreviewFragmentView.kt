@@ -306,6 +306,7 @@ class CameraPreviewFragmentView : FragmentView() {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
 
         // Drops the reference to the destroyed views. Later binding?. calls then do nothing.
         binding = null
