@@ -158,6 +158,7 @@ class IxrozoSettingFragmentView : FragmentView() {
     override fun onViewDestroyed(owner: LifecycleOwner) {
         super.onViewDestroyed(owner)
         owner.lifecycle.removeObserver(unReadObserver)
+        firstResume = true
     }
 
     override fun onViewCreated(owner: LifecycleOwner) {
@@ -239,7 +240,7 @@ class IxrozoSettingFragmentView : FragmentView() {
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         Logger.debug(tag, "onResume")
-        // The adapter is attached only once. This first access also builds the lazy item list that
+        // The adapter is attached once per view. This first access also builds the lazy item list that
         // setNotificationSwitch indexes into.
         if (firstResume) {
             binding?.apply {
