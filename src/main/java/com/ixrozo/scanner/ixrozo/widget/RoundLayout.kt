@@ -46,6 +46,7 @@ class RoundLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         path.addRoundRect(rect, radius, Path.Direction.CCW)
         canvas.clipPath(path)
         super.dispatchDraw(canvas)
+        canvas.restore()
     }
 
 }
