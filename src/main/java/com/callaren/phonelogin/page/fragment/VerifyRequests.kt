@@ -7,6 +7,7 @@ import app.device2.verifyCodeRequest
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -25,6 +26,8 @@ suspend fun String.sendVerifyCode(code: String, page: PlVerifyInputFrag) {
     val params = PhoneLoginHelper.params
     val msg = try {
         PhoneLoginHelper.mRetrofit?.create(LoginApi::class.java)?.verifyLogin(params.appId, params.appKey, "android", 9, body)?.message
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
