@@ -1,5 +1,6 @@
 package app.ranging
 
+import kotlinx.coroutines.CancellationException
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 import app.status.ResultStatus
 
@@ -9,6 +10,8 @@ import app.status.ResultStatus
 suspend fun ClassifyViewModel.classifyCoroutine(path: String) {
     try {
         this.fetchAccessToken(ClassifyQueryLambda(this, path, 5))
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (t: Exception) {
         lazyResultData.value.postValue(Pair(ResultStatus.EXCEPTION, listOf<Any>()))
     }

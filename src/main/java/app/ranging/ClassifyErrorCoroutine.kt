@@ -1,5 +1,6 @@
 package app.ranging
 
+import kotlinx.coroutines.CancellationException
 import androidx.lifecycle.MutableLiveData
 import app.status.ResultStatus
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
@@ -9,6 +10,8 @@ suspend fun classifyErrorCoroutine(vm: ClassifyViewModel, tag: String) {
     // instead.
     try {
         vm.fetchAccessToken(ClassifyQueryLambda(vm, tag, 3))
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         (vm.commonResult as MutableLiveData<Any>).postValue(Pair(ResultStatus.EXCEPTION, emptyList<Any>()))
     }

@@ -1,5 +1,6 @@
 package app.ranging
 
+import kotlinx.coroutines.CancellationException
 import androidx.lifecycle.MutableLiveData
 import app.status.ResultStatus
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
@@ -9,6 +10,8 @@ suspend fun classifyLoadCoroutine(vm: ClassifyViewModel, base64: String) {
     // classifyResult.
     try {
         vm.fetchAccessToken(ClassifyQueryLambda(vm, base64, 2))
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         (vm.classifyResult as MutableLiveData<Any>).postValue(Pair(ResultStatus.EXCEPTION, emptyList<Any>()))
     }

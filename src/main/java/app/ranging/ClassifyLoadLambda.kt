@@ -1,5 +1,6 @@
 package app.ranging
 
+import kotlinx.coroutines.CancellationException
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.status.ResultStatus
@@ -11,6 +12,8 @@ class ClassifyLoadLambda(
     override suspend fun invoke(p1: CoroutineScope) {
         try {
             viewModel.fetchAccessToken(ClassifyQueryLambda(viewModel, imageBase64, 4))
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             // Any failure, token fetch included, is posted as EXCEPTION with an empty list instead
             // of thrown.

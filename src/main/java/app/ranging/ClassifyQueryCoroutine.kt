@@ -1,5 +1,6 @@
 package app.ranging
 
+import kotlinx.coroutines.CancellationException
 import app.status.ResultStatus
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 
@@ -12,6 +13,8 @@ suspend fun classifyQueryCoroutine(viewModel: ClassifyViewModel, imageBase64: St
         // The lambda is built with 0, so its results go to queryResultLazy, the same LiveData as
         // the exception path below.
         ClassifyViewModel.fetchAccessToken(viewModel, ClassifyQueryLambda(viewModel, imageBase64, 0))
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         viewModel.queryResultLazy.value.postValue(Pair(ResultStatus.EXCEPTION, emptyList<Any>()))
     }

@@ -1,5 +1,6 @@
 package com.ixrozo.scanner.identify.main.module.classify
 
+import kotlinx.coroutines.CancellationException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ClassifyApi
@@ -100,6 +101,8 @@ class ClassifyViewModel(val api: ClassifyApi) : ViewModel() {
                     commonResult.postValue(Pair(ResultStatus.FAIL, listOf<Any>()))
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (ex: Exception) {
             commonResult.postValue(Pair(ResultStatus.EXCEPTION, listOf<Any>()))
         }
@@ -119,6 +122,8 @@ class ClassifyViewModel(val api: ClassifyApi) : ViewModel() {
                     objectResult.postValue(Pair(ResultStatus.FAIL, listOf<Any>()))
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (ex: Exception) {
             objectResult.postValue(Pair(ResultStatus.EXCEPTION, listOf<Any>()))
         }
