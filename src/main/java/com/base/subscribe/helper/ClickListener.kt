@@ -31,6 +31,7 @@ class ClickListener(private val mode: Int, private val adapter: Any, private val
             }
             3 -> {
                 val position = (adapter as RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 (ref as MediaAdapter).run { onItemClick(position, items[position]) }
             }
         }
