@@ -40,6 +40,11 @@ class PlPhoneInputFrag : Fragment(), Bean {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         PhoneInputHolder.inflate(inflater, container, false).also { binding = it }.root
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val holder = binding ?: return
