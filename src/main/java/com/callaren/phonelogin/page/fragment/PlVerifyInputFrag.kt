@@ -367,7 +367,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         val rootHeight = root.height
         val pos = IntArray(2)
         btnGetSubmit.getLocationInWindow(pos)
-        val top = pos[1]
+        val top = pos[1] - llVerifyParent.translationY.toInt()
         val btnHeight = btnGetSubmit.height
         LoginLogUtil.log("PhoneLoginHelper", "rootHeight:$rootHeight -- btnHeight:$btnHeight")
         LoginLogUtil.log("PhoneLoginHelper", "top:$top")
