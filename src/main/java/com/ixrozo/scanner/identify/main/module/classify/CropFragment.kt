@@ -71,7 +71,7 @@ open class CropFragment : CropFragmentBase() {
             val directory = it.externalCacheDir ?: it.filesDir
             val cropDir = File(directory, "crop")
             if (!cropDir.exists() || cropDir.isFile) {
-                cropDir.deleteOnExit()
+                cropDir.delete()
                 cropDir.mkdirs()
             }
             File(cropDir, "$fileName.tmp")
