@@ -22,17 +22,17 @@ class GridSpacingDecoration(style: DividerItemStyle) : RecyclerView.ItemDecorati
 
     init {
 
-        // Style type 0 reads height as spacing and width as orientation; every other type swaps
-        // the two.
+        // Style type 0 reads height as spacing and lays out HORIZONTAL; every other type reads
+        // width as spacing and lays out VERTICAL.
         divider = when(style.type){
             0->{
                 spacing =  style.height
-                orientation = style.width
+                orientation = GridLayoutManager.HORIZONTAL
                 style.drawable
             }
             else -> {
                 spacing =  style.width
-                orientation = style.height
+                orientation = GridLayoutManager.VERTICAL
                 style.drawable
             }
         }
