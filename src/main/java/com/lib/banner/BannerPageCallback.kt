@@ -61,7 +61,7 @@ class BannerPageCallback(
                     adapter.pageCount = 2
                 }
                 // 最后一页 极限提前 使用插入避免滑动跳动
-                adapter.notifyItemRangeInserted(adapter.itemCount, adapter.realCount)
+                adapter.notifyItemRangeInserted(adapter.itemCount - adapter.realCount, adapter.realCount)
             }
 
             else -> {}
