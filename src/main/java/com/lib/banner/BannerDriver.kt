@@ -20,7 +20,7 @@ class BannerDriver(mViewPager2 : ViewPager2) {
     var adapter: BannerAdapter? = null
     var autoScrollHandler : Handler? = null
     var pageCallback : BannerPageCallback?=null
-    private var dataObserver: BannerAdapterObserver? = null
+    internal var dataObserver: BannerAdapterObserver? = null
 
     init {
         this.viewPager = mViewPager2

@@ -44,6 +44,7 @@ internal class BannerLifecycleObserver(
             }
             autoScrollHandler?.removeMessages(0)
             autoScrollHandler = null
+            dataObserver?.let { adapter?.unregisterAdapterDataObserver(it) }
             adapter = null
             attached = false
 
