@@ -10,7 +10,7 @@ import com.ixrozo.scanner.StartupActivity
 class c_2(val mode: Int, val target: Any?) : Runnable {
     override fun run() {
         when (mode) {
-            20 -> (target as StartupActivity).enterHome()
+            20 -> (target as StartupActivity).takeUnless { it.isDestroyed }?.enterHome()
             25 -> (target as Dialog).dismiss()
         }
     }
