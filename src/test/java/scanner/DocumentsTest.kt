@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,5 +107,45 @@ class DocumentsTest {
         assertFalse(images[0].exists())
         assertTrue(images[2].exists())
         EventBus.getDefault().unregister(this)
+    }
+
+    @Test
+    fun reattachedTabListsEachScanOnce() {
+        ScanHost.agreed(app)
+        MediaFiles.install()
+        val dao = AppModule.scanDataDao().apply { delete(queryAllByTimeDesc()) }
+        (1..2).forEach { dao.insert(ScanDataEntity().apply { topic = "Scan $it"; imgPath = ScanHost.textImage(app.cacheDir, "page $it").path; time = 1_000L * it }) }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val host = controller.setup().get()
+        val tab = DocumentFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        assertEquals(listOf("Scan 2", "Scan 1"), topics(host.findViewById(R.id.tabDocumentRv)!!))
+
+        host.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        val all = ScanHost.await { host.findViewById<TextView>(R.id.tabDocumentTvAllDocument)!!.text.toString().ifEmpty { null } }
+        assertEquals("All documents (2)", all)
+        assertEquals(listOf("Scan 2", "Scan 1"), topics(host.findViewById(R.id.tabDocumentRv)!!))
+    }
+
+    @Test
+    fun tapWhileTheListIsResubmittedOpensNothing() {
+        ScanHost.agreed(app)
+        MediaFiles.install()
+        val dao = AppModule.scanDataDao().apply { delete(queryAllByTimeDesc()) }
+        dao.insert(ScanDataEntity().apply { topic = "Scan 1"; imgPath = ScanHost.textImage(app.cacheDir, "page 1").path; time = 1_000L })
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val host = controller.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, DocumentFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.tabDocumentRv)!!
+        topics(list)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // A scan saved elsewhere resubmits the list; the tap lands before the next layout.
+        EventBus.getDefault().post(EventMessage(3, ScanDataEntity().apply { topic = "Scan 2"; imgPath = ScanHost.textImage(app.cacheDir, "page 2").path; time = 2_000L }))
+        list.getChildAt(0).performClick()
+        assertNull(shadowOf(host).nextStartedActivity)
     }
 }

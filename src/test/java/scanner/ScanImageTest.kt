@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import com.ixrozo.scanner.R
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** Job 2: crop and OCR a picture, then the result screen (text scan) or a shared PDF (document scan). */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +77,15 @@ class ScanImageTest {
 
         val message = ScanHost.await { ShadowToast.getTextOfLatestToast()?.takeIf { "can't be read" in it } }
         assertTrue(message, message.isNotEmpty())
+    }
+
+    @Test
+    fun unreadablePictureShowsTheOcrErrorOnce() {
+        val notAPicture = File(app.cacheDir, "unreadable.png").apply { writeText("not an image") }
+        scan(notAPicture, 1, crop = false)
+
+        ScanHost.await { ShadowToast.getTextOfLatestToast()?.takeIf { "can't be read" in it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 }
