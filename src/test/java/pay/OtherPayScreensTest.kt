@@ -15,6 +15,7 @@ import com.ixrozo.pay.R
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.ixrozo.pay.ui.LoginActivity
+import com.callaren.phonelogin.login.HwLoginFrag
 import com.ixrozo.pay.ui.SubManagerActivity
 import com.ixrozo.pay.ui.SubscriptionActivity
 import com.tools.pay.PaySdk
@@ -98,6 +99,18 @@ class OtherPayScreensTest {
         idle()
         assertEquals(app.getString(R.string.pay_sdk_login_unavailable), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun recreatedSignInPageKeepsOneFragmentThatStillReports() {
+        val app = initPay()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().recreate().get()
+        idle()
+        val frags = activity.supportFragmentManager.fragments.filterIsInstance<HwLoginFrag>()
+        assertEquals(1, frags.size)
+        frags[0].requireView().findViewById<View>(R.id.btnOk)!!.performClick()
+        idle()
+        assertEquals(app.getString(R.string.pay_sdk_login_unavailable), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -52,4 +52,11 @@ class SkuDataHolderTest {
         val products = merge(listOf(1))
         assertEquals(listOf("连续包月", "永久会员"), products.map { it.sku.name })
     }
+
+    @Test
+    fun justStartedLongCountdownHasNearlyAllItsTimeLeft() {
+        merge(listOf(1)) // listing the products starts the yearly product's countdown
+        val left = ProductDownTimeManager.getAllRemainderTime(YEARLY, 720)
+        assertTrue("$left ms left", left > 719 * 3_600_000L)
+    }
 }

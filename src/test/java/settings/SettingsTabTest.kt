@@ -98,6 +98,18 @@ class SettingsTabTest {
     }
 
     @Test
+    fun settingsListShowsItsItemsAgainAfterTheViewIsRecreated() {
+        val view = settings()
+        val fm = view.activity.supportFragmentManager
+        fm.beginTransaction().detach(view.hostFragment()).commitNow()
+        fm.beginTransaction().attach(view.hostFragment()).commitNow()
+        idle()
+        assertEquals(5, view.binding!!.recycler.adapter?.itemCount)
+        assertEquals(view.activity.getString(R.string.setting_about),
+            view.row(1).findViewById<TextView>(R.id.settingItemTitle)!!.text.toString())
+    }
+
+    @Test
     fun vipCardOpensThePurchasePageForANonVip() {
         val view = settings()
         view.binding!!.vipLayout.performClick()
