@@ -123,6 +123,21 @@ class ClassifyJobTest {
     }
 
     @Test
+    fun pickerStartedWithoutSettingsClosesOnATappedPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        MediaFiles.install(picture("plain.jpg") { drawCircle(150f, 200f, 80f, Paint().apply { color = Color.GREEN }) })
+        // A plain start of the picker: no picker settings and no caller waiting for the result.
+        MediaPickerActivity.onResult = null
+        MediaPickerActivity.onShow = null
+        val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, Intent(app, MediaPickerActivity::class.java)).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the album's picture") { grid.childCount == 1 }
+        grid.getChildAt(0).performClick()
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
     fun takenPhotoOfObjectsIsCountedByNameUnderOneBox() {
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()

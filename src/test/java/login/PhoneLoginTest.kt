@@ -1,6 +1,7 @@
 package login
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -23,6 +24,7 @@ import R.LoginCallback
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +114,19 @@ class PhoneLoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PlNoteLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(events.isEmpty())
+    }
+
+    @Test
+    fun oneKeyLoginAgainFromAnotherPageShowsThatPagesLoadingDialog() {
+        val below = Robolectric.buildActivity(PlNoteLoginActivity::class.java).setup().get()
+        val onTop = Robolectric.buildActivity(PlNoteLoginActivity::class.java).setup()
+        PhoneLoginHelper.startOneKeyLogin(onTop.get())
+        // The page on top is closed before the carrier answers; login starts again from the one below.
+        onTop.pause().stop().destroy()
+        PhoneLoginHelper.startOneKeyLogin(below)
+        val dialog = LoginState.loadingDialog!!
+        assertTrue(dialog.isShowing)
+        assertSame(below, (dialog.context as ContextWrapper).baseContext)
     }
 
     @Test
