@@ -35,7 +35,7 @@ import android.util.Size
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 
 import util.AppUtils
-import app.log.Logger as LogUtils
+import app.log.Logger
 
 import java.io.ByteArrayOutputStream
 import java.io.FileDescriptor
@@ -198,11 +198,11 @@ public object ApkSignatureUtils {
                 val packageInfo = context.packageManager.getPackageInfo(host, 0)
                 return packageInfo.versionName
             } catch (e: PackageManager.NameNotFoundException) {
-                LogUtils.log("f", "getVersion NameNotFoundException : " + e.message)
+                Logger.log("f", "getVersion NameNotFoundException : " + e.message)
             } catch (e: Exception) {
-                LogUtils.log("f", "getVersion: " + e.message)
+                Logger.log("f", "getVersion: " + e.message)
             } catch (th: Throwable) {
-                LogUtils.log("f", "throwable")
+                Logger.log("f", "throwable")
             }
             return ""
         }

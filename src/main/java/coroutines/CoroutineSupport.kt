@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import com.google.gson.internal.h_2
 import identity.VivoIdProvider
-import app.log.Logger as LogSwitch
+import app.log.Logger
 import app.network.Call2
 import app.network.CallCancelHandler
 import app.network.ContinuationCallback
@@ -174,7 +174,7 @@ abstract class CoroutineSupport {
 
         @JvmStatic
         fun reportEvent(subTag: String, key: String, map: Map<*, *>?) {
-            if (LogSwitch.enabled) {
+            if (Logger.enabled) {
                 if (map != null && !map.isEmpty()) {
                     for (entry in map.entries) {
                         Objects.toString(entry.key)

@@ -1,11 +1,11 @@
 package app.device2
 
-import kotlinx.coroutines.flow.FlowCollector as ErrorCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.delay
 
 object CountdownEmitter {
     // Emits count, count - 1, ..., 0, each after a one second pause.
-    suspend fun ErrorCollector<Int>.emitCountdown(count: Int) {
+    suspend fun FlowCollector<Int>.emitCountdown(count: Int) {
         var remaining = count
         // Emits count + 1 values, e.g. 3 gives 3, 2, 1, 0; a negative count emits nothing.
         while (remaining >= 0) {

@@ -9,13 +9,13 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
-import app.device2.DeviceUtils.Companion.md5 as md5Util
+import app.device2.DeviceUtils.Companion.md5
 import app.locale.LanguageTable
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import com.bumptech.glide.c_2
-import app.device2.DeviceUtils as DeviceIdHelper
+import app.device2.DeviceUtils
 import java.util.Locale
 
 /**
@@ -122,18 +122,18 @@ class HeaderInterceptor : Interceptor {
                 + ts)
         // Built from the same ts string sent in the ts header. The server can only recompute the
         // code if both come from one timestamp.
-        h["vc"] = md5Util(vr)
+        h["vc"] = md5(vr)
         h["telecom"] = PhoneLoginConfig.operationString
 
         //设备标识：优先内存缓存，其次本地存储，最后由 Android ID 生成
-        val adid: String = if (DeviceIdHelper.udid.isBlank()) {
-            synchronized(DeviceIdHelper::class.java) {
-                if (DeviceIdHelper.udid.isBlank()) {
+        val adid: String = if (DeviceUtils.udid.isBlank()) {
+            synchronized(DeviceUtils::class.java) {
+                if (DeviceUtils.udid.isBlank()) {
                     val saved = PreferencesState.provider.value.resolvedPreferences.getString("key_udid", "") ?: ""
                     if (saved.isNotBlank()) {
                         // A stored id is cached in memory so later requests skip the preferences
                         // read.
-                        DeviceIdHelper.udid = saved
+                        DeviceUtils.udid = saved
                         saved
                     } else {
                         try {
@@ -141,20 +141,20 @@ class HeaderInterceptor : Interceptor {
                                 PhoneLoginHelper.application.contentResolver,
                                 "android_id"
                             )
-                            DeviceIdHelper.generateUdid(
+                            DeviceUtils.generateUdid(
                                 "2",
                                 if ("9774d56d682e549c" == androidId || androidId == null) "" else androidId
                             )
                         } catch (e: Exception) {
-                            DeviceIdHelper.generateUdid("9", "")
+                            DeviceUtils.generateUdid("9", "")
                         }
                     }
                 } else {
-                    DeviceIdHelper.udid
+                    DeviceUtils.udid
                 }
             }
         } else {
-            DeviceIdHelper.udid
+            DeviceUtils.udid
         }
         h["adid"] = adid
         h["brand"] = Build.BRAND

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.callaren.phonelogin.PhoneLoginHelper
 import kotlin.jvm.internal.Ref
-import com.callaren.phonelogin.web.PhoneLoginWebClientActivity as ApkSignatureUtils
+import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 
 /**
  * 协议点击监听：弹窗内跳转到协议链接
@@ -28,7 +28,7 @@ class ProtocolClickListener(
                     PhoneLoginHelper.mProtocolParams.privacyUrl
                 )
                 bundle.putString("title", title)
-                ApkSignatureUtils.openPhoneLoginWeb(
+                PhoneLoginWebClientActivity.openPhoneLoginWeb(
                     dialog.context,
                     bundle
                 )
@@ -42,7 +42,7 @@ class ProtocolClickListener(
                 )
                 bundle.putString("title", title)
 
-                ApkSignatureUtils.openPhoneLoginWeb(
+                PhoneLoginWebClientActivity.openPhoneLoginWeb(
                     dialog.context,
                     bundle
                 )

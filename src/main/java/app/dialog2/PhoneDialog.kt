@@ -7,11 +7,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
-import app.dialog2.PhoneDialogBinding as ClassifyResultBinding
+import app.dialog2.PhoneDialogBinding
 import com.ixrozo.scanner.R
 
 class PhoneDialog(private val ctx: Context) : Dialog(ctx, R.style.NoTitleDialog) {
-    var binding: ClassifyResultBinding? = null
+    var binding: PhoneDialogBinding? = null
     /**
      * Both strings are read once, at construction, from ctx's resources.
      */
@@ -20,7 +20,7 @@ class PhoneDialog(private val ctx: Context) : Dialog(ctx, R.style.NoTitleDialog)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val inflate = layoutInflater.inflate(R.layout.classify_result, null)
-        binding = ClassifyResultBinding.bind(inflate)
+        binding = PhoneDialogBinding.bind(inflate)
         setContentView(inflate)
         binding?.phoneNumber?.text = phone
         binding?.phoneOnlineStartTime?.text = onlineTime

@@ -12,7 +12,7 @@ import app.coroutine.CoroutineLauncher
 import app.callback.ActivityCallback
 import app.subscribe.ui.ExceptionHandlerElement2 as RequestErrorHandler
 import app.api.LoginApi
-import state.LoginState as PhoneLoginSession
+import state.LoginState
 
 import android.app.Activity
 import android.content.Intent
@@ -37,16 +37,16 @@ class OneKeyLoginListener(val activity: Activity) : ActivityResultLauncher2, Tok
         LoginLogUtil.error("PhoneLoginHelper", "onTokenFailed：$s")
         val phoneLoginHelper = PhoneLoginHelper
         phoneLoginHelper.mLoadDialogCallback
-        PhoneLoginSession.loadingDialog?.dismiss()
-        PhoneLoginSession.loadingDialog = null
-        PhoneLoginSession.authHelper?.hideLoginLoading()
+        LoginState.loadingDialog?.dismiss()
+        LoginState.loadingDialog = null
+        LoginState.authHelper?.hideLoginLoading()
         try {
             val tokenRet = TokenRet.fromJson(s)
             // Any code other than "700000" takes this path, and so does a null parse result, which
             // is reported with code "-2". The callback is only notified when the auth page was
             // shown. "700000" skips both the notification and the fallback page.
             if ("700000" != tokenRet?.code) {
-                if (PhoneLoginSession.authPageShown) {
+                if (LoginState.authPageShown) {
                     val phoneLoginCallback = phoneLoginHelper.mPlCallback
                     if (phoneLoginCallback != null) {
                         val code = tokenRet?.code ?: "-2"
@@ -76,17 +76,17 @@ class OneKeyLoginListener(val activity: Activity) : ActivityResultLauncher2, Tok
         }
         // This runs after the error path and after the catch. It resets the shown flag, closes the
         // auth page and detaches this listener from further callbacks.
-        PhoneLoginSession.authPageShown = false
-        PhoneLoginSession.authHelper?.quitLoginPage()
-        PhoneLoginSession.authHelper?.setAuthListener(null)
+        LoginState.authPageShown = false
+        LoginState.authHelper?.quitLoginPage()
+        LoginState.authHelper?.setAuthListener(null)
     }
 
     override fun onTokenSuccess(s: String) {
-        val config = PhoneLoginSession.loginConfig
+        val config = LoginState.loginConfig
         val phoneLoginHelper = PhoneLoginHelper
         phoneLoginHelper.mLoadDialogCallback
-        PhoneLoginSession.loadingDialog?.dismiss()
-        PhoneLoginSession.loadingDialog = null
+        LoginState.loadingDialog?.dismiss()
+        LoginState.loadingDialog = null
         try {
             // This result is not null-checked. A null result throws here, and the catch opens note
             // login.
@@ -98,15 +98,15 @@ class OneKeyLoginListener(val activity: Activity) : ActivityResultLauncher2, Tok
                 LoginLogUtil.info("唤起授权页成功：${s}")
                 // The listener stays attached after this code so that the later token result still
                 // arrives.
-                PhoneLoginSession.authPageShown = true
+                LoginState.authPageShown = true
             }
             //获取token成功
             if ("600000" == tokenRet.code) {
                 LoginLogUtil.lazyInstance
                 LoginLogUtil.info("获取token成功")
-                PhoneLoginSession.token = tokenRet.token
+                LoginState.token = tokenRet.token
                 val body = OneKeyLoginRequestBean().apply {
-                    accessToken = PhoneLoginSession.token
+                    accessToken = LoginState.token
                 }
                 // If mRetrofit is null, no request is sent, but the listener is still detached
                 // below.
@@ -129,7 +129,7 @@ class OneKeyLoginListener(val activity: Activity) : ActivityResultLauncher2, Tok
                 // A mask is logged here instead of the token.
                 LoginLogUtil.debug("PhoneLoginHelper", "token = ***")
 
-                PhoneLoginSession.authHelper?.setAuthListener(null)
+                LoginState.authHelper?.setAuthListener(null)
             }
         } catch (e: Exception) {
             LoginLogUtil.lazyInstance

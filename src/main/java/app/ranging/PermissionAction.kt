@@ -6,10 +6,10 @@ import android.net.Uri
 import android.provider.Settings
 import app.permission.RationaleDialog
 import com.ixrozo.scanner.identify.main.module.classify.PictureTakeFragment
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as j_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 /**
- * The public constructor used decides type: (fragment, Context) opens settings, and (j_2,
+ * The public constructor used decides type: (fragment, Context) opens settings, and (FragmentContextWrapper,
  * fragment) shows the rationale dialog.
  */
 class PermissionAction private constructor(
@@ -21,8 +21,8 @@ class PermissionAction private constructor(
     // type 0: constructor(fragment, context: Context)
     constructor(fragment: PictureTakeFragment, context: Context) : this(context, fragment, 0)
 
-    // type 1: constructor(context: j_2, fragment)
-    constructor(context: j_2, fragment: PictureTakeFragment) : this(context, fragment, 1)
+    // type 1: constructor(context: FragmentContextWrapper, fragment)
+    constructor(context: FragmentContextWrapper, fragment: PictureTakeFragment) : this(context, fragment, 1)
 
     override fun invoke(): Any? = performAction()
 
@@ -43,7 +43,7 @@ class PermissionAction private constructor(
                 // The dialog gets two actions, finishing the activity and opening app settings,
                 // both using the same context.
                 RationaleDialog.showDefaultRationaleDialog(
-                    context as j_2,
+                    context as FragmentContextWrapper,
                     PictureTakeAction(fragment, 3),
                     PermissionAction(fragment, context)
                 )

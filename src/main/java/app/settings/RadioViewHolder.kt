@@ -1,9 +1,9 @@
 package app.settings
 
 import android.view.View
-import app.binding2.SettingSwitchBinding as PanelBinding
+import app.binding2.SettingSwitchBinding
 
-class RadioViewHolder(val binding: PanelBinding) : SettingViewHolder(binding.root) {
+class RadioViewHolder(val binding: SettingSwitchBinding) : SettingViewHolder(binding.root) {
 
     override fun bind(position: Int, settingItem: Any?) {
         val radioItem = settingItem as RadioItem

@@ -3,8 +3,8 @@ package app.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.SettingRowBinding as DualViewBinding
-import app.binding2.SettingSwitchBinding as PanelBinding
+import app.binding2.SettingRowBinding
+import app.binding2.SettingSwitchBinding
 
 class SettingsAdapter(val items: List<SettingItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -42,11 +42,11 @@ class SettingsAdapter(val items: List<SettingItem>) :
         // Every type other than TEXT, Radio included, gets the radio layout.
         if (viewType != SettingType.TEXT.ordinal) {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = PanelBinding.inflate(inflater, parent, false)
+            val binding = SettingSwitchBinding.inflate(inflater, parent, false)
             return RadioViewHolder(binding)
         }
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DualViewBinding.inflate(inflater, parent, false)
+        val binding = SettingRowBinding.inflate(inflater, parent, false)
         return TextViewHolder(binding)
     }
 }

@@ -1,9 +1,9 @@
 package app.settings
 
 import android.view.View
-import app.binding2.SettingRowBinding as DualViewBinding
+import app.binding2.SettingRowBinding
 
-class TextViewHolder(val binding: DualViewBinding) : SettingViewHolder(binding.root) {
+class TextViewHolder(val binding: SettingRowBinding) : SettingViewHolder(binding.root) {
 
     override fun bind(position: Int, settingItem: Any?) {
         val radioItem = settingItem as TextItem

@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import codec.Decoder
 import app.subscribe.ui.LogUtil
-import app.report.ReportManager as AppContextHolder
+import app.report.ReportManager
 import report.DocumentItemBinder
 
 import java.io.BufferedInputStream
@@ -161,7 +161,7 @@ object AppUtils2 {
             reportHandler = handler
         }
         handler.post(DocumentItemBinder(event, timestamp, params))
-        if (AppContextHolder.enabled) {
+        if (ReportManager.enabled) {
             val h = reportHandler!!
             h.removeCallbacks(flushTask)
             h.postDelayed(flushTask, 1000L)
@@ -175,35 +175,35 @@ object AppUtils2 {
      */
     fun reportPaySuccess(payType: Int) {
         LogUtil.log("XhReport", "event = pay_success")
-        if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
-            AppContextHolder.report("pay_success", null, false)
+        if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
+            ReportManager.report("pay_success", null, false)
         }
         when (payType) {
             0 -> {
                 LogUtil.log("XhReport", "event = pay_success_w")
-                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
-                    AppContextHolder.report("pay_success_w", null, false)
+                if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
+                    ReportManager.report("pay_success_w", null, false)
                 }
             }
 
             5 -> {
                 LogUtil.log("XhReport", "event = pay_success_hw")
-                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
-                    AppContextHolder.report("pay_success_hw", null, false)
+                if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
+                    ReportManager.report("pay_success_hw", null, false)
                 }
             }
 
             7 -> {
                 LogUtil.log("XhReport", "event = pay_success_honor")
-                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
-                    AppContextHolder.report("pay_success_honor", null, false)
+                if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
+                    ReportManager.report("pay_success_honor", null, false)
                 }
             }
 
             else -> {
                 LogUtil.log("XhReport", "event = pay_success_a")
-                if (isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
-                    AppContextHolder.report("pay_success_a", null, false)
+                if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
+                    ReportManager.report("pay_success_a", null, false)
                 }
             }
         }
@@ -253,7 +253,7 @@ object AppUtils2 {
             thread.start()
             reportHandler = Handler(thread.looper)
         }
-        if (AppContextHolder.enabled) {
+        if (ReportManager.enabled) {
             val h = reportHandler!!
             h.removeCallbacks(flushTask)
             h.post(flushTask)

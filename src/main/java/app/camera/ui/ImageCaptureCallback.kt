@@ -4,8 +4,8 @@ import android.os.Looper
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.lifecycle.lifecycleScope
-import app.subscribe.ui.FragmentSupplier as CapturePhotoLambda
-import util.AppUtils as ToastUtil
+import app.subscribe.ui.FragmentSupplier
+import util.AppUtils
 import app.log.Logger
 import app.mutiscanner.R
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
@@ -16,7 +16,7 @@ class ImageCaptureCallback(
     @JvmField val fragment: CameraPreviewFragmentView,
     @JvmField val file: File,
     onError: NoOpLambda,
-    onSuccess: CapturePhotoLambda
+    onSuccess: FragmentSupplier
 ) : ImageCapture.OnImageSavedCallback {
     /**
      * The callbacks are stored as plain function types, so the resolver accepts them directly.
@@ -41,7 +41,7 @@ class ImageCaptureCallback(
      * The toast comes first, then the error callback runs.
      */
     override fun onError(exception: ImageCaptureException) {
-        ToastUtil.showToastResId(R.string.string_take_photo_failed)
+        AppUtils.showToastResId(R.string.string_take_photo_failed)
         this.onError.invoke()
     }
 }

@@ -1,11 +1,11 @@
 package app.camera.ui
 
 import app.login.PermissionCallback as PermissionResultListener
-import app.subscribe.ui.MultiActionLambda as DialogAction
-import app.subscribe.ui.MultiSourceLambda as SourceDialogDismissLambda
+import app.subscribe.ui.MultiActionLambda
+import app.subscribe.ui.MultiSourceLambda
 import app.dialog2.PermissionDialog
 import app.mutiscanner.R
-import app.permission.RationaleDialog as PermissionRationale
+import app.permission.RationaleDialog
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
 import java.util.ArrayList
 
@@ -40,21 +40,21 @@ class PermissionCallback(
         when (mode) {
             0 -> {
                 fragment.fragment.context?.let { ctx ->
-                    PermissionRationale.showRationaleDialog(
+                    RationaleDialog.showRationaleDialog(
                         ctx,
                         R.string.string_permission_storage_tag,
                         R.string.string_permission_storage_dec,
-                        SourceDialogDismissLambda(13, dialog),
-                        DialogAction(6, dialog, ctx)
+                        MultiSourceLambda(13, dialog),
+                        MultiActionLambda(6, dialog, ctx)
                     )
                 }
             }
 
             else -> {
                 fragment.fragment.context?.let { context ->
-                    PermissionRationale.showDefaultRationaleDialog(
+                    RationaleDialog.showDefaultRationaleDialog(
                         context,
-                        DialogAction(5, dialog, fragment),
+                        MultiActionLambda(5, dialog, fragment),
                         DismissAndFinishLambda(dialog, context, fragment)
                     )
                 }

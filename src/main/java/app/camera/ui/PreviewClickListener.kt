@@ -6,10 +6,10 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import androidx.camera.core.ImageCapture
-import app.login.PermissionChecker as PermissionHelper
-import app.subscribe.ui.FragmentSupplier as CapturePhotoLambda
+import app.login.PermissionChecker
+import app.subscribe.ui.FragmentSupplier
 import app.dialog2.PermissionDialog
-import app.runtime.BackgroundExecutors as AppExecutors
+import app.runtime.BackgroundExecutors
 import app.log.Logger
 import app.util.StorageUtils
 import com.ixrozo.scanner.ixrozo.scranner.preview.CameraPreviewFragmentView
@@ -44,7 +44,7 @@ class PreviewClickListener(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     }
-                    val allow = PermissionHelper.isGranted(ctx, perms)
+                    val allow = PermissionChecker.isGranted(ctx, perms)
                     Logger.debug("CameraPreview_FV", "checkAlbumPermission => $allow")
                     if (allow) {
                         // Permission is already held, so the picker opens directly.
@@ -81,7 +81,7 @@ class PreviewClickListener(
                     // for 2 seconds.
                     fragment.lastCaptureTime = System.currentTimeMillis()
                     val context = v.context
-                    val onSaved = CapturePhotoLambda(5, fragment)
+                    val onSaved = FragmentSupplier(5, fragment)
                     val name = System.currentTimeMillis().toString()
                     var file: File? = null
                     // The photo goes to <timestamp>.png in the image directory; "-1" means no directory.
@@ -97,7 +97,7 @@ class PreviewClickListener(
                         val options = ImageCapture.OutputFileOptions.Builder(file).build()
                         fragment.imageCapture?.takePicture(
                             options,
-                            AppExecutors.executor,
+                            BackgroundExecutors.executor,
                             ImageCaptureCallback(fragment, file, NoOpLambda.instance, onSaved)
                         )
                     }

@@ -1,7 +1,7 @@
 package app.camera.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.ranging.Router as ScanNavigator
+import app.ranging.Router
 import util.AppMode
 
 /**
@@ -19,11 +19,11 @@ class ShowResultLambda : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         when (mode) {
             0 -> {
-                ScanNavigator.openScanImage(activity, AppMode.type, text)
+                Router.openScanImage(activity, AppMode.type, text)
             }
 
             else -> {
-                ScanNavigator.openScanImage(activity, AppMode.type, text)
+                Router.openScanImage(activity, AppMode.type, text)
             }
         }
     }
@@ -37,11 +37,11 @@ class ShowResultLambda : (Boolean) -> Unit {
     fun showResult(result: Boolean) {
         when (mode) {
             0 -> {
-                ScanNavigator.openScanImage(activity, AppMode.type, text)
+                Router.openScanImage(activity, AppMode.type, text)
             }
 
             else -> {
-                ScanNavigator.openScanImage(activity, AppMode.type, text)
+                Router.openScanImage(activity, AppMode.type, text)
             }
         }
     }

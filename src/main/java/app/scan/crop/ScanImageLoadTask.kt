@@ -4,7 +4,7 @@ import com.airbnb.lottie.LottieAnimationView
 import me.pqpo.smartcropperlib.view.CropImageView
 import android.net.Uri
 import android.view.View
-import app.runtime.AppContextHolder as Utils
+import app.runtime.AppContextHolder
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import app.ocr.support.OcrResultListener
@@ -111,7 +111,7 @@ class ScanImageLoadTask(val activity: ScanImageActivityView) {
         GeneralBasicParams().apply {
             setDetectDirection(true)
             imageFile = File(path)
-            OCR.getInstance(Utils.context)
+            OCR.getInstance(AppContextHolder.context)
                 .recognizeGeneralBasic(
                     this,
                     OcrResultListener(builder, hook),

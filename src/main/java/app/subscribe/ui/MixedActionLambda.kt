@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.report.ReportManager as AppContextHolder
+import app.report.ReportManager
 import app.coroutine.CoroutineLauncher
 import app.dialog.PayDialog
 import app.dialog2.ShareDialog
@@ -67,8 +67,8 @@ class MixedActionLambda(
                 Log2.info("XhReport", "event = pay_click")
                 // The log line above is always written, but pay_click is reported only when
                 // isCurrentProcess accepts the holder's process name.
-                if (AppUtils2.isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
-                    AppContextHolder.report("pay_click", null, false)
+                if (AppUtils2.isCurrentProcess(ReportManager.context, ReportManager.processName())) {
+                    ReportManager.report("pay_click", null, false)
                 }
                 dialog.clickPay(item, channel)
             } else {

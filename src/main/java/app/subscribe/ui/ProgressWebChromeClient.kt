@@ -7,7 +7,7 @@ import android.webkit.JsPromptResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
-import app.device2.ProgressAnimatorListener as StateAnimatorListener
+import app.device2.ProgressAnimatorListener
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 
 /**
@@ -32,7 +32,7 @@ class ProgressWebChromeClient(
             else -> {
                 super.onProgressChanged(view, i)
                 // This follows the same steps as kind 0, but on webState with
-                // StateAnimatorListener.
+                // ProgressAnimatorListener.
                 val webState = (host as PhoneLoginWebClientActivity).webState
                 if (webState != null) {
                     val progressBar = webState.connectivityManager as ProgressBar
@@ -45,13 +45,13 @@ class ProgressWebChromeClient(
                         animator.duration = 1500L
                         animator.interpolator = DecelerateInterpolator()
                         animator.addUpdateListener(ProgressAnimatorUpdater(finalProgress, 1, webState))
-                        animator.addListener(StateAnimatorListener(webState, 1))
+                        animator.addListener(ProgressAnimatorListener(webState, 1))
                         animator.start()
                     } else {
                         val animator = ObjectAnimator.ofInt(progressBar, "progress", progress, i)
                         animator.duration = 300L
                         animator.interpolator = DecelerateInterpolator()
-                        animator.addListener(StateAnimatorListener(webState, 0))
+                        animator.addListener(ProgressAnimatorListener(webState, 0))
                         animator.start()
                     }
                 }

@@ -8,8 +8,7 @@ import app.device2.LoginLogUtil
 import app.device2.PendingCallbacks
 import app.device2.PhoneLoginViewDelegate
 
-import retrofit2.Retrofit as LoginRetrofit
-import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.Retrofit
 
 import com.bumptech.glide.c_2
 
@@ -34,7 +33,7 @@ import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.util.concurrent.TimeUnit
 
@@ -72,7 +71,7 @@ object PhoneLoginHelper : Bean {
     internal lateinit var mProtocolParams: ProtocolParams
     internal lateinit var params: LoginParams
     private lateinit var myOkhttpBuilder: OkHttpClient.Builder
-    internal var mRetrofit: LoginRetrofit? = null
+    internal var mRetrofit: Retrofit? = null
 
     // 不保存回调，始终为null
     internal var mLoadDialogCallback: LoadDialogCallback?
@@ -192,10 +191,10 @@ object PhoneLoginHelper : Bean {
         // Retrofit is built only on the first init; a later init with a different baseUrl or
         // client settings keeps the first instance.
         if (mRetrofit == null) {
-            mRetrofit = RetrofitBuilder().baseUrl(mKeyParams.baseUrl)
+            mRetrofit = Retrofit.Builder().baseUrl(mKeyParams.baseUrl)
                 .client(myOkhttpBuilder.build())
                 .addConverterFactory(
-                    JsonConverterFactory.create(
+                    GsonConverterFactory.create(
                         Gson().newBuilder().create()
                     )
                 ).build()

@@ -10,7 +10,7 @@ import androidx.camera.camera2.interop.c_2
 import androidx.core.os.HandlerCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.b_2
-import app.binding.PrivacyDialogBinding as ConfirmDialogBinding
+import app.binding.PrivacyDialogBinding
 import app.binding.VariantRootBinding
 import app.context.ContextHolder
 import app.init.AppInitializer
@@ -78,7 +78,7 @@ class StartupActivity : BaseActivity2() {
         } else {
             //隐私弹框
             val mDialog = PayDialog(this@StartupActivity, 1)
-            val mRootView = ConfirmDialogBinding.inflate(LayoutInflater.from(this))
+            val mRootView = PrivacyDialogBinding.inflate(LayoutInflater.from(this))
             val notAllow = mRootView.notAllow
             val agree = mRootView.agree
             val privacy = mRootView.txtPrivacy

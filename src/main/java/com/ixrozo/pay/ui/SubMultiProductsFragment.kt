@@ -45,7 +45,7 @@ import dialog.LinkColorSpan
 import app.subscribe.ui.LinkSpanClickListener
 import ui.subscribe.ProductAdapter2
 import ui.subscribe.VipFeatureAdapter
-import ui.subscribe.SubBannerAdapter as BannerAdapter
+import ui.subscribe.SubBannerAdapter
 import ui.subscribe.GoodAdapter
 import pay.ui.dialog.DialogShowTask
 
@@ -91,7 +91,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
 
         //banner 顶部轮播图
         binding?.pager?.let { vpg->
-            vpg.adapter =  BannerAdapter(PageData.banners)
+            vpg.adapter =  SubBannerAdapter(PageData.banners)
             //绑定
             BannerMediator(vpg).apply {
                 attachIndicator(binding?.topIndicator)

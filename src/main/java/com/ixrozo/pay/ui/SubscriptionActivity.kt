@@ -31,7 +31,7 @@ import core.HonorSdkHelper
 import core.PayState
 import pay.session.UserStore
 import databinding.SubscriptionBinding
-import app.log.Logger as PayLog
+import app.log.Logger
 import model.HonorProduct
 import net.HonorSessionChecker
 import report.PayReporter
@@ -170,7 +170,7 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
         sku!!
         val failureCallback = PayFailureCallback(this)
         val producerActivityResult = PayResultCallback(this)
-        PayLog.log("pay $sku")
+        Logger.log("pay $sku")
         // The pay channel is looked up by the product's payType. With no channel registered for
         // that type, the flow ends in onPayFail with code -1 and the not-supported message instead
         // of throwing.
@@ -181,7 +181,7 @@ class SubscriptionActivity : BaseTranslateStatusBarActivity() {
             // path below.
             payProtocol.pay(PurchaseRequest(this, sku), PayCallback(21, this, failureCallback, sku, producerActivityResult)); return
         }
-        PayLog.log("not support pay channel ${sku.payType}")
+        Logger.log("not support pay channel ${sku.payType}")
         HonorSdkHelper.onPayFail(this, sku, -1, HonorSdkHelper.context.getString(com.tools.pay.R.string.pay_sdk_not_support), producerActivityResult)
     }
 

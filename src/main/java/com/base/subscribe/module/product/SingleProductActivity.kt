@@ -4,19 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.ConstraintRootBinding as ConstraintRootOnlyBinding
+import app.binding.ConstraintRootBinding
 import com.base.subscribe.R
 import display.CurrentScanHolder
 
 class SingleProductActivity : AppCompatActivity() {
     lateinit var mFragment: SingleProductFragment
-    lateinit var viewBinding: ConstraintRootOnlyBinding
+    lateinit var viewBinding: ConstraintRootBinding
     private var mSource = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CurrentScanHolder.applyWindowFlag(this.window, true)
-        viewBinding = ConstraintRootOnlyBinding.inflate(layoutInflater)
+        viewBinding = ConstraintRootBinding.inflate(layoutInflater)
         setContentView(viewBinding.rootLayout)
         // A missing intent or "source" extra leaves mSource as an empty string.
         mSource = if (intent != null) {

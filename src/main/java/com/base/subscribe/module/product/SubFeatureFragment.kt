@@ -17,7 +17,7 @@ import com.base.subscribe.module.notice.MemberNoticeActivity
 import app.subscribe.ui.LogUtil
 import common.SubFeatureBinding
 import app.subscribe.ui.UserInfoLambda
-import app.report.ReportManager as AppContextHolder
+import app.report.ReportManager
 import app.util.AppUtils2
 
 class SubFeatureFragment : Fragment() {
@@ -103,9 +103,9 @@ class SubFeatureFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LogUtil.log("XhReport", "event = pay_show")
-        // Logged always, but reported only when running in the process AppContextHolder names.
-        if (AppUtils2.isCurrentProcess(AppContextHolder.context, AppContextHolder.processName())) {
-            AppContextHolder.report("pay_show", null, false)
+        // Logged always, but reported only when running in the process ReportManager names.
+        if (AppUtils2.isCurrentProcess(ReportManager.context, ReportManager.processName())) {
+            ReportManager.report("pay_show", null, false)
         }
         initView()
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.camera.CameraStateListener
 import app.camera.PhotoCaptureCallback
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as j_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import android.net.Uri
 import java.io.File
 import java.text.SimpleDateFormat
@@ -29,7 +29,7 @@ import java.util.concurrent.Executors
  * assigns.
  */
 class CameraManager(
-    val context: j_2,
+    val context: FragmentContextWrapper,
     private val previewView: PreviewView,
 ) : DefaultLifecycleObserver {
     var lensFacing: Int = CameraSelector.LENS_FACING_BACK

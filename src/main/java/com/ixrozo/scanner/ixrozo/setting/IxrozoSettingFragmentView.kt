@@ -24,7 +24,7 @@ import dialog.ConfirmDialog
 import app.dialog.LoadingDialog
 import app.log.Logger
 import observer.ObserverAdapter
-import app.binding2.SettingBinding as FragmentBinding
+import app.binding2.SettingBinding
 import app.runtime.AppContextHolder
 import pay.session.UserStore
 import app.settings.RadioItem
@@ -45,7 +45,7 @@ import app.pay.VipGate
 
 class IxrozoSettingFragmentView : FragmentView() {
 
-    var binding: FragmentBinding? = null
+    var binding: SettingBinding? = null
 
     var notificationEnabled: Boolean = false
 
@@ -189,7 +189,7 @@ class IxrozoSettingFragmentView : FragmentView() {
     }
 
     override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
-        return FragmentBinding.inflate(inflater, group, false).also {
+        return SettingBinding.inflate(inflater, group, false).also {
             binding = it
         }
 

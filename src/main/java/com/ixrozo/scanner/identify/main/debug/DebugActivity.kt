@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.lifecycleScope
-import app.binding2.DebugBinding as InputDialogBinding
+import app.binding2.DebugBinding
 import app.debug.DebugCoroutine
 import app.subscribe.ui.SwitchCallback
 import com.ixrozo.scanner.identify.base.ui.AIToolBar
@@ -24,7 +24,7 @@ class DebugActivity : BaseActivity2() {
         const val DEFAULT_CODE = 0x00
     }
 
-    lateinit var binding: InputDialogBinding
+    lateinit var binding: DebugBinding
     lateinit var debugConfig: DebugPreferences
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class DebugActivity : BaseActivity2() {
         val debugSwitch = findRequiredView<SwitchCompat>(2131232080)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val layout = root as ConstraintLayout
-        binding = InputDialogBinding(layout, btClearVip, secondButton, thirdButton, fourthButton, fifthButton,
+        binding = DebugBinding(layout, btClearVip, secondButton, thirdButton, fourthButton, fifthButton,
             toolBar, debugSwitch, 0)
         setContentView(layout)
         (binding.toolBar as AIToolBar).adjustStatusBarHeight()

@@ -30,7 +30,7 @@ import event.FinishEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.log.Logger
-import app.login.PermissionChecker as PermissionRequestHolder
+import app.login.PermissionChecker
 import app.login.PermissionUtils
 import app.ocr.support.GuideDialogBean
 import app.ocr.support.PickImagesContract
@@ -110,7 +110,7 @@ class CameraPreviewFragmentView : FragmentView() {
                 )
 
             val granted =
-                PermissionRequestHolder.isGranted(
+                PermissionChecker.isGranted(
                     context,
                     permissions,
                 )

@@ -25,7 +25,7 @@ import app.binding2.FragmentBinding
 import com.ixrozo.scanner.identify.R
 import com.ixrozo.scanner.identify.camera.CameraManager
 import config.IdentifyConfig
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as j_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import javax.inject.Inject
 import app.permission.PermissionRequester
 import app.push.PermissionDeniedAction
@@ -124,8 +124,8 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
             @Suppress("DEPRECATION")
             sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION)
         }
-        // The fragment's context must be a j_2, or this cast throws.
-        cameraManager = context?.let { CameraManager(it as j_2, viewBinding.aiPreview) }
+        // The fragment's context must be a FragmentContextWrapper, or this cast throws.
+        cameraManager = context?.let { CameraManager(it as FragmentContextWrapper, viewBinding.aiPreview) }
         // The camera manager observes the view lifecycle, so it follows view creation and
         // destruction rather than the fragment's own lifecycle.
         cameraManager?.let { cameraManager ->
@@ -163,7 +163,7 @@ class PictureRangingFragment : PictureRangingFragmentBase(), SensorEventListener
         val ctx = context ?: return
         val permission = Manifest.permission.CAMERA
         val req = PermissionRequest(
-           permission, PictureRangingTask(this, 1), PermissionActionLambda(ctx as j_2, this)
+           permission, PictureRangingTask(this, 1), PermissionActionLambda(ctx as FragmentContextWrapper, this)
         )
         PermissionRequester.requestPermission(
             this, req, PictureRangingTask(this, 3), PermissionDeniedAction(ctx, 1)
