@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import pay.ui.dialog.BaseFragment;
 
 /**
- * Hilt base for a fragment: getContext() and the layout inflater hand out j_2 wrappers, and
+ * Hilt base for a fragment: getContext() and the layout inflater hand out FragmentContextWrapper wrappers, and
  * members are injected once on the first attach.
  */
 public abstract class HiltFragment extends BaseFragment
@@ -101,7 +101,7 @@ public abstract class HiltFragment extends BaseFragment
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)  {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-    // Cloning with a j_2 wrapper makes views inflated by this fragment see the wrapper as their
+    // Cloning with a FragmentContextWrapper makes views inflated by this fragment see the wrapper as their
     // context.
     return result.cloneInContext(
         FragmentComponentManager.createContextWrapper(result, this));
