@@ -108,15 +108,15 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         holder.getBinder()
 
         // Assumes every item is a DocumentFileBean; any other class throws ClassCastException.
-        val issue = getItem(position) as DocumentFileBean
+        val document = getItem(position) as DocumentFileBean
         val icon = holder.findCachedView<ShapeableImageView>(R.id.itemDocumentIvImg)!!
         Glide.with(holder.itemView.context)
-            .load(issue.entity.imgPath)
+            .load(document.entity.imgPath)
             .into(icon)
 
-        val scanText = issue.entity.topic
+        val scanText = document.entity.topic
         holder.findCachedView<TextView>(R.id.itemDocumentTvName)?.text = scanText
-        val timeRaw = issue.entity.time
+        val timeRaw = document.entity.time
         // Formatters are cached under their pattern, so each pattern's SimpleDateFormat is built
         // once and reused on later binds.
         val formats = PoolHolder.sharedPool.get() as MutableMap<String, SimpleDateFormat>
@@ -130,7 +130,7 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         holder.findCachedView<TextView>(R.id.itemDocumentTvTime)?.text = time
 
         with(holder.findCachedView<ImageView>(R.id.itemDocumentIvSelected)!!) {
-            this.isSelected = issue.isSelected
+            this.isSelected = document.isSelected
         }
     }
 
@@ -153,10 +153,10 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             // Only the first payload is used, and only if it is a DocumentFileBean. It refreshes
             // topic and time but leaves the image and selection as they were.
             if (payloads[0] is DocumentFileBean) {
-                val issue = payloads[0] as DocumentFileBean
-                val scanText = issue.entity.topic
+                val document = payloads[0] as DocumentFileBean
+                val scanText = document.entity.topic
                 holder.findCachedView<TextView>(R.id.itemDocumentTvName)?.text = scanText
-                val timeRaw = issue.entity.time
+                val timeRaw = document.entity.time
                 val formats = PoolHolder.sharedPool.get() as MutableMap<String, SimpleDateFormat>
                 var format = formats["yyyy/MM/dd HH:mm"]
                 if (format == null) {

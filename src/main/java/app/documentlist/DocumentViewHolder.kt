@@ -56,8 +56,8 @@ class DocumentViewHolder(
                     val position = getItemPosition()
                     if (position == RecyclerView.NO_POSITION) return
                     // 点击了某个条目后，交给点击处理者记录当前项并打开页面
-                    val issue = (host as DocumentListAdapter).getItem(position)
-                    it.onItemClick(v, this, issue as DocumentFileBean, position)
+                    val document = (host as DocumentListAdapter).getItem(position)
+                    it.onItemClick(v, this, document as DocumentFileBean, position)
                 }
             }
         }
