@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
 import codec.Decoder
-import app.subscribe.ui.LogUtil
+import app.log.Logger
 import app.report.ReportManager
 import report.DocumentItemBinder
 
@@ -174,34 +174,34 @@ object AppUtils2 {
      * that isCurrentProcess accepts.
      */
     fun reportPaySuccess(payType: Int) {
-        LogUtil.log("XhReport", "event = pay_success")
+        Logger.log("XhReport", "event = pay_success")
         if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
             ReportManager.report("pay_success", null, false)
         }
         when (payType) {
             0 -> {
-                LogUtil.log("XhReport", "event = pay_success_w")
+                Logger.log("XhReport", "event = pay_success_w")
                 if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
                     ReportManager.report("pay_success_w", null, false)
                 }
             }
 
             5 -> {
-                LogUtil.log("XhReport", "event = pay_success_hw")
+                Logger.log("XhReport", "event = pay_success_hw")
                 if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
                     ReportManager.report("pay_success_hw", null, false)
                 }
             }
 
             7 -> {
-                LogUtil.log("XhReport", "event = pay_success_honor")
+                Logger.log("XhReport", "event = pay_success_honor")
                 if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
                     ReportManager.report("pay_success_honor", null, false)
                 }
             }
 
             else -> {
-                LogUtil.log("XhReport", "event = pay_success_a")
+                Logger.log("XhReport", "event = pay_success_a")
                 if (isCurrentProcess(ReportManager.context, ReportManager.processName())) {
                     ReportManager.report("pay_success_a", null, false)
                 }

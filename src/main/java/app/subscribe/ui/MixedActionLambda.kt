@@ -64,7 +64,7 @@ class MixedActionLambda(
             if (dialog.viewBinding.checkBox.isChecked) {
                 val item = second as ProductEntity
                 val channel = dialog.getPayChannel(item)
-                Log2.info("XhReport", "event = pay_click")
+                Logger.info("XhReport", "event = pay_click")
                 // The log line above is always written, but pay_click is reported only when
                 // isCurrentProcess accepts the holder's process name.
                 if (AppUtils2.isCurrentProcess(ReportManager.context, ReportManager.processName())) {

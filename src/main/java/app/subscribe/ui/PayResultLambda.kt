@@ -1,6 +1,7 @@
 package app.subscribe.ui
 
 import android.widget.Toast
+import app.log.Logger
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.R as ResourceIds
 import com.base.subscribe.bean.ProductEntity
@@ -29,7 +30,7 @@ class PayResultLambda(val index: Int, val entity: ProductEntity, val fragment: M
             PaySdkManager.getShowPrice(sku, NoOpStringLambda.NO_OP);
             fragment.showBuySuccessDialog(entity)
         } else {
-            LogUtil.log(
+            Logger.log(
                 "MultProductFragment",
                 "pay() 支付成功，但是查询User信息却不是Vip"
             )

@@ -1,6 +1,7 @@
 package app.subscribe.ui
 
 import app.coroutine.CoroutineLauncher
+import app.log.Logger
 import kotlinx.coroutines.Dispatchers
 import com.base.subscribe.module.product.MultProductViewModel
 import com.base.subscribe.module.product.`MultProductViewModel$fetchProduct$1$2$invoke$$inlined$handleUI$default$1`
@@ -41,7 +42,7 @@ class ProductFetchLambda(
         else -> {
             val throwable = p1 as Throwable
             // A throwable with a null message is logged with an empty string.
-            Log2.error("MultProductViewModel", "fetchProduct 异常 = ${throwable.message ?: ""}")
+            Logger.error("MultProductViewModel", "fetchProduct 异常 = ${throwable.message ?: ""}")
             val element = ExceptionHandlerElement(null, 2)
             CoroutineLauncher.launch(
                 mainScope,

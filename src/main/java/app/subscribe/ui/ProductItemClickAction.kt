@@ -1,5 +1,6 @@
 package app.subscribe.ui
 
+import app.log.Logger
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.module.product.adapter.ProductAdapter
@@ -21,7 +22,7 @@ class ProductItemClickAction : Function3<ProductEntity, Int, ProductAdapter.Base
         pos: Int,
         holder: ProductAdapter.BaseProductViewHolder
     ) {
-        LogUtil.log("MultProductFragment", "当前列表被点击 $pos")
+        Logger.log("MultProductFragment", "当前列表被点击 $pos")
         fragment.subCallback?.clickProductItem(
             fragment.mSource, product, pos, holder
         )

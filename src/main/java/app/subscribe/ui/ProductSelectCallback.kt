@@ -1,5 +1,6 @@
 package app.subscribe.ui
 
+import app.log.Logger
 import com.base.subscribe.SubCallback
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.MultProductFragment
@@ -13,7 +14,7 @@ class ProductSelectCallback(
      * a callback.
      */
     override fun invoke(productEntity: ProductEntity, index: Int, holder: ProductAdapter.BaseProductViewHolder) {
-        LogUtil.log("MultProductFragment", "当前列表选中 $index")
+        Logger.log("MultProductFragment", "当前列表选中 $index")
         val callback: SubCallback? = this.fragment.subCallback
         callback?.onSelectedProductItem(
             this.fragment.mSource,

@@ -1,5 +1,6 @@
 package app.subscribe.ui
 
+import app.log.Logger
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.SingleProductFragment
 import kotlin.jvm.functions.Function1
@@ -26,7 +27,7 @@ class SingleProductLambda private constructor(
                 if (message == null) {
                     message = ""
                 }
-                LogUtil.error("SingleProductFragment", "initData() 异常 = $message")
+                Logger.error("SingleProductFragment", "initData() 异常 = $message")
                 fragment.showNetErrorDialog()
             }
             else -> {

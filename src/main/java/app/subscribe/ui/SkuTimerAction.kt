@@ -1,5 +1,6 @@
 package app.subscribe.ui
 
+import app.log.Logger
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.bean.SkuExternal
 import com.base.subscribe.manager.ProductDownTimeManager
@@ -22,7 +23,7 @@ class SkuTimerAction(
      * param1 is the countdown key for this sku.
      */
     override fun invoke(param1: String) {
-        Log2.d("SkuDataHolder", "当前sku的倒计时特征值 = $param1")
+        Logger.d("SkuDataHolder", "当前sku的倒计时特征值 = $param1")
         // In reset mode the stored start time is reset and the product is always added.
         if (needReset) {
             ProductDownTimeManager.resetStartTime(param1)
@@ -31,7 +32,7 @@ class SkuTimerAction(
             ProductDownTimeManager.saveStartTime(param1, time)
             // Read back right after saving. -1L means no start time is stored.
             val spStartTime = ProductDownTimeManager.getStartTime(param1)
-            Log2.d("SkuDataHolder", "spStartTime = " + spStartTime)
+            Logger.d("SkuDataHolder", "spStartTime = " + spStartTime)
             //interval的单位为小时
             val timing =
                 if (spStartTime == -1L) {

@@ -1,5 +1,6 @@
 package app.subscribe.ui
 
+import app.log.Logger
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.bean.SkuExternal
@@ -35,7 +36,7 @@ class SkuTimerLambda(
                         ProductDownTimeManager.saveStartTime(tag, currentTimeMillis)
                     }
                     val startTimeStamp = ProductDownTimeManager.getStartTime(tag)
-                    LogUtil.debug("SkuDataHolder", "spStartTime = $startTimeStamp")
+                    Logger.debug("SkuDataHolder", "spStartTime = $startTimeStamp")
                     if (if (startTimeStamp == -1L) {
                             currentTimeMillis + external.getInterval() * 3600000L < System.currentTimeMillis()
                         } else {
@@ -64,7 +65,7 @@ class SkuTimerLambda(
                 }
             }
             else -> {
-                LogUtil.debug("SkuDataHolder", "createNewSkuDetail skuTag = $tag")
+                Logger.debug("SkuDataHolder", "createNewSkuDetail skuTag = $tag")
                 // The callback is a mode-0 copy sharing the same ref, so its result lands where
                 // this caller reads.
                 PaySdkManager.getTimerTag(

@@ -1,6 +1,7 @@
 package app.subscribe.ui
 
 import android.widget.Toast
+import app.log.Logger
 import com.base.subscribe.R
 import com.base.subscribe.bean.UserInfo
 import com.base.subscribe.module.product.SingleProductFragment
@@ -14,7 +15,7 @@ class VipStatusHandler(
     override fun invoke(userInfo: UserInfo?) {
         // Loading is hidden for every result, including a null user.
         singleProductFragment.hideLoading()
-        Log2.debug(
+        Logger.debug(
             "SingleProductFragment",
             "vip状态:${userInfo?.isVip}"
         )

@@ -18,7 +18,7 @@ import com.tools.pay.platform.huaweiTrialPrice
 import com.tools.pay.platform.isHuaweiOnTrial
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
-import app.subscribe.ui.LogUtil
+import app.log.Logger
 import app.subscribe.ui.RefStringSetter
 import app.subscribe.ui.SkuTagResolver
 import app.subscribe.ui.SkuTimerAction
@@ -51,7 +51,7 @@ object SkuDataHolder {
                             sku,
                             payChanelConfig?.supportPayChanelList
                         )
-                    LogUtil.i(
+                    Logger.i(
                         TAG,
                         "${sku.name} , payChannel = ${sku.payChannel} , interval = ${skuExternal.interval} , 是否为目标商品 = $enable"
                     )
@@ -91,7 +91,7 @@ object SkuDataHolder {
         paySdkSkuList: List<Sku>?,
         payChanelConfig: PayChanelConfig? = null
     ): ProductEntity? {
-        LogUtil.i(TAG, "本次要查找的目标商品类型 subType = $targetSubPage")
+        Logger.i(TAG, "本次要查找的目标商品类型 subType = $targetSubPage")
         // The resolvers receive this holder as their target, so the result is whatever they leave
         // in element.
         val targetSkuEntity = Ref.ObjectRef<ProductEntity>().apply {
@@ -161,7 +161,7 @@ object SkuDataHolder {
         paySdkSkuList: List<Sku>?,
         payChanelConfig: PayChanelConfig? = null
     ): MutableList<ProductEntity> {
-        LogUtil.i(TAG, "本次要合并的商品页面类型 pageType = $pageType")
+        Logger.i(TAG, "本次要合并的商品页面类型 pageType = $pageType")
         val targetSkuList = mutableListOf<ProductEntity>()
         paySdkSkuList?.let {
             val productMap = ConcurrentHashMap<String, ProductEntity>()
@@ -179,7 +179,7 @@ object SkuDataHolder {
                                     sku,
                                     payChanelConfig?.supportPayChanelList
                                 )
-                            LogUtil.i(
+                            Logger.i(
                                 TAG,
                                 "${sku.name} , payChannel = ${sku.payChannel} , interval = ${skuExternal.interval} , 是否为目标商品 = $enable"
                             )
@@ -195,7 +195,7 @@ object SkuDataHolder {
                                 tagRef.element = sku.name + sku.price.toString() + sku.skuType
                                 // 3、获取商品特征值
                                 PaySdkManager.getSkuTag(sku, RefStringSetter(0, tagRef))
-                                LogUtil.i(TAG, "当前sku的特征值 = ${tagRef.element}")
+                                Logger.i(TAG, "当前sku的特征值 = ${tagRef.element}")
 
 
                                 // SKUs sharing a tag collapse into one product that holds one pay
@@ -242,14 +242,14 @@ object SkuDataHolder {
                                 }
                             }
                         } ?: run {
-                        LogUtil.i(
+                        Logger.i(
                             TAG,
                             "${sku.name} 的 external 信息不对"
                         )
                     }
 
                 } else {
-                    LogUtil.i(
+                    Logger.i(
                         TAG,
                         "${sku.name} 的 external 信息为 null"
                     )
@@ -257,7 +257,7 @@ object SkuDataHolder {
 
             }
         }
-        LogUtil.i(TAG, "最终查询的结果数 targetSkuList.size = ${targetSkuList.size}")
+        Logger.i(TAG, "最终查询的结果数 targetSkuList.size = ${targetSkuList.size}")
         return targetSkuList
     }
 
@@ -276,14 +276,14 @@ object SkuDataHolder {
         // page type is considered.
         payChanelList?.let {
             if (!it.contains(sku.payChannel)) {
-                LogUtil.d(TAG, "当前商品 ${sku.name} 不支持支付，PayChanel => ${sku.payChannel}")
+                Logger.d(TAG, "当前商品 ${sku.name} 不支持支付，PayChanel => ${sku.payChannel}")
                 return false
             }
         } ?: run {
             // 不传递时默认使用微信+支付宝场景
-            LogUtil.d(TAG, "使用默认支持的支付方式：微信+支付宝")
+            Logger.d(TAG, "使用默认支持的支付方式：微信+支付宝")
             if (!(sku.payChannel == 0 || 1 == sku.payChannel)) {
-                LogUtil.d(TAG, "当前商品 ${sku.name} 不支持支付，PayChanel => ${sku.payChannel}")
+                Logger.d(TAG, "当前商品 ${sku.name} 不支持支付，PayChanel => ${sku.payChannel}")
                 return false
             }
         }
@@ -304,26 +304,26 @@ object SkuDataHolder {
     private fun trySetHonorSkuInfo(sku: Sku?) {
         sku?.run {
             val isHonorSku = PaySdkManager.isHonorSku(payChannel)
-            LogUtil.d(TAG, "trySetHonorSkuInfo() 荣耀，isHonorSku => $isHonorSku")
+            Logger.d(TAG, "trySetHonorSkuInfo() 荣耀，isHonorSku => $isHonorSku")
             if (isHonorSku) {
-                LogUtil.d(TAG, "荣耀，旧的 sku => $sku")
+                Logger.d(TAG, "荣耀，旧的 sku => $sku")
                 price = honorShowPrice(sku)
                 // Only skuType 2 counts as a subscription. Other types get a subscription price of
                 // 0.
                 val isSubSku = skuType == 2
-                LogUtil.d(TAG, "荣耀，是否为订阅商品，isSubSku => $isSubSku")
+                Logger.d(TAG, "荣耀，是否为订阅商品，isSubSku => $isSubSku")
                 subscribePrice = if (isSubSku) honorSubPrice(sku) else 0
                 // A SKU counts as a trial when it is flagged or has a nonzero Honor trial price.
                 // price keeps the show price, while showPrice may hold the trial price.
                 showPrice = if (isOnTrial || honorTrialPrice(sku) != 0L) {
-                    LogUtil.d(
+                    Logger.d(
                         TAG, "荣耀，当前商品为试用商品 , 价格 => ${honorTrialPrice(sku)}"
                     )
                     honorTrialPrice(sku)
                 } else {
                     honorShowPrice(sku)
                 }
-                LogUtil.d(TAG, "荣耀，设置过的 sku => $sku")
+                Logger.d(TAG, "荣耀，设置过的 sku => $sku")
             }
         }
     }
@@ -331,24 +331,24 @@ object SkuDataHolder {
     private fun trySetHuaWeiSkuInfo(sku: Sku?) {
         sku?.run {
             val isHwSku = PaySdkManager.isHuaWeiSku(payChannel)
-            LogUtil.d(TAG, "trySetHuaWeiSkuInfo() 华为，isHwSku => $isHwSku")
+            Logger.d(TAG, "trySetHuaWeiSkuInfo() 华为，isHwSku => $isHwSku")
             if (isHwSku) {
-                LogUtil.d(TAG, "华为，旧的 sku => $sku")
+                Logger.d(TAG, "华为，旧的 sku => $sku")
                 price = huaweiShowPrice(sku)
                 val isSubSku = skuType == 2
-                LogUtil.d(TAG, "华为，是否为订阅商品，isSubSku => $isSubSku")
+                Logger.d(TAG, "华为，是否为订阅商品，isSubSku => $isSubSku")
                 subscribePrice = if (isSubSku) huaweiSubPrice(sku) else 0
                 // Unlike the Honor path, trial status comes from isHuaweiOnTrial rather than from
                 // a nonzero trial price.
                 showPrice = if (isOnTrial || isHuaweiOnTrial(sku)) {
-                    LogUtil.d(
+                    Logger.d(
                         TAG, "华为，当前商品为试用商品 , 价格 => ${huaweiTrialPrice(sku)}"
                     )
                     huaweiTrialPrice(sku)
                 } else {
                     huaweiShowPrice(sku)
                 }
-                LogUtil.d(TAG, "华为，设置过的 sku => $sku")
+                Logger.d(TAG, "华为，设置过的 sku => $sku")
             }
         }
     }

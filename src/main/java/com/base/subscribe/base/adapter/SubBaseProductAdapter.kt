@@ -8,7 +8,7 @@ import androidx.core.os.HandlerCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.device2.DeviceUtils
 import app.subscribe.ui.CountDownTimer2
-import app.subscribe.ui.LogUtil
+import app.log.Logger
 import app.subscribe.ui.MainHandler
 import app.subscribe.ui.TimeFormatUtil
 import com.base.subscribe.PaySdkManager
@@ -111,7 +111,7 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
             // Tapping the already selected item changes nothing and sends no payload.
             if (holder.itemBox?.isSelected == true) {
                 //点击的当前选中
-                LogUtil.log(
+                Logger.log(
                     TAG,
                     "点击的当前选中"
                 )
@@ -153,7 +153,7 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
                     mSelectPos = 0
                     val selectedProduct = mSelectProduct
                     if (selectedProduct != null) {
-                        LogUtil.log(
+                        Logger.log(
                             TAG,
                             "倒计时结束后选中 position:" + mSelectPos + " name:" + selectedProduct.sku.name
                         )
@@ -235,7 +235,7 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
             productEntity: ProductEntity,
             pos: Int
         ) {
-            LogUtil.log(
+            Logger.log(
                 TAG,
                 "处理价格、描述-> position:" + pos + " 是否替换:" + (productEntity.external?.isReplaceDes == true) + ", 描述信息:" + productEntity.sku.detail
             );

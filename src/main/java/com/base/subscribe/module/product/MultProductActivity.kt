@@ -11,7 +11,7 @@ import com.base.subscribe.bean.PayChanelConfig
 import com.base.subscribe.bean.ProductEntity
 import com.bumptech.glide.c_2
 import app.binding.ConstraintRootBinding
-import app.subscribe.ui.LogUtil
+import app.log.Logger
 
 class MultProductActivity : AppCompatActivity() {
     lateinit var viewBinding: ConstraintRootBinding
@@ -34,7 +34,7 @@ class MultProductActivity : AppCompatActivity() {
                 object : SubCallback{
                     // This only logs; the screen takes no further action after purchase.
                     override fun paySuccess(source: String, productEntity: ProductEntity?) {
-                        LogUtil.log(TAG, "支付购买成功")
+                        Logger.log(TAG, "支付购买成功")
                     }
                 }
             )

@@ -7,7 +7,7 @@ import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.manager.SkuDataHolder
 import com.tools.pay.PaySdk
 import app.subscribe.ui.BoolState
-import app.subscribe.ui.LogUtil
+import app.log.Logger
 import app.subscribe.ui.PayChannelHolder
 import app.subscribe.ui.ProductListState
 import app.subscribe.ui.ProductLoadedState
@@ -36,15 +36,15 @@ class MultProductViewModel : ViewModel() {
     }
 
     private suspend fun fetchSkuList(source: String?) : List<ProductEntity>? {
-        LogUtil.d("MultProductViewModel", "mSource = $source")
+        Logger.d("MultProductViewModel", "mSource = $source")
         return withContext(Dispatchers.IO) {
 
-            LogUtil.d("MultProductViewModel", "多商品网络请求")
+            Logger.d("MultProductViewModel", "多商品网络请求")
             val pageId = PaySdkManager.PAGE_MULTIPLE
             val needRequestThirdSkuQuery =
                 PaySdkManager.isNeedQueryThirdSku(PayChannelHolder.payChannelConfig.supportPayChanelList)
             val netList = PaySdk.querySkus(pageId, needRequestThirdSkuQuery)
-            LogUtil.d("MultProductViewModel", "netList = $netList",)
+            Logger.d("MultProductViewModel", "netList = $netList",)
             // Null and empty network results are both reported as null, so the caller has a single
             // failure path.
             if (netList.isNullOrEmpty()){
@@ -85,7 +85,7 @@ class MultProductViewModel : ViewModel() {
         viewModelScope.launch {
             // short pause between the emitted states
             delay(10)
-            LogUtil.d("MultProductViewModel", "onResult() skuList = ${skuList.size}")
+            Logger.d("MultProductViewModel", "onResult() skuList = ${skuList.size}")
             _stateFlow.value = BoolState(false)
             emitStateFlow(products)
             delay(10)

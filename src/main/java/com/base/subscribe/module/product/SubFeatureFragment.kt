@@ -14,7 +14,7 @@ import com.base.subscribe.UserManager
 import com.base.subscribe.dialog.VipBindWarnDialog
 import com.base.subscribe.module.login.ALiLoginActivity
 import com.base.subscribe.module.notice.MemberNoticeActivity
-import app.subscribe.ui.LogUtil
+import app.log.Logger
 import common.SubFeatureBinding
 import app.subscribe.ui.UserInfoLambda
 import app.report.ReportManager
@@ -102,7 +102,7 @@ class SubFeatureFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LogUtil.log("XhReport", "event = pay_show")
+        Logger.log("XhReport", "event = pay_show")
         // Logged always, but reported only when running in the process ReportManager names.
         if (AppUtils2.isCurrentProcess(ReportManager.context, ReportManager.processName())) {
             ReportManager.report("pay_show", null, false)

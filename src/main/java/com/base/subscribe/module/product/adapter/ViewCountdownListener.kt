@@ -4,7 +4,7 @@ import com.base.subscribe.bean.ProductEntity
 import app.device2.DeviceUtils
 import app.subscribe.ui.MainHandler
 import app.subscribe.ui.TimeFormatUtil
-import app.subscribe.ui.LogUtil
+import app.log.Logger
 
 internal class ViewCountdownListener(
     private val adapter: ProductAdapter,
@@ -46,7 +46,7 @@ internal class ViewCountdownListener(
                     if (adapter.products.isNotEmpty()) {
                         adapter.mSelectPos = 0
                         adapter.mSelectProduct?.let {
-                            LogUtil.log("ProductAdapter", "倒计时结束后选中 ${it.sku.name}")
+                            Logger.log("ProductAdapter", "倒计时结束后选中 ${it.sku.name}")
                             adapter.onSelectProductCallback?.invoke(it, adapter.mSelectPos, holder)
                         }
                     }
