@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings
 import app.anim.AnimatedRunnable
 import app.anim.AnimatedView
 import app.mediapicker.LoadingDialog
+import app.binding.CardGridBinding
 import app.binding.PayAutoRenewalNoticeBinding
 import app.binding.PayConfirmDialogBinding
 import app.binding.PayToolbarBinding
@@ -96,7 +97,7 @@ class MultiSourceLambdaInternals(val kind: Int, val target: Any?) {
                 val info = ViewBindings.findChildViewById<AppCompatTextView>(root, i)
                     ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i)}")
                 // The layout's root must be a ConstraintLayout or this cast throws.
-                return DialogMemberNoticeBinding(close, t, pay, info, root as ConstraintLayout, c)
+                return CardGridBinding(close, t, pay, info, root as ConstraintLayout, c)
             }
             5 -> {
                 val root = (target as AutoRenewalNoticeDialog).layoutInflater

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.subscribe.ui.DialogMemberNoticeBinding
+import app.binding.CardGridBinding
 import app.subscribe.ui.MemberNoticeTextBuilder
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.R
@@ -17,7 +17,7 @@ import com.base.subscribe.bean.ProductEntity
  */
 class MemberNoticeDialog(context: Context, val product: ProductEntity, private val onGoPay: () -> Unit) :
     Dialog(context, R.style.SubDialogStyle) {
-    lateinit var viewBinding: DialogMemberNoticeBinding
+    lateinit var viewBinding: CardGridBinding
     /** The links' colour. */
     val clickCode = Color.parseColor("#2E76FD")
     /** The VIP service protocol. */
@@ -30,7 +30,7 @@ class MemberNoticeDialog(context: Context, val product: ProductEntity, private v
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.dialog_member_notice, null, false)
-        viewBinding = DialogMemberNoticeBinding(root.requireViewById(R.id.iv_close), root.requireViewById(R.id.title),
+        viewBinding = CardGridBinding(root.requireViewById(R.id.iv_close), root.requireViewById(R.id.title),
             root.requireViewById(R.id.tvGoPay), root.requireViewById(R.id.tvMemberNoticeInfo), root as ConstraintLayout, root.requireViewById(R.id.container))
         setContentView(root)
         PaySdkManager.getShowPrice(product.sku, MemberNoticeTextBuilder(this))
