@@ -11,9 +11,9 @@ import app.device2.PreferenceStore
 import app.host.PayContextHolder
 import app.id.DeviceIdProvider
 import config.IdentifyConfig
-import app.login.AliYunInitInfo
-import app.login.LoginSecretInfo
-import app.login.ProtocolInfo
+import config.LoginParams
+import config.KeyParams
+import config.ProtocolParams
 import app.loginconfig.LoginCallback
 import app.pay.DemoCryptoHelper
 import app.pay.VipGate
@@ -170,7 +170,7 @@ class AppInitializer(val app: Application) {
             // 支付
             val autoRenewalConfig = AutoRenewalConfig(false, true, "")
             // The version code 10002 reaches the subscription config through payConfig. The same
-            // number is passed separately to AliYunInitInfo.
+            // number is passed separately to LoginParams.
             val payConfig = AppPayConfig("-1", "-1", autoRenewalConfig, "", config?.getToken() ?: "", 10002)
             val payResultCallback = DialogActionLambda(this, 2)
             val vipServiceClick = DialogActionLambda(this, 3)
@@ -201,18 +201,18 @@ class AppInitializer(val app: Application) {
             reportDeviceInfo()
 
             val loginToken = config?.getToken() ?: ""
-            // ProtocolInfo takes these two strings in reverse order, second before first.
+            // ProtocolParams takes these two strings in reverse order, second before first.
             val firstProtocol = app.getString(2131886469)
             val secondProtocol = app.getString(2131886886)
             val loginCallback = LoginCallback()
             val helper = PhoneLoginHelper
-            val aliYunInitInfo = AliYunInitInfo(10002, "com.ixrozo.scanner", "1.0.2", "vivo", loginToken)
+            val aliYunInitInfo = LoginParams(10002, "com.ixrozo.scanner", "1.0.2", "vivo", loginToken)
             helper.init(
                 app,
                 aliYunInitInfo,
                 false,
-                LoginSecretInfo("myxYN8uuCAItXUVDBM+lhaiNkW5ddDen+wyqR7CmSHPFVN9A6eqNcs9S7ohH9Be2nn/UlmKzJ580VWQInVAOmz+6EYY3/Dd07jYizUgGSEgJrr4iPHUI97YYjYluvQWZ0DMQbfGQG+3qfGm7/g9GUAQDVfu5XecQUowWUXLl0cGbg6qIeBjld4sKe92WNG3LPDGLqCoWZMcGhCcXxrwONk4WKHoxbRyBlrWjdZnt7AjZYtblOJh5BLNLp2hqnZs1zvKk0xZt8cp6CtKH/ZJuwpZiaP0u7YoarC1GWqbupvSWerMlni7gmw== "),
-                ProtocolInfo(secondProtocol, firstProtocol),
+                KeyParams("myxYN8uuCAItXUVDBM+lhaiNkW5ddDen+wyqR7CmSHPFVN9A6eqNcs9S7ohH9Be2nn/UlmKzJ580VWQInVAOmz+6EYY3/Dd07jYizUgGSEgJrr4iPHUI97YYjYluvQWZ0DMQbfGQG+3qfGm7/g9GUAQDVfu5XecQUowWUXLl0cGbg6qIeBjld4sKe92WNG3LPDGLqCoWZMcGhCcXxrwONk4WKHoxbRyBlrWjdZnt7AjZYtblOJh5BLNLp2hqnZs1zvKk0xZt8cp6CtKH/ZJuwpZiaP0u7YoarC1GWqbupvSWerMlni7gmw== "),
+                ProtocolParams(secondProtocol, firstProtocol),
             )
             LoginCallbackHolder.callback = loginCallback
             helper.setOneKeyUiLayout(-1)

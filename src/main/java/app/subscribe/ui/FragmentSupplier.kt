@@ -22,7 +22,7 @@ import app.debug.DebugCoroutine
 import app.pay.VipGate
 import app.permission.PermissionExtInfo
 import app.device2.LoginLogUtil
-import app.login.OneKeyLoginHolder
+import state.LoginState
 import app.log.Logger
 import pay.ui.dialog.PayDialog
 import kotlinx.coroutines.launch
@@ -121,7 +121,7 @@ class FragmentSupplier(val type: Int, val viewBinding: Any?) :
                 LoginLogUtil.log("失败 = ${t.message} ")
                 val activity = viewBinding as Activity
                 PlNoteLoginActivity.start(activity, 4)
-                OneKeyLoginHolder.authHelper?.quitLoginPage()
+                LoginState.authHelper?.quitLoginPage()
             }
         }
         return Unit
