@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.lib.banner.BannerMediator
 import com.lib.banner.indictor.BannerIndicator
-import content.VipContent
+import data.PageData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.dialog.VipInfoClickListener
@@ -134,11 +134,11 @@ class PayVipUserInfoActivity : BaseActivity2() {
                 text.layoutManager = GridLayoutManager(text.context, 4, RecyclerView.VERTICAL, false)
                 // Four columns, laid out vertically: ten features would fill three rows of 4, 4
                 // and 2.
-                text.adapter = VipFeatureAdapter(VipContent.features)
+                text.adapter = VipFeatureAdapter(PageData.features)
             }
 
             (binding?.toolBar as ViewPager2?)?.let { vp ->
-                vp.adapter = GoodAdapter(VipContent.goods)
+                vp.adapter = GoodAdapter(PageData.goods)
                 // The indicator and lifecycle are handed to the mediator before attach() is
                 // called.
                 BannerMediator(vp).apply {
