@@ -21,12 +21,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-
-import countdown.CountDownCollector
 
 import ext.areaPhone
 import util.isTablet
@@ -75,7 +74,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
      */
     fun countDown(
         time: Int = 5,
-        start: (CountDownCollector) -> Unit, end: () -> Unit, next: (Int) -> Unit
+        start: (FlowCollector<Int>) -> Unit, end: () -> Unit, next: (Int) -> Unit
     ) {
         // Runs in the fragment's lifecycleScope, so the countdown is cancelled when the fragment
         // is destroyed.
