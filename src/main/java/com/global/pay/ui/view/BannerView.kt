@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
+import banner.BannerViewProxy
 import com.ixrozo.pay.R
 import databinding.BannerViewBinding
 import tasks.AutoPlayTask
@@ -15,7 +16,7 @@ import views.ViewLookup
 class BannerView : ConstraintLayout {
 
     private lateinit var binding: BannerViewBinding
-    private var mBannerAdapter: BannerAdapter? = null
+    private var mBannerAdapter: BannerViewProxy? = null
     private var mPlaceholderView: View? = null
 
     private var mCurrentPosition: Int = -1
@@ -48,7 +49,7 @@ class BannerView : ConstraintLayout {
     }
 
     /** Shows views as the banner's pages, one dot each, turning every playInterval ms while autoPlay. */
-    fun setBannerViews(adapter: BannerAdapter, views: List<View>) {
+    fun setBannerViews(adapter: BannerViewProxy, views: List<View>) {
         mBannerAdapter = adapter.also { it.views = views }
         binding.viewPager.adapter = adapter
         binding.indicatorGroup.removeAllViews()

@@ -1,4 +1,0 @@
-package com.global.pay.ui.view
-
-/** The banner view's pages. */
-typealias BannerAdapter = banner.BannerViewProxy
