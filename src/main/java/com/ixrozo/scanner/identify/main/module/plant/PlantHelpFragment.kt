@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.ListBinding
 import com.ixrozo.scanner.identify.R
+import com.ixrozo.scanner.identify.main.api.response.PlantHelpResponse
 import dagger.hilt.android.AndroidEntryPoint
 import app.help.HiltPlantHelpFragmentBase
 import app.help.PlantHelpAdapter
@@ -75,7 +76,7 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
         AnalyticsTracker.track()
     }
 
-    private fun onHelpResult(data: List<Help>?) {
+    private fun onHelpResult(data: List<PlantHelpResponse.Article>?) {
         // A null result, where the response had no data, and an empty list both show the failure
         // stub.
         if (data.isNullOrEmpty()) {
@@ -91,7 +92,7 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
      * Sends the id under the key the detail fragment reads; single top avoids stacking a second
      * copy of a detail already on top.
      */
-    private fun onHelpClicked(help: Help) {
+    private fun onHelpClicked(help: PlantHelpResponse.Article) {
         //跳转到详情页面
         findNavController().navigate(
             R.id.help_to_article_detail,

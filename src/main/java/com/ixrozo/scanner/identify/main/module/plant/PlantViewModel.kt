@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ClassifyApi
+import com.ixrozo.scanner.identify.main.api.response.PlantHelpResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class PlantViewModel @Inject constructor(
      * Created on first access, so callers read the LiveData through .value.value.
      */
     val detailData = lazy { MutableLiveData<PlantDetail?>() }
-    val helpData = lazy { MutableLiveData<List<Help>?>() }
+    val helpData = lazy { MutableLiveData<List<PlantHelpResponse.Article>?>() }
 
     fun loadDetail(id: Long) {
         viewModelScope.launch {
