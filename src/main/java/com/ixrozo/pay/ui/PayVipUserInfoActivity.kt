@@ -25,7 +25,7 @@ import com.base.subscribe.widget.StatusBar
 import com.ixrozo.pay.R
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
-import com.lib.banner.BannerMediator
+import com.lib.banner.BannerDriver
 import com.lib.banner.indictor.BannerIndicator
 import data.PageData
 import kotlin.jvm.internal.Ref
@@ -141,7 +141,7 @@ class PayVipUserInfoActivity : BaseActivity2() {
                 vp.adapter = GoodAdapter(PageData.goods)
                 // The indicator and lifecycle are handed to the mediator before attach() is
                 // called.
-                BannerMediator(vp).apply {
+                BannerDriver(vp).apply {
                     attachIndicator(binding?.titleText as BannerIndicator?)
                     attachLifecycle(this@PayVipUserInfoActivity)
                     attach()

@@ -27,7 +27,7 @@ import com.base.subscribe.widget.VerticalImageSpan
 import com.ixrozo.pay.R
 import com.bumptech.glide.Glide
 import com.callaren.phonelogin.PhoneLoginHelper
-import com.lib.banner.BannerMediator
+import com.lib.banner.BannerDriver
 
 import java.math.BigDecimal
 
@@ -93,7 +93,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
         binding?.pager?.let { vpg->
             vpg.adapter =  SubBannerAdapter(PageData.banners)
             //绑定
-            BannerMediator(vpg).apply {
+            BannerDriver(vpg).apply {
                 attachIndicator(binding?.topIndicator)
                 attachLifecycle(this@SubMultiProductsFragment)
             }.attach()
@@ -113,7 +113,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
         binding?.secondaryPager?.let { vpg->
             vpg.adapter =   GoodAdapter(PageData.goods)
             //绑定
-            BannerMediator(vpg).apply {
+            BannerDriver(vpg).apply {
                 attachIndicator(binding?.bottomIndicator)
                 attachLifecycle(this@SubMultiProductsFragment)
             }.attach()

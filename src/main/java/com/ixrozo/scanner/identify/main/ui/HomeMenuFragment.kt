@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding2.HomeMenuBinding
 import com.base.subscribe.module.product.ProductActionClickListener
 import com.ixrozo.pay.push.MessageUnReadManager
-import com.lib.banner.BannerMediator
+import com.lib.banner.BannerDriver
 import com.tencent.bugly.crashreport.CrashReport
 import config.IdentifyConfig
 import app.error.WrappedException
@@ -66,7 +66,7 @@ class HomeMenuFragment : HiltFragment() {
         if (this.getContext() != null) {
             val pager = this.viewBinding.bannerPager
             pager.setAdapter(IconAdapter(arrayListOf(2131165231, 2131165232, 2131165227)))
-            val bannerMediator = BannerMediator(pager)
+            val bannerMediator = BannerDriver(pager)
             bannerMediator.attachIndicator(this.viewBinding.bannerIndicator)
             // The banner is tied to the view lifecycle because the view can be destroyed while the
             // fragment lives on.

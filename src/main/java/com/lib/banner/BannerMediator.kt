@@ -1,4 +1,0 @@
-package com.lib.banner
-
-/** The name the pages use for the banner driver. */
-typealias BannerMediator = BannerDriver
