@@ -15,12 +15,12 @@ import com.ixrozo.scanner.ixrozo.setting.IxrozoSettingFragmentView
  */
 class SettingLazyInit(private val view: IxrozoSettingFragmentView, val mode: Int) : () -> Any? {
     override fun invoke(): List<SettingItem> = listOf(
-        RadioItem(c_2.n(R.string.setting_notification), false) { _, item ->
+        RadioItem(c_2.getString(R.string.setting_notification), false) { _, item ->
             view.applyNotificationSwitch(!(item as RadioItem).selected)
         },
-        TextItem(c_2.n(R.string.setting_about), true) { _, _ -> AboutActivity.router.launchScreen(view.activity) },
-        TextItem(c_2.n(R.string.setting_subscription), true) { _, _ -> Router(1).launchScreen(view.activity) },
-        TextItem(c_2.n(R.string.setting_user_agreement), true) { _, _ -> Router.openTermsPage(view.activity) },
-        TextItem(c_2.n(R.string.setting_privacy_policy), true) { _, _ -> Router.openPrivacyPage(view.activity) },
+        TextItem(c_2.getString(R.string.setting_about), true) { _, _ -> AboutActivity.router.launchScreen(view.activity) },
+        TextItem(c_2.getString(R.string.setting_subscription), true) { _, _ -> Router(1).launchScreen(view.activity) },
+        TextItem(c_2.getString(R.string.setting_user_agreement), true) { _, _ -> Router.openTermsPage(view.activity) },
+        TextItem(c_2.getString(R.string.setting_privacy_policy), true) { _, _ -> Router.openPrivacyPage(view.activity) },
     )
 }

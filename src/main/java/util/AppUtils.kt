@@ -174,7 +174,7 @@ object AppUtils {
 
     fun showToastResId(txt: Int) {
         // The resource id is resolved to a string before display.
-        showToast(com.bumptech.glide.c_2.n(txt))
+        showToast(com.bumptech.glide.c_2.getString(txt))
     }
 
     fun getAndroidId(context: Context): String =

@@ -58,7 +58,7 @@ class HeaderInterceptor : Interceptor {
                 // language string.
                 PhoneLoginHelper.application.resources.configuration.locales[0].country
             } catch (e: Exception) {
-                val current = c_2.n(R.string.pl_current_language)
+                val current = c_2.getString(R.string.pl_current_language)
                 val table = LanguageTable.languages
                 var name = "English"
                 // Scans a fixed 29 rows, so the table must hold at least that many. Each row's

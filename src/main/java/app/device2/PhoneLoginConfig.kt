@@ -69,7 +69,7 @@ abstract class PhoneLoginConfig {
         // Matches the resource value against language + region of each entry; falls back to English.
         @JvmStatic
         fun currentLanguage(): String {
-            val displayName = c_2.n(R.string.pl_current_language)
+            val displayName = c_2.getString(R.string.pl_current_language)
             val languages = LanguageTable.languages
             // Only the first 29 table entries are checked, so the table must hold at least that
             // many.

@@ -64,9 +64,9 @@ class PayDialog : android.app.Dialog {
             1 -> {
                 val binding = this.binding as CardGridBinding?
                 (binding?.fourthView as android.widget.TextView?)?.text =
-                    com.bumptech.glide.c_2.n((holder as GuideDialogBean).titleResId)
+                    com.bumptech.glide.c_2.getString((holder as GuideDialogBean).titleResId)
                 (binding?.thirdView as android.widget.TextView?)?.text =
-                    com.bumptech.glide.c_2.n((holder as GuideDialogBean).descResId)
+                    com.bumptech.glide.c_2.getString((holder as GuideDialogBean).descResId)
                 (binding?.secondView as com.airbnb.lottie.LottieAnimationView?)?.setAnimation(
                     (holder as GuideDialogBean).lottieFileName
                 )

@@ -33,10 +33,10 @@ internal class DeleteCallback(
                 // Without a context no dialog is shown, and the log line is the only effect.
                 val context = fragment.hostFragment().context ?: return
                 val dialog = ConfirmDialog(context)
-                dialog.title = com.bumptech.glide.c_2.n(R.string.string_delete_dialog_title)
-                dialog.message = com.bumptech.glide.c_2.n(R.string.string_delete_dialog_msg)
-                dialog.confirmText = com.bumptech.glide.c_2.n(android.R.string.cancel)
-                dialog.cancelText = com.bumptech.glide.c_2.n(R.string.string_delete)
+                dialog.title = com.bumptech.glide.c_2.getString(R.string.string_delete_dialog_title)
+                dialog.message = com.bumptech.glide.c_2.getString(R.string.string_delete_dialog_msg)
+                dialog.confirmText = com.bumptech.glide.c_2.getString(android.R.string.cancel)
+                dialog.cancelText = com.bumptech.glide.c_2.getString(R.string.string_delete)
                 // Titles, texts and both callbacks are all set before show() is called.
                 dialog.onConfirm = MultiSourceLambda(12, dialog)
                 dialog.onCancel = MultiActionLambda(2, dialog, fragment)

@@ -42,7 +42,7 @@ internal class FragmentCallback(
 
             1 -> {
                 fragment.postRefresh()
-                val message = com.bumptech.glide.c_2.o(
+                val message = com.bumptech.glide.c_2.getString(
                     R.string.string_all_document_with_size,
                     documents.size.toString()
                 )

@@ -103,7 +103,7 @@ class SharePdfAction(
             // Without this check, starting an intent that no app handles would throw.
             if (shareIntent.resolveActivity(view.fragment.requireActivity().packageManager) != null) {
                 view.fragment.requireActivity()
-                    .startActivity(Intent.createChooser(shareIntent, c_2.n(R.string.string_choose_share_app)))
+                    .startActivity(Intent.createChooser(shareIntent, c_2.getString(R.string.string_choose_share_app)))
             } else {
                 AppUtils.showToastResId(R.string.string_unfind_support_app)
             }

@@ -14,8 +14,8 @@ class DialogDataFactory : (List<String>) -> PermissionExtInfo {
      */
     override fun invoke(p1: List<String>): PermissionExtInfo {
         return PermissionExtInfo(
-            title = com.bumptech.glide.c_2.n(2131886808),
-            message = com.bumptech.glide.c_2.n(2131886807),
+            title = com.bumptech.glide.c_2.getString(2131886808),
+            message = com.bumptech.glide.c_2.getString(2131886807),
         )
     }
 }

@@ -21,10 +21,10 @@ class ScanActivityCallback(
         when (index) {
             0 -> invokeAction()
             1 -> return ConfirmDialog(activity.hostActivity()).apply {
-                title = com.bumptech.glide.c_2.n(2131886777)
-                message = com.bumptech.glide.c_2.n(2131886814)
-                confirmText = com.bumptech.glide.c_2.n(2131886091)
-                cancelText = com.bumptech.glide.c_2.n(2131886086)
+                title = com.bumptech.glide.c_2.getString(2131886777)
+                message = com.bumptech.glide.c_2.getString(2131886814)
+                confirmText = com.bumptech.glide.c_2.getString(2131886091)
+                cancelText = com.bumptech.glide.c_2.getString(2131886086)
                 onConfirm = NoOpAction.NO_OP_ZERO
                 // Cancelling the dialog runs index 0, which finishes the host activity.
                 onCancel = ScanActivityCallback(activity, 0)

@@ -33,11 +33,11 @@ class ScanViewAction(
                 if (p1 as Boolean? == true) {
                     // Only true turns crop mode on, which shows the magnifier and hides the
                     // preview. Both false and null count as off.
-                    (activity.mViewBinding.messageView as TextView).text = com.bumptech.glide.c_2.n(2131886744)
+                    (activity.mViewBinding.messageView as TextView).text = com.bumptech.glide.c_2.getString(2131886744)
                     (activity.mViewBinding.actionView as CropImageView).setShowMagnifier(true)
                     activity.mViewBinding.bannerView.visibility = View.INVISIBLE
                 } else {
-                    (activity.mViewBinding.messageView as TextView).text = com.bumptech.glide.c_2.n(2131886746)
+                    (activity.mViewBinding.messageView as TextView).text = com.bumptech.glide.c_2.getString(2131886746)
                     (activity.mViewBinding.actionView as CropImageView).setShowMagnifier(false)
                     // The crop frame is reset to the full image only when leaving crop mode.
                     (activity.mViewBinding.actionView as CropImageView).setFullImgCrop()

@@ -10,7 +10,7 @@ import app.permission.PermissionExtInfo
  */
 val factory = { _: List<Any?> ->
     PermissionExtInfo(
-        c_2.n(R.string.string_store_perm_title),
-        c_2.n(R.string.string_store_perm_info)
+        c_2.getString(R.string.string_store_perm_title),
+        c_2.getString(R.string.string_store_perm_info)
     )
 }

@@ -90,8 +90,8 @@ class ScanResultClickAction(
             5 -> {
                 val z = !view.saveEnabled
                 view.saveEnabled = z
-                val s = c_2.n(R.string.string_show_image)
-                val s1 = c_2.n(R.string.string_text_full_screen)
+                val s = c_2.getString(R.string.string_show_image)
+                val s1 = c_2.getString(R.string.string_text_full_screen)
                 view.mViewBinding.toggleLabel.text = if (z) s1 else s
                 view.mViewBinding.toggleBackground.setBackgroundResource(if (z) R.drawable.ic_text_show_up else R.drawable.ic_text_show_down)
                 val h = view.saveEnabled

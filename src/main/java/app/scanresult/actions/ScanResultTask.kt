@@ -22,10 +22,10 @@ class ScanResultTask(
         return when (kind) {
             1 -> {
                 ConfirmDialog(view.activity).apply {
-                    title = c_2.n(R.string.string_edit_not_save_title)
-                    message = c_2.n(R.string.string_edit_not_save_hint)
-                    confirmText = c_2.n(R.string.string_finish)
-                    cancelText = c_2.n(android.R.string.cancel)
+                    title = c_2.getString(R.string.string_edit_not_save_title)
+                    message = c_2.getString(R.string.string_edit_not_save_hint)
+                    confirmText = c_2.getString(R.string.string_finish)
+                    cancelText = c_2.getString(android.R.string.cancel)
                     onCancel = EmptyAction.defaultInstance
                     // Confirming exit runs kind 0, which finishes the activity.
                     onConfirm = ScanResultTask(view, 0)
@@ -41,9 +41,9 @@ class ScanResultTask(
                     // Titles are capped at 50 characters. Only onConfirm writes the entry into
                     // currentTitle.
                     maxLength = 50
-                    title = c_2.n(R.string.string_rename)
-                    cancelText = c_2.n(android.R.string.cancel)
-                    confirmText = c_2.n(android.R.string.ok)
+                    title = c_2.getString(R.string.string_rename)
+                    cancelText = c_2.getString(android.R.string.cancel)
+                    confirmText = c_2.getString(android.R.string.ok)
                     onCancel = EmptyAction.secondInstance
                     onConfirm = { newTitle -> view.setCurrentTitle(newTitle) }
                 }

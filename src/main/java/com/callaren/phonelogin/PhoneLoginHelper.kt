@@ -319,11 +319,11 @@ object PhoneLoginHelper : Bean {
             val authUIConfigBuilder = AuthUIConfig.Builder()
                 .setPrivacyOffsetY(110)
                 .setAppPrivacyOne(
-                    "${c_2.n(R.string.str_pl_left_protocol_symbol)}${messageViewModel.privacyName1}${c_2.n(R.string.str_pl_right_protocol_symbol)}",
+                    "${c_2.getString(R.string.str_pl_left_protocol_symbol)}${messageViewModel.privacyName1}${c_2.getString(R.string.str_pl_right_protocol_symbol)}",
                     mProtocolParams.privacyUrl1
                 )
                 .setAppPrivacyTwo(
-                    "${c_2.n(R.string.str_pl_left_protocol_symbol)}${messageViewModel.privacyName2}${c_2.n(R.string.str_pl_right_protocol_symbol)}",
+                    "${c_2.getString(R.string.str_pl_left_protocol_symbol)}${messageViewModel.privacyName2}${c_2.getString(R.string.str_pl_right_protocol_symbol)}",
                     mProtocolParams.privacyUrl2
                 )
                 .setAppPrivacyColor(
@@ -360,8 +360,8 @@ object PhoneLoginHelper : Bean {
                 .setPageBackgroundPath("dialog_one_key_page_background")
                 .setAuthPageActIn("in_activity", "out_activity")
                 .setAuthPageActOut("in_activity", "out_activity")
-                .setVendorPrivacyPrefix(c_2.n(R.string.str_pl_left_protocol_symbol))
-                .setVendorPrivacySuffix(c_2.n(R.string.str_pl_right_protocol_symbol))
+                .setVendorPrivacyPrefix(c_2.getString(R.string.str_pl_left_protocol_symbol))
+                .setVendorPrivacySuffix(c_2.getString(R.string.str_pl_right_protocol_symbol))
                 .setDialogHeight(458)
                 .setDialogBottom(true)
                 .setScreenOrientation(screenOrientation)

@@ -54,7 +54,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 // is set either way.
                 if (!b.activity.isFinishing && !b.activity.isDestroyed) {
                     val name = (c.element as PdfFileUri?)?.pdfFile?.name.orEmpty()
-                    AppUtils.showToast(c_2.o(2131886825, name))
+                    AppUtils.showToast(c_2.getString(2131886825, name))
                     PdfHelper.sharePdf(uri, b.activity)
                 }
                 b.refreshOnResume = true

@@ -130,7 +130,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
             // An empty list leaves the existing body text unchanged.
             it.isNotEmpty()
         }?.also {
-            val text = com.bumptech.glide.c_2.o(2131886739, it.size.toString())
+            val text = com.bumptech.glide.c_2.getString(2131886739, it.size.toString())
             binding?.bodyView?.text = text
         }
 
@@ -172,7 +172,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
                 contentLayout.visibility = if (boolean) View.GONE else View.VISIBLE
             }
             if (boolean) {
-                val text = com.bumptech.glide.c_2.o(R.string.string_selected_num,
+                val text = com.bumptech.glide.c_2.getString(R.string.string_selected_num,
                     it.size.toString()
                 )
                 view.binding?.statusView?.text = text

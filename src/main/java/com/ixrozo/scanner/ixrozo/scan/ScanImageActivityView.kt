@@ -183,9 +183,9 @@ class ScanImageActivityView : ActivityView() {
         // A scanMode of 1 shows the clip-document label. Any other number shows the scan-original
         // label, and a non-numeric value makes the cast throw.
         if ((scanMode as Number).toInt() == 1) {
-            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.string_scan))
+            (mViewBinding.sideView as TextView).setText(c_2.getString(R.string.string_scan))
         } else {
-            (mViewBinding.sideView as TextView).setText(c_2.n(R.string.string_export_pdf))
+            (mViewBinding.sideView as TextView).setText(c_2.getString(R.string.string_export_pdf))
         }
         val tvScan = mViewBinding.sideView as TextView
         d_2.s(tvScan, ScanViewAction(this, 3))

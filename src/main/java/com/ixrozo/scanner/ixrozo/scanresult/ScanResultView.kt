@@ -214,7 +214,7 @@ class ScanResultView : ActivityView() {
                 formatCache[format] = dataFormat
             }
             val timeFormat = dataFormat.format(Date(time))
-            c_2.o(2131886823, timeFormat)
+            c_2.getString(2131886823, timeFormat)
         } else {
             mViewBinding.titleInput.text.toString()
         }

@@ -82,7 +82,7 @@ class IxrozoSettingFragmentView : FragmentView() {
                 // Logged in when a third-party payment id is bound, otherwise the SDK login state decides
                 val loggedIn = UserStore.currentUser()?.paymentThirdPlatformUserId?.let { it.length > 0 }
                     ?: PaySdk.isLogin()
-                binding?.nickname?.text = c_2.n(if (loggedIn) 2131886659 else 2131886668)
+                binding?.nickname?.text = c_2.getString(if (loggedIn) 2131886659 else 2131886668)
             }
             binding?.loginHint?.let {
                 it.visibility = if (user.nickName.isNullOrBlank()) {
@@ -106,18 +106,18 @@ class IxrozoSettingFragmentView : FragmentView() {
         if (VipGate.isVip()) {
             val expireTime = VipGate.userStore.currentUser()?.vipExpireTimeTimestamp ?: 0L
             if (UserStore.currentUser()?.isForeverVip == true) {
-                binding?.vipTitle?.text = c_2.n(2131886663)
+                binding?.vipTitle?.text = c_2.getString(2131886663)
                 binding?.vipExpire?.visibility = View.GONE
             } else if (expireTime > 0L) {
-                binding?.vipTitle?.text = c_2.n(2131886665)
+                binding?.vipTitle?.text = c_2.getString(2131886665)
                 binding?.vipExpire?.visibility = View.VISIBLE
-                binding?.vipExpire?.text = c_2.o(2131886666, TimeFormat.millis2String(expireTime))
+                binding?.vipExpire?.text = c_2.getString(2131886666, TimeFormat.millis2String(expireTime))
             }
-            binding?.vipAction?.text = c_2.n(2131886664)
+            binding?.vipAction?.text = c_2.getString(2131886664)
         } else {
-            binding?.vipAction?.text = c_2.n(2131886657)
-            binding?.vipTitle?.text = c_2.n(2131886658)
-            binding?.vipExpire?.text = c_2.n(2131886645)
+            binding?.vipAction?.text = c_2.getString(2131886657)
+            binding?.vipTitle?.text = c_2.getString(2131886658)
+            binding?.vipExpire?.text = c_2.getString(2131886645)
             binding?.vipExpire?.visibility = View.VISIBLE
         }
     }

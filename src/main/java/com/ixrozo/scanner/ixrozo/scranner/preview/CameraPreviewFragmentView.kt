@@ -87,7 +87,7 @@ class CameraPreviewFragmentView : FragmentView() {
 
         // AppMode.type 2 selects one caption, and any other value selects the other.
         binding?.titleText?.text =
-            c_2.n(
+            c_2.getString(
                 if (AppMode.type == 2) {
                     2131886758
                 } else {
