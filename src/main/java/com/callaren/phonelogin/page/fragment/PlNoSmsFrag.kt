@@ -299,8 +299,8 @@ class PlNoSmsFrag : Fragment(),Bean {
                 }
             }
         } else {
-            c_2.j(requireActivity().window)
-            c_2.h(requireActivity().window) { _ ->
+            c_2.removeKeyboardHeightListener(requireActivity().window)
+            c_2.addKeyboardHeightListener(requireActivity().window) { _ ->
             }
         }
     }

@@ -348,11 +348,11 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 }
             }
         } else {
-            c_2.j(requireActivity().window)
+            c_2.removeKeyboardHeightListener(requireActivity().window)
             val activity: Activity = requireActivity()
             // binding is read when the callback fires, so a height reported after onDestroyView
             // has nothing to move.
-            c_2.h(activity.window) { height -> binding?.translateForIme(height) }
+            c_2.addKeyboardHeightListener(activity.window) { height -> binding?.translateForIme(height) }
         }
     }
 
