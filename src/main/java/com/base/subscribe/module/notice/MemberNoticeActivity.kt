@@ -16,7 +16,7 @@ class MemberNoticeActivity : AppCompatActivity() {
     companion object
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.g(window)
+        c_2.setTransparentStatusBar(window)
         viewBinding = HeightPickerDialog.inflate(layoutInflater)
         setContentView(viewBinding.root)
         initStatus()

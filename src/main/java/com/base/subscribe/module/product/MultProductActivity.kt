@@ -18,7 +18,7 @@ class MultProductActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.g(window)
+        c_2.setTransparentStatusBar(window)
         viewBinding = ConstraintRootBinding.inflate(layoutInflater)
         setContentView(viewBinding.rootLayout)
 
