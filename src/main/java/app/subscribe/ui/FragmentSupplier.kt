@@ -70,7 +70,7 @@ class FragmentSupplier(val type: Int, val viewBinding: Any?) :
 
             6 -> {
                 val context = (viewBinding as PayDialog).context
-                com.bumptech.glide.c_2.z(context)
+                com.bumptech.glide.c_2.openNotificationSettings(context)
                 return false
             }
 

@@ -78,7 +78,7 @@ class MixedActionLambda(
         }
         3 -> {
             p1 as Dialog
-            com.bumptech.glide.c_2.z(first as Context)
+            com.bumptech.glide.c_2.openNotificationSettings(first as Context)
             val activity = second as NotificationPermissionActivity
             activity.finish()
             // This kind returns false, not Unit like the other kinds.

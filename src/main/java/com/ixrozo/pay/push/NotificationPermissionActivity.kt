@@ -16,7 +16,7 @@ class NotificationPermissionActivity : AppCompatActivity() {
         AlertDialog.Builder(this)
             .setMessage(R.string.notification_permission_message)
             .setPositiveButton(R.string.notification_permission_open) { _, _ ->
-                c_2.z(this)
+                c_2.openNotificationSettings(this)
                 finish()
             }
             .setNegativeButton(android.R.string.cancel) { _, _ -> finish() }

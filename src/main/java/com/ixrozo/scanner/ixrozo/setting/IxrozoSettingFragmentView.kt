@@ -136,7 +136,7 @@ class IxrozoSettingFragmentView : FragmentView() {
                 tipDialog.binding.contentText.setText(2131886921)
                 tipDialog.binding.confirmText.setText(2131886939)
                 tipDialog.setCancelListener(DialogDismissLambda(6, tipDialog))
-                tipDialog.setConfirmListener(SwitchCallback { c_2.z(it.context) })
+                tipDialog.setConfirmListener(SwitchCallback { c_2.openNotificationSettings(it.context) })
                 tipDialog.show()
             }
             // The switch is set to the requested state even while the permission dialog is shown,
