@@ -93,7 +93,7 @@ public abstract class HiltPlantDetailFragmentBase extends BaseFragment implement
         super.onAttach(activity);
         // The condition passes on the first attach, when there is no wrapper yet, or when the
         // existing wrapper belongs to the activity being attached.
-        com.bumptech.glide.c_2.m(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " +
+        com.bumptech.glide.c_2.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {

@@ -111,7 +111,7 @@ public abstract class HiltFragment extends BaseFragment
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // Make sure the context hasn't been set and if it has, it matches the previous context.
-    com.bumptech.glide.c_2.m(
+    com.bumptech.glide.c_2.checkState(
             componentManager == null
                     || FragmentComponentManager.findActivity(componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"

@@ -98,7 +98,7 @@ public abstract class CropFragmentBase extends BaseFragment
         super.onAttach(activity);
         // The condition fails only when a wrapper already exists and its activity is not the one
         // now attaching.
-        com.bumptech.glide.c_2.m(
+        com.bumptech.glide.c_2.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

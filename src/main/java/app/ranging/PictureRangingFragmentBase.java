@@ -105,7 +105,7 @@ public abstract class PictureRangingFragmentBase extends BaseFragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails only if a wrapper exists for a different activity than the one being attached.
-        com.bumptech.glide.c_2.m(
+        com.bumptech.glide.c_2.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -103,7 +103,7 @@ public abstract class PictureTakeFragmentBase extends BaseFragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes when no wrapper exists yet or the wrapper's activity is the one attaching.
-        com.bumptech.glide.c_2.m(
+        com.bumptech.glide.c_2.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

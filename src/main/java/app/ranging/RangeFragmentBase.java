@@ -98,7 +98,7 @@ public abstract class RangeFragmentBase extends BaseFragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // False only when a wrapper exists for a different activity than this attach.
-        com.bumptech.glide.c_2.m(
+        com.bumptech.glide.c_2.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

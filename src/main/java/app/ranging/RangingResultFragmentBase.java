@@ -103,7 +103,7 @@ public abstract class RangingResultFragmentBase extends BaseFragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Only a second attach to a different activity makes this condition false.
-        com.bumptech.glide.c_2.m(
+        com.bumptech.glide.c_2.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
