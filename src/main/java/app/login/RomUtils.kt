@@ -187,9 +187,9 @@ object RomUtils {
     @JvmStatic
     fun isHarmonyOs(): Boolean {
         var hasOhos = false;
-        // When c_2.p() is false the reflection is skipped and the result is false. A reflection
+        // When c_2.isHuaweiOrHonor() is false the reflection is skipped and the result is false. A reflection
         // failure also gives false.
-        if (c_2.p()) {
+        if (c_2.isHuaweiOrHonor()) {
             try {
                 val buildExClass: Class<*> = Class.forName("com.huawei.system.BuildEx")
                 val osBrand = buildExClass.getMethod("getOsBrand").invoke(buildExClass);
