@@ -55,7 +55,7 @@ object SdkUtils {
         android.util.Log.d("ZooKeyboardUtils", "getDecorViewInvisibleHeight: ${decorView.bottom - rect.bottom}")
         val invisibleHeight = abs(decorView.bottom - rect.bottom)
         var navigationBarHeight = 0
-        d_2.a.let { context ->
+        d_2.appContext.let { context ->
             val windowManager = context.getSystemService("window") as WindowManager
             // On API 30+ the insets ignore visibility, so a hidden navigation bar still counts.
             // Before that the system dimen is used, or 0 when it is absent. Without a context the
@@ -98,7 +98,7 @@ object SdkUtils {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp.toFloat(),
-            d_2.a.resources.displayMetrics
+            d_2.appContext.resources.displayMetrics
         ).toInt()
     }
 }

@@ -18,7 +18,7 @@ object StorageUtils {
     /** The folder scans and photos are kept in, ending with "/"; "-1" when it cannot be made. */
     @JvmStatic
     fun getImageDir(): String {
-        val dir = File(d_2.a.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: d_2.a.filesDir, "scanner")
+        val dir = File(d_2.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: d_2.appContext.filesDir, "scanner")
         return if (dir.isDirectory || dir.mkdirs()) dir.absolutePath + File.separator else "-1"
     }
 }

@@ -44,7 +44,7 @@ class FeatureListAdapter(
                 // Divides by display density and rounds half up. For example, 42 at density 3.0
                 // gives 14.5, which becomes 14. The result is then applied in textSizeUnit.
                 val px =
-                    (adapter.textSize / com.bumptech.glide.d_2.a.resources.displayMetrics.density + 0.5f).toInt()
+                    (adapter.textSize / com.bumptech.glide.d_2.appContext.resources.displayMetrics.density + 0.5f).toInt()
                 holder.binding.text.setTextSize(
                     adapter.textSizeUnit, px.toFloat()
                 )

@@ -14,12 +14,12 @@ object d_2 {
 
     /** The running application, asked of the framework on each read. */
     @JvmStatic
-    val a: Context
+    val appContext: Context
         get() = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
 
     /** Truncates toward zero, like SdkUtils.dpToPx. */
     @JvmStatic
-    fun a(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, a.resources.displayMetrics).toInt()
+    fun a(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, appContext.resources.displayMetrics).toInt()
 
     @JvmStatic
     fun b(activity: Activity): Int = activity.resources.displayMetrics.heightPixels

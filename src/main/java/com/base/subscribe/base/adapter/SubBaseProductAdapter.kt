@@ -245,7 +245,7 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
                 tvProductDescribe?.visibility = View.VISIBLE
             }
             //原价和折扣价一致  隐藏原价
-            val priceSymbol = d_2.a.resources.getString(ResourceIds.string.str_sub_money_symbol)
+            val priceSymbol = d_2.appContext.resources.getString(ResourceIds.string.str_sub_money_symbol)
 
             // INVISIBLE rather than GONE keeps the row layout the same whether or not an original
             // price is shown.
