@@ -81,7 +81,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 // Removes itself first so the measurement runs only once.
                 verifyInputHolder.llInputVerifyArea.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 PlVerifyInputFrag plVerifyInputFrag = (PlVerifyInputFrag) subject;
-                plVerifyInputFrag.areaHeight = verifyInputHolder.llInputVerifyArea.getHeight() + d_2.a(20.0f);
+                plVerifyInputFrag.areaHeight = verifyInputHolder.llInputVerifyArea.getHeight() + d_2.dpToPx(20.0f);
                 plVerifyInputFrag.adjustLayoutHeight(verifyInputHolder);
                 return;
             default:

@@ -19,7 +19,7 @@ object d_2 {
 
     /** Truncates toward zero, like SdkUtils.dpToPx. */
     @JvmStatic
-    fun a(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, appContext.resources.displayMetrics).toInt()
+    fun dpToPx(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, appContext.resources.displayMetrics).toInt()
 
     @JvmStatic
     fun b(activity: Activity): Int = activity.resources.displayMetrics.heightPixels

@@ -400,7 +400,7 @@ object PhoneLoginHelper : Bean {
                 .setPrivacyAlertBtnTextSize(16)
                 .setPrivacyAlertBtnWidth(112)
                 .setPrivacyAlertBtnHeigth(46)
-                .setPrivacyAlertBtnHorizontalMargin(com.bumptech.glide.d_2.a(20f))
+                .setPrivacyAlertBtnHorizontalMargin(com.bumptech.glide.d_2.dpToPx(20f))
                 .setPrivacyAlertBtnGrivaty(
                     arrayOf(
                         15,

@@ -87,7 +87,7 @@ class PlNoSmsFrag : Fragment(),Bean {
             val selImg = mTypedArray?.getDrawable(R.styleable.PhonePage_pn_sel_img_state)
             selImg?.let { multipleIvAgree.setImageDrawable(selImg) }
             val dealFontSize =
-                mTypedArray?.getDimension(R.styleable.PhonePage_pn_deal_text_size, d_2.a(12f).toFloat())
+                mTypedArray?.getDimension(R.styleable.PhonePage_pn_deal_text_size, d_2.dpToPx(12f).toFloat())
             // getDimension returns pixels, so the size is applied with COMPLEX_UNIT_PX.
             dealFontSize?.let { agreeInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             val textColor =

@@ -116,7 +116,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
 
     /** Tablets: the page takes the height of its contents. */
     fun adjustLayout() {
-        binding?.root?.updateLayoutParams<ViewGroup.LayoutParams> { height = topContainerHeight + inputContainerHeight + d_2.a(40f) }
+        binding?.root?.updateLayoutParams<ViewGroup.LayoutParams> { height = topContainerHeight + inputContainerHeight + d_2.dpToPx(40f) }
     }
 
     /** The keyboard height changed (LayoutChangeListener): lift the input area by what it covers. */

@@ -182,7 +182,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
             if (hideColor != null) etInputVerify.setHintTextColor(hideColor)
             // getDimension returns pixels, so the size is applied with COMPLEX_UNIT_PX and not
             // scaled a second time as sp.
-            val textSize = mStyle?.getDimension(R.styleable.VerifyPage_pn_input_text_size, d_2.a(14f).toFloat())
+            val textSize = mStyle?.getDimension(R.styleable.VerifyPage_pn_input_text_size, d_2.dpToPx(14f).toFloat())
             if (textSize != null) etInputVerify.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             val textColor = mStyle?.getColorStateList(R.styleable.VerifyPage_pn_input_text_color)
             if (textColor != null) etInputVerify.setTextColor(textColor)
@@ -192,7 +192,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
             val endTextId = mStyle?.getResourceId(R.styleable.VerifyPage_pn_verify_retry_end_text, R.string.str_pl_et_phone_code_text) ?: R.string.str_pl_et_phone_code_text
             retryEndText = endTextId
             tvResetGetVerify.text = getString(endTextId)
-            val resetSize = mStyle?.getDimension(R.styleable.VerifyPage_pn_verify_retry_text_size, d_2.a(14f).toFloat())
+            val resetSize = mStyle?.getDimension(R.styleable.VerifyPage_pn_verify_retry_text_size, d_2.dpToPx(14f).toFloat())
             if (resetSize != null) tvResetGetVerify.setTextSize(TypedValue.COMPLEX_UNIT_PX, resetSize)
             val resetColor = mStyle?.getColorStateList(R.styleable.VerifyPage_pn_verify_retry_text_color)
             if (resetColor != null) tvResetGetVerify.setTextColor(resetColor)
@@ -200,7 +200,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
             countDownTime = mStyle?.getInt(R.styleable.VerifyPage_pn_verify_retry_time, 120) ?: 120
             val btnText = mStyle?.getString(R.styleable.VerifyPage_pn_button_text)
             if (!btnText.isNullOrBlank()) btnGetSubmit.text = btnText
-            val btnSize = mStyle?.getDimension(R.styleable.VerifyPage_pn_button_text_size, d_2.a(16f).toFloat())
+            val btnSize = mStyle?.getDimension(R.styleable.VerifyPage_pn_button_text_size, d_2.dpToPx(16f).toFloat())
             if (btnSize != null) btnGetSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnSize)
             val btnTextColor = mStyle?.getColorStateList(R.styleable.VerifyPage_pn_button_text_color)
             if (btnTextColor != null) btnGetSubmit.setTextColor(btnTextColor)
@@ -304,8 +304,8 @@ class PlVerifyInputFrag : Fragment(), Bean {
     }
 
     fun VerifyPageBinding.adjustLayoutHeight() {
-        val maxH = d_2.a(458f)
-        val maxL = d_2.a(200f)
+        val maxH = d_2.dpToPx(458f)
+        val maxL = d_2.dpToPx(200f)
         val context: Context = requireActivity()
         val metrics = DisplayMetrics()
         (context.applicationContext.getSystemService("window") as WindowManager).defaultDisplay.getMetrics(metrics)
