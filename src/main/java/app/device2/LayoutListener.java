@@ -48,7 +48,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 // Continues only when the visible height changed. requestLayout starts another
                 // layout pass, and without this check it would loop.
                 if (visibleHeight != keyboardHeightTracker.lastVisibleHeight) {
-                    int baseHeight = d_2.b(activity);
+                    int baseHeight = d_2.getScreenHeight(activity);
                     Resources resources = activity.getResources();
                     int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
                     // The status bar height counts as 0 when the dimen resource is missing.

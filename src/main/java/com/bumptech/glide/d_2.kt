@@ -22,7 +22,7 @@ object d_2 {
     fun dpToPx(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, appContext.resources.displayMetrics).toInt()
 
     @JvmStatic
-    fun b(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
+    fun getScreenHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
 
     @JvmStatic
     fun l(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)

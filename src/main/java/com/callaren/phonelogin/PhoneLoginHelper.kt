@@ -285,7 +285,7 @@ object PhoneLoginHelper : Bean {
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND
             } else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
-            com.bumptech.glide.d_2.b(activity)
+            com.bumptech.glide.d_2.getScreenHeight(activity)
             val density = application.resources.displayMetrics.density
             val displayMetrics = DisplayMetrics()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
