@@ -177,7 +177,7 @@ object SdkUtilsInternals {
             System.arraycopy(nanoBytes, 0, result, 4, 4)
             System.arraycopy(random1Bytes, 0, result, 8, 4)
             System.arraycopy(random2Bytes, 0, result, 12, 4)
-            uuid = com.bumptech.glide.d_2.l(result)
+            uuid = com.bumptech.glide.d_2.encodeBase64(result)
         }
         return uuid
     }

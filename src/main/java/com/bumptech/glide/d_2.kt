@@ -25,7 +25,7 @@ object d_2 {
     fun getScreenHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
 
     @JvmStatic
-    fun l(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
+    fun encodeBase64(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
 
     /** Runs [block] on clicks at least 500 ms after the last one that ran. */
     @JvmStatic
