@@ -16,4 +16,4 @@ class PhoneLongClickListener(private val dialog: PhoneDialog) : View.OnLongClick
 }
 
 /** A click handler that ignores taps coming quicker than half a second after the last one. */
-fun View.clickWithTrigger(block: (View) -> Unit) = com.bumptech.glide.d_2.s(this, block)
+fun View.clickWithTrigger(block: (View) -> Unit) = com.bumptech.glide.d_2.setDebouncedClickListener(this, block)

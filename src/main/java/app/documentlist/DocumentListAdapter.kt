@@ -89,7 +89,7 @@ class DocumentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 // When a handler is set, every item layout must contain ivSelection; the !! throws
                 // otherwise.
                 val selectIcon = this.findCachedView<ImageView>(com.ixrozo.scanner.R.id.itemDocumentIvSelected)!!
-                d_2.s(selectIcon) {
+                d_2.setDebouncedClickListener(selectIcon) {
                     handler.owner.onSelectionClick(selectIcon, this)
                 }
             }

@@ -29,7 +29,7 @@ object d_2 {
 
     /** Runs [block] on clicks at least 500 ms after the last one that ran. */
     @JvmStatic
-    fun s(view: View, block: (View) -> Any?) {
+    fun setDebouncedClickListener(view: View, block: (View) -> Any?) {
         view.setOnClickListener(DebounceClickListener(500L, { block(it) }, 1))
     }
 }

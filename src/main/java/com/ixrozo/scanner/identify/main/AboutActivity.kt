@@ -30,10 +30,10 @@ class AboutActivity : BaseActivity2() {
         binding =ResultItemBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The index tells AboutClickAction which of the four views was tapped.
-        d_2.s(binding.ivBack, AboutClickAction(this,0))
-        d_2.s(binding.tvThirdParty, AboutClickAction(this,1))
-        d_2.s(binding.tvPersonInfo, AboutClickAction(this,2))
-        d_2.s(binding.logo, AboutClickAction(this,3))
+        d_2.setDebouncedClickListener(binding.ivBack, AboutClickAction(this,0))
+        d_2.setDebouncedClickListener(binding.tvThirdParty, AboutClickAction(this,1))
+        d_2.setDebouncedClickListener(binding.tvPersonInfo, AboutClickAction(this,2))
+        d_2.setDebouncedClickListener(binding.logo, AboutClickAction(this,3))
         binding.tvVersion.text = "V1.0.2"
         binding.tvVersion.setOnClickListener {
         }

@@ -58,8 +58,8 @@ class HomeActivity : HiltBaseActivity() {
         binding.footer.setOnClickListener(HomeTabClickListener(this, 0))
         binding.bottomBar.setOnClickListener(HomeTabClickListener(this, 1))
         binding.toolbar.setOnClickListener(HomeTabClickListener(this, 2))
-        d_2.s(binding.rightPanel, HomeClickAction(this, 0))
-        d_2.s(binding.leftPanel, HomeClickAction(this, 1))
+        d_2.setDebouncedClickListener(binding.rightPanel, HomeClickAction(this, 0))
+        d_2.setDebouncedClickListener(binding.leftPanel, HomeClickAction(this, 1))
         updateTabSelection(0)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = onBack()

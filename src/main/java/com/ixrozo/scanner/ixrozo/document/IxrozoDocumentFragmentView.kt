@@ -69,13 +69,13 @@ class IxrozoDocumentFragmentView : FragmentView() {
             this.adapter = this@IxrozoDocumentFragmentView.adapter
         }
         binding?.icon?.let {
-            com.bumptech.glide.d_2.s(it, FragmentCallback(this@IxrozoDocumentFragmentView, 3))
+            com.bumptech.glide.d_2.setDebouncedClickListener(it, FragmentCallback(this@IxrozoDocumentFragmentView, 3))
         }
         binding?.subtitleView?.let {
-            com.bumptech.glide.d_2.s(it, FragmentCallback(this@IxrozoDocumentFragmentView, 4))
+            com.bumptech.glide.d_2.setDebouncedClickListener(it, FragmentCallback(this@IxrozoDocumentFragmentView, 4))
         }
         binding?.titleView?.let {
-            com.bumptech.glide.d_2.s(it, FragmentCallback(this@IxrozoDocumentFragmentView, 5))
+            com.bumptech.glide.d_2.setDebouncedClickListener(it, FragmentCallback(this@IxrozoDocumentFragmentView, 5))
         }
 
         // The dialog goes up before loading starts, so it covers the whole load.

@@ -160,7 +160,7 @@ class ScanImageActivityView : ActivityView() {
         val ivBack = mViewBinding.indicatorView
         // Click handlers all share ScanViewAction, with the second argument selecting the action:
         // 0 back, 1 retake, 2 clip, 3 scan label.
-        d_2.s(ivBack, ScanViewAction(this, 0))
+        d_2.setDebouncedClickListener(ivBack, ScanViewAction(this, 0))
         (mViewBinding.actionView as CropImageView).setAutoScanEnable(false)
         (mViewBinding.actionView as CropImageView).setShowGuideLine(false)
         val activity = getHostActivity()
@@ -177,9 +177,9 @@ class ScanImageActivityView : ActivityView() {
             .fitCenter()
             .into(mViewBinding.bannerView)
         val llReTakePhoto = mViewBinding.labelText as LinearLayout
-        d_2.s(llReTakePhoto, ScanViewAction(this, 1))
+        d_2.setDebouncedClickListener(llReTakePhoto, ScanViewAction(this, 1))
         val llClipImg = mViewBinding.titleText as LinearLayout
-        d_2.s(llClipImg, ScanViewAction(this, 2))
+        d_2.setDebouncedClickListener(llClipImg, ScanViewAction(this, 2))
         // A scanMode of 1 shows the clip-document label. Any other number shows the scan-original
         // label, and a non-numeric value makes the cast throw.
         if ((scanMode as Number).toInt() == 1) {
@@ -188,7 +188,7 @@ class ScanImageActivityView : ActivityView() {
             (mViewBinding.sideView as TextView).setText(c_2.getString(R.string.string_export_pdf))
         }
         val tvScan = mViewBinding.sideView as TextView
-        d_2.s(tvScan, ScanViewAction(this, 3))
+        d_2.setDebouncedClickListener(tvScan, ScanViewAction(this, 3))
         // Nothing is observed if the view model or its cropEnabled is null.
         getViewModel<ScanImageViewModel>()?.cropEnabled?.observe(owner, FunctionObserver(2, ScanViewAction(this, 4)))
     }

@@ -105,19 +105,19 @@ class ScanResultView : ActivityView() {
             // HH:mm:ss.
             setCurrentTitle(dataFormat.format(Date(time)))
         }
-        d_2.s(mViewBinding.llFileName, ScanResultClickAction(this, 6))
-        d_2.s(mViewBinding.ivBack, ScanResultClickAction(this, 7))
+        d_2.setDebouncedClickListener(mViewBinding.llFileName, ScanResultClickAction(this, 6))
+        d_2.setDebouncedClickListener(mViewBinding.ivBack, ScanResultClickAction(this, 7))
         mViewBinding.contentInput.setText(defaultTitle as String?)
-        d_2.s(mViewBinding.llShowFlag, ScanResultClickAction(this, 5))
+        d_2.setDebouncedClickListener(mViewBinding.llShowFlag, ScanResultClickAction(this, 5))
         Glide
             .with(getActivity())
             .load(imageUrl)
             .fitCenter()
             .into(mViewBinding.imageView)
 
-        d_2.s(mViewBinding.tvSave, ScanResultClickAction(this, 1))
-        d_2.s(mViewBinding.llCopy, ScanResultClickAction(this, 2))
-        d_2.s(mViewBinding.lltoPdf, ScanResultClickAction(this, 4))
+        d_2.setDebouncedClickListener(mViewBinding.tvSave, ScanResultClickAction(this, 1))
+        d_2.setDebouncedClickListener(mViewBinding.llCopy, ScanResultClickAction(this, 2))
+        d_2.setDebouncedClickListener(mViewBinding.lltoPdf, ScanResultClickAction(this, 4))
         val window = getActivity().window
         val refreshRunnable = h_2(11, this)
         // Watches the content view's layout to follow the soft keyboard

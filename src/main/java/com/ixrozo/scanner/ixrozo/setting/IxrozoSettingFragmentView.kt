@@ -166,10 +166,10 @@ class IxrozoSettingFragmentView : FragmentView() {
         CoroutineLauncher.launch(owner.lifecycleScope, null, null, UserFlowCollector(owner, this, null), 3)
         Logger.debug(tag, "initClick")
         binding?.vipLayout?.let {
-            d_2.s(it, SettingClickListeners.vipClick)
+            d_2.setDebouncedClickListener(it, SettingClickListeners.vipClick)
         }
         binding?.userInfoLayout?.let {
-            d_2.s(it, MixedActionLambda(5, this, owner))
+            d_2.setDebouncedClickListener(it, MixedActionLambda(5, this, owner))
         }
         binding?.iconButton?.setOnClickListener(b_2(15, this))
         Logger.info(tag, "initNotifySwitch start")

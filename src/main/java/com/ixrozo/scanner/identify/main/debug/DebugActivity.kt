@@ -60,6 +60,6 @@ class DebugActivity : BaseActivity2() {
         (binding.fourthButton as Button).setOnClickListener(DebugClickListener(this, 0))
         (binding.secondButton as Button).setOnClickListener(DebugClickListener(this, 1))
         (binding.fifthButton as Button).setOnClickListener(DebugClickListener(this, 2))
-        d_2.s(binding.btClearVip as Button, SwitchCallback { lifecycleScope.launch(block = DebugCoroutine(2, null)) })
+        d_2.setDebouncedClickListener(binding.btClearVip as Button, SwitchCallback { lifecycleScope.launch(block = DebugCoroutine(2, null)) })
     }
 }

@@ -86,7 +86,7 @@ class HomeMenuFragment : HiltFragment() {
         this.viewBinding.homeActionSecond.setOnClickListener(ProductActionClickListener(3))
         this.viewBinding.homeActionFirst.setOnClickListener(ProductActionClickListener(4))
         // Attaches the click handling of the vip badge
-        com.bumptech.glide.d_2.s(this.viewBinding.homeIvVip, ViewClickAction.instance)
+        com.bumptech.glide.d_2.setDebouncedClickListener(this.viewBinding.homeIvVip, ViewClickAction.instance)
     }
 
     companion object {
