@@ -12,5 +12,5 @@ public final class l_2 {
     public int b = -1;
     public NoticeStyle c;
     public NoticeStrategy d;
-    public k_2 e;
+    public ToastInterceptor e;
 }

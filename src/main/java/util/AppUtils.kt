@@ -13,7 +13,7 @@ import android.util.Log
 import dagger.hilt.android.flags.FragmentGetContextFix
 import notice.NoticeManager
 import notice.NoticeStrategy
-import o2.k_2
+import o2.ToastInterceptor
 import o2.l_2
 import java.io.BufferedReader
 import java.io.File
@@ -123,7 +123,7 @@ object AppUtils {
         }
         if (params.e == null) {
             if (NoticeManager.interceptor == null) {
-                NoticeManager.interceptor = k_2(0)
+                NoticeManager.interceptor = ToastInterceptor(0)
             }
             params.e = NoticeManager.interceptor
         }
@@ -138,15 +138,15 @@ object AppUtils {
         }
         // debuggable builds log the text with the source line of the first concrete caller
         if (NoticeManager.debugMode) {
-            // Frames without a line number are skipped, as are interfaces, abstract classes, k_2
-            // subtypes and n_2. Only the first remaining frame is logged.
+            // Frames without a line number are skipped, as are interfaces, abstract classes, ToastInterceptor
+            // subtypes and NoticeManager. Only the first remaining frame is logged.
             for (element in Throwable().stackTrace) {
                 val lineNumber = element.lineNumber
                 if (lineNumber > 0) {
                     val className = element.className
                     try {
                         val clazz = Class.forName(className)
-                        if (!k_2::class.java.isAssignableFrom(clazz) && NoticeManager::class.java != clazz
+                        if (!ToastInterceptor::class.java.isAssignableFrom(clazz) && NoticeManager::class.java != clazz
                             && !clazz.isInterface && !Modifier.isAbstract(clazz.modifiers)
                         ) {
                             Log.i("Toaster", "(" + element.fileName + ":" + lineNumber + ") " + text.toString())
