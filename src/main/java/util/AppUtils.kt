@@ -14,7 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import notice.NoticeManager
 import notice.NoticeStrategy
 import o2.ToastInterceptor
-import o2.l_2
+import o2.ToastRequest
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -107,9 +107,9 @@ object AppUtils {
     }
 
     fun showToast(txt: String?) {
-        val params = l_2()
-        params.b = -1
-        params.a = txt
+        val params = ToastRequest()
+        params.duration = -1
+        params.text = txt
         // Initialization is checked before the empty test, so even a null or empty text throws
         // when NoticeManager.application is unset.
         if (NoticeManager.application == null) {
@@ -118,19 +118,19 @@ object AppUtils {
         if (txt.isNullOrEmpty()) {
             return
         }
-        if (params.d == null) {
-            params.d = NoticeManager.strategy
+        if (params.strategy == null) {
+            params.strategy = NoticeManager.strategy
         }
-        if (params.e == null) {
+        if (params.interceptor == null) {
             if (NoticeManager.interceptor == null) {
                 NoticeManager.interceptor = ToastInterceptor(0)
             }
-            params.e = NoticeManager.interceptor
+            params.interceptor = NoticeManager.interceptor
         }
-        if (params.c == null) {
-            params.c = NoticeManager.style
+        if (params.style == null) {
+            params.style = NoticeManager.style
         }
-        val text: CharSequence = params.a
+        val text: CharSequence = params.text
         // The debuggable flag is read once and cached in NoticeManager.debugMode.
         if (NoticeManager.debugMode == null) {
             val context = NoticeManager.application ?: throw IllegalStateException("Toaster has not been initialized")
@@ -158,11 +158,11 @@ object AppUtils {
                 }
             }
         }
-        if (params.b == -1) {
-            // Text over 20 chars sets b to 1, otherwise 0. For example, 21 chars gives 1.
-            params.b = if (params.a.length > 20) 1 else 0
+        if (params.duration == -1) {
+            // Text over 20 chars sets duration to 1, otherwise 0. For example, 21 chars gives 1.
+            params.duration = if (params.text.length > 20) 1 else 0
         }
-        val strategy = params.d as NoticeStrategy
+        val strategy = params.strategy as NoticeStrategy
         val handler = NoticeStrategy.handler
         val token = strategy.token
         // Posting with the strategy token lets this drop a toast still pending from an earlier
