@@ -1,6 +1,6 @@
 package util
 
-import app.task.f_2
+import app.task.ShowToastRunnable
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -169,7 +169,7 @@ object AppUtils {
         // call. Only the latest call inside the 200 ms delay runs.
         handler.removeCallbacksAndMessages(token)
         val time = SystemClock.uptimeMillis() + 200
-        handler.postAtTime(f_2(strategy, params), token, time)
+        handler.postAtTime(ShowToastRunnable(strategy, params), token, time)
     }
 
     fun showToastResId(txt: Int) {

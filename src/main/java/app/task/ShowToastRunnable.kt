@@ -7,7 +7,7 @@ import o2.ToastRequest
 /**
  * Shows the requested toast with the style's gravity and offsets, replacing the one on screen.
  */
-class f_2(private val strategy: NoticeStrategy, private val params: ToastRequest) : Runnable {
+class ShowToastRunnable(private val strategy: NoticeStrategy, private val params: ToastRequest) : Runnable {
     override fun run() {
         val context = strategy.application ?: return
         strategy.current?.cancel()
