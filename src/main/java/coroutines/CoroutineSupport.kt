@@ -3,7 +3,7 @@ package coroutines
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import com.google.gson.internal.h_2
+import com.google.gson.internal.Symbol
 import identity.VivoIdProvider
 import app.log.Logger
 import app.network.Call2
@@ -29,14 +29,14 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 abstract class CoroutineSupport {
 
     companion object {
-        @JvmField val RESUME_TOKEN = h_2("RESUME_TOKEN", 2)
-        @JvmField val REMOVED_TASK = h_2("REMOVED_TASK", 2)
-        @JvmField val CLOSED_EMPTY = h_2("CLOSED_EMPTY", 2)
-        @JvmField val COMPLETING_ALREADY = h_2("COMPLETING_ALREADY", 2)
-        @JvmField val COMPLETING_WAITING_CHILDREN = h_2("COMPLETING_WAITING_CHILDREN", 2)
-        @JvmField val COMPLETING_RETRY = h_2("COMPLETING_RETRY", 2)
-        @JvmField val TOO_LATE_TO_CANCEL = h_2("TOO_LATE_TO_CANCEL", 2)
-        @JvmField val SEALED = h_2("SEALED", 2)
+        @JvmField val RESUME_TOKEN = Symbol("RESUME_TOKEN", 2)
+        @JvmField val REMOVED_TASK = Symbol("REMOVED_TASK", 2)
+        @JvmField val CLOSED_EMPTY = Symbol("CLOSED_EMPTY", 2)
+        @JvmField val COMPLETING_ALREADY = Symbol("COMPLETING_ALREADY", 2)
+        @JvmField val COMPLETING_WAITING_CHILDREN = Symbol("COMPLETING_WAITING_CHILDREN", 2)
+        @JvmField val COMPLETING_RETRY = Symbol("COMPLETING_RETRY", 2)
+        @JvmField val TOO_LATE_TO_CANCEL = Symbol("TOO_LATE_TO_CANCEL", 2)
+        @JvmField val SEALED = Symbol("SEALED", 2)
         /**
          * These are shared instances for the two boolean states.
          */
