@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.profileinstaller.a_2
+import androidx.profileinstaller.ShareProgressTask
 import com.ixrozo.scanner.R
 import com.ixrozo.scanner.ixrozo.bean.DocumentFileBean
 import com.ixrozo.scanner.ixrozo.document.IxrozoDocumentFragmentView
@@ -76,7 +76,7 @@ class SharePdfAction(
 
                     // progress update runs on the main handler
                     MainHandler.handler.post(
-                        a_2(index, 1, dialog, docs)
+                        ShareProgressTask(index, 1, dialog, docs)
                     )
 
                     Logger.log("DemoDocument_FV", "${dfb.entity.topic}.pdf 生成成功")
