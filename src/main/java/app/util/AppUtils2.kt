@@ -13,7 +13,7 @@ import android.text.TextUtils
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.camera.core.processing.g
+import androidx.camera.core.processing.ReportDispatchTask
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
@@ -39,12 +39,12 @@ object AppUtils2 {
 
     @Volatile
     var compatEnabled: Boolean = true
-    val flushTask: g = g(5)
+    val flushTask: ReportDispatchTask = ReportDispatchTask(5)
     @Volatile
     var appId: String? = null
     @Volatile
     var appKey: String? = null
-    val sendTask: g = g(6)
+    val sendTask: ReportDispatchTask = ReportDispatchTask(6)
     var workerThread: Thread? = null
     /**
      * Created lazily by postReport or scheduleFlush on a HandlerThread named "xh_report", so all

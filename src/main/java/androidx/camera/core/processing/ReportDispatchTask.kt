@@ -5,7 +5,7 @@ import app.report.ReportManager
 import report.DocumentItemBinder
 
 /** The report thread's tasks (AppUtils2): 5 flushes, 6 sends; both hand every queued event to the channels. */
-class g(val mode: Int) : Runnable {
+class ReportDispatchTask(val mode: Int) : Runnable {
     override fun run() {
         val events = ArrayList(DocumentItemBinder.queue)
         DocumentItemBinder.queue.clear()
