@@ -1,6 +1,6 @@
 package app.ocr.support
 
-import androidx.camera.core.impl.utils.a_2 as TaskRunnable
+import androidx.camera.core.impl.utils.TaskRunnable
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.CoroutineLauncher
 import app.scan.crop.ScanCallback

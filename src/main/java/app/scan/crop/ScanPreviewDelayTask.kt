@@ -51,7 +51,7 @@ class ScanPreviewDelayTask(
         val delayTime = maxOf(0L, minDelay - elapsedTime)
         // The PDF result reaches the posted task through ref.
         activity.mViewBinding.rootLayout.postDelayed(
-            androidx.camera.core.impl.utils.a_2(18, activity, ref),
+            androidx.camera.core.impl.utils.TaskRunnable(18, activity, ref),
             delayTime,
         )
     }

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.impl.StatusBarRunnable
-import androidx.camera.core.impl.utils.a_2 as TaskRunnable
+import androidx.camera.core.impl.utils.TaskRunnable
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout

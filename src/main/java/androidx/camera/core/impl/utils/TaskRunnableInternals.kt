@@ -1,4 +1,4 @@
-// Kept out of the build (build/excluded.txt): the branches of androidx.camera.core.impl.utils.a_2
+// Kept out of the build (build/excluded.txt): the branches of androidx.camera.core.impl.utils.TaskRunnable
 // other than the scanner's 17-19, moved here as they stood. Modes 0-16 call synthetic statics of
 // CameraX/Room/Window/Fragment that no served artifact has; 20-24 (battery report, identify camera,
 // JSON data source, phone-login web) are built by no caller.
@@ -42,7 +42,7 @@ import app.report.ReportManager
 import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
 
-class a_2_internals(val a: Int, val b: Any?, val c: Any?) {
+class TaskRunnableInternals(val a: Int, val b: Any?, val c: Any?) {
     /**
      * This constructor fixes the selector at 11 and stores the runnable as b and the queue as c,
      * matching the argument order branch 11 casts to.

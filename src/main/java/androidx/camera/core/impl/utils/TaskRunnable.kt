@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Runs one of several deferred tasks, chosen by [a], on the objects [b] and [c].
  */
-class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Runnable {
+class TaskRunnable(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Runnable {
 
     /**
      * Each branch casts b and c to the types it expects, so a mismatched pair throws
