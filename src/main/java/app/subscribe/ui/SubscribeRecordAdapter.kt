@@ -26,8 +26,8 @@ class SubscribeRecordAdapter(
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         val record = this.records[position]
-        // The cast holds because onCreateViewHolder only ever returns BindingViewHolder2.
-        val binding = (holder as BindingViewHolder2).binding
+        // The cast holds because onCreateViewHolder only ever returns SubscribeRecordViewHolder.
+        val binding = (holder as SubscribeRecordViewHolder).binding
         binding.tvVipRecordTakeEffectTime.text = record.vipStartTimeStr
         binding.tvVipRecordExpireTime.text = record.vipEndTimeStr
         binding.tvVipRecordMemName.text = record.appName
@@ -92,7 +92,7 @@ class SubscribeRecordAdapter(
                                                             tvVipRecordPayWay,
                                                             tvVipRecordTakeEffectTime
                                                         )
-                                                        return BindingViewHolder2(binding)
+                                                        return SubscribeRecordViewHolder(binding)
                                                     }
                                                 }
                                             }

@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The binding is kept so bind code reaches views directly, and itemView is binding.root.
  */
-class BindingViewHolder2(val binding: ItemRecordBinding) : RecyclerView.ViewHolder(binding.root)
+class SubscribeRecordViewHolder(val binding: ItemRecordBinding) : RecyclerView.ViewHolder(binding.root)
