@@ -10,11 +10,11 @@ import app.device2.DeviceUtils;
  */
 public final class ProductCountDownTimer extends CountDownTimer {
 
-    public final CountDownTimer2 timer;
+    public final ProductCountDown timer;
 
-    public ProductCountDownTimer(CountDownTimer2 countDownTimer2, long untilFinished, long interval) {
+    public ProductCountDownTimer(ProductCountDown countDown, long untilFinished, long interval) {
         super(untilFinished, interval);
-        this.timer = countDownTimer2;
+        this.timer = countDown;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.os.HandlerCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.device2.DeviceUtils
-import app.subscribe.ui.CountDownTimer2
+import app.subscribe.ui.ProductCountDown
 import app.log.Logger
 import app.subscribe.ui.MainHandler
 import app.subscribe.ui.TimeFormatUtil
@@ -21,7 +21,7 @@ import com.bumptech.glide.d_2
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseViewHolder>() {
-    val mTimerMap = ConcurrentHashMap<String, CountDownTimer2>()
+    val mTimerMap = ConcurrentHashMap<String, ProductCountDown>()
     var countDownRemoveItemListener: (() -> Unit)? = null
 
     /**
@@ -311,7 +311,7 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
 
         fun handleCountDown(
             product: ProductEntity,
-            timerMap: ConcurrentHashMap<String, CountDownTimer2>,
+            timerMap: ConcurrentHashMap<String, ProductCountDown>,
             onTimeEnd: (product: ProductEntity) -> Unit
         ) {
             countDownProduct = product
@@ -335,15 +335,15 @@ abstract class SubBaseProductAdapter : DiffAdapter<SubBaseProductAdapter.BaseVie
 
         private fun startCountDownTime(
             productEntity: ProductEntity,
-            mTimerMap: ConcurrentHashMap<String, CountDownTimer2>,
+            mTimerMap: ConcurrentHashMap<String, ProductCountDown>,
             onTimeEnd: ((ProductEntity) -> Unit)? = null,
         ) {
             PaySdkManager.getTimerTag(productEntity.sku, PaySdkManager.PAGE_MULTIPLE) { timerTag ->
-                var countDownTimer: CountDownTimer2? = mTimerMap.get(timerTag)
+                var countDownTimer: ProductCountDown? = mTimerMap.get(timerTag)
                 if (countDownTimer != null) {
                     countDownTimer.cancel()
                 }
-                countDownTimer = CountDownTimer2(
+                countDownTimer = ProductCountDown(
                     ProductDownTimeManager.getAllRemainderTime(
                         timerTag,
                         productEntity.external?.interval

@@ -2,7 +2,7 @@ package com.base.subscribe.module.product.adapter
 
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.manager.ProductDownTimeManager
-import app.subscribe.ui.CountDownTimer2
+import app.subscribe.ui.ProductCountDown
 
 internal class ViewTimerStart(
     private val adapter: ProductAdapter,
@@ -21,7 +21,7 @@ internal class ViewTimerStart(
         // Both a null external and a null interval fall back to 0.
         val period = ProductDownTimeManager.getAllRemainderTime(skuTag, entity.external?.interval ?: 0)
         // 创建新的定时器
-        val newTimer = CountDownTimer2(period, 10)
+        val newTimer = ProductCountDown(period, 10)
         // 存储定时器
         adapter.mTimerMap[skuTag] = newTimer
 

@@ -3,7 +3,7 @@ package app.subscribe.ui
 import app.device2.DeviceUtils
 
 /** A countdown of millisInFuture, ticking every interval ms, told to one listener. */
-class CountDownTimer2(private val millisInFuture: Long, private val interval: Long) {
+class ProductCountDown(private val millisInFuture: Long, private val interval: Long) {
     @JvmField
     var listener: DeviceUtils? = null
     private var timer: ProductCountDownTimer? = null
