@@ -29,7 +29,7 @@ class MemberNoticeTextBuilder(
         var spannableString = SpannableString(fullText)
         var codeCount = spannableString.indexOf(protocolSubAutoPayText, 0)
         var protocolText = spannableString.indexOf(protocolVipText, 0)
-        var protocolClickListener = ProtocolClickListener2(this.dialog, this.dialog.clickCode)
+        var protocolClickListener = MemberRenewalProtocolClickListener(this.dialog, this.dialog.clickCode)
         var protocolClickListener2 = ProtocolClickListener(this.dialog, this.dialog.clickCode)
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not made clickable.
         spannableString.setSpan(protocolClickListener, codeCount, protocolSubAutoPayText.length + codeCount, 33)

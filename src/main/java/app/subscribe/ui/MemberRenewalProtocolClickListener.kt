@@ -5,7 +5,7 @@ import com.base.subscribe.R
 import com.base.subscribe.module.product.dialog.MemberNoticeDialog
 import com.base.subscribe.module.web.WebClientActivity
 
-class ProtocolClickListener2 constructor(
+class MemberRenewalProtocolClickListener constructor(
     val dialog: MemberNoticeDialog,
     color: Int
 ) : BaseClickListener(color) {
