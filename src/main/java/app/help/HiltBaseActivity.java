@@ -6,13 +6,13 @@ import app.ui.ContextReadyListener;
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import pay.ui.dialog.BaseActivity2;
+import pay.ui.dialog.TransparentStatusBarActivity;
 
 /**
  * Base activity whose Hilt activity component is built lazily on first request, not in the
  * constructor.
  */
-public abstract class HiltBaseActivity extends BaseActivity2 implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseActivity extends TransparentStatusBarActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

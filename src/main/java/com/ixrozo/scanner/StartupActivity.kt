@@ -24,11 +24,11 @@ import com.umeng.message.PushAgent
 import config.IdentifyConfig
 import app.coroutine.CoroutineLauncher
 import coroutines.newScope
-import pay.ui.dialog.BaseActivity2
+import pay.ui.dialog.TransparentStatusBarActivity
 import pay.ui.dialog.PayDialog
 import app.ranging.Router
 
-class StartupActivity : BaseActivity2() {
+class StartupActivity : TransparentStatusBarActivity() {
 
     companion object {
         const val state = 0

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.checkSubscribeState
-import pay.ui.dialog.BaseActivity2
+import pay.ui.dialog.TransparentStatusBarActivity
 import app.binding.ScannerMainBinding
 import com.base.subscribe.widget.StatusBar
 import com.ixrozo.pay.R
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.dialog.VipInfoClickListener
 import app.subscribe.ui.DateFormatter
 
-class PayVipUserInfoActivity : BaseActivity2() {
+class PayVipUserInfoActivity : TransparentStatusBarActivity() {
     companion object {
         /** Opens the VIP info page (as Router(2).launchScreen does). */
         @JvmStatic

@@ -9,12 +9,12 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
-import pay.ui.dialog.BaseActivity2
+import pay.ui.dialog.TransparentStatusBarActivity
 import com.ixrozo.pay.R
 
 /**
  * 订阅多个产品 */
-class SubMultiProductsActivity  : BaseActivity2() {
+class SubMultiProductsActivity  : TransparentStatusBarActivity() {
 
     companion object {
         /** Opens the purchase page (as Router(3).launchScreen does). */

@@ -10,13 +10,13 @@ import app.ui.AboutClickAction
 import app.ui.AboutLinkSpan
 import com.ixrozo.scanner.identify.R
 import com.bumptech.glide.d_2
-import pay.ui.dialog.BaseActivity2
+import pay.ui.dialog.TransparentStatusBarActivity
 
 /**
  * About screen with back, third-party, personal-info and logo click targets, plus tappable policy
  * text.
  */
-class AboutActivity : BaseActivity2() {
+class AboutActivity : TransparentStatusBarActivity() {
     private lateinit var binding: ResultItemBinding
     var firstCount = 0
     var secondCount = 0

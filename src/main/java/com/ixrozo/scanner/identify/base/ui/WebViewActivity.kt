@@ -11,9 +11,9 @@ import app.binding.DualViewBinding
 import app.web.ActivityFlagSetter
 import app.web.PageLoadWebViewClient
 import app.web.WebChromeCallbackClient
-import pay.ui.dialog.BaseActivity2
+import pay.ui.dialog.TransparentStatusBarActivity
 
-class WebViewActivity : BaseActivity2() {
+class WebViewActivity : TransparentStatusBarActivity() {
     private lateinit var viewBinding : DualViewBinding
     var loaded = false
     override fun onCreate(savedInstanceState: Bundle?) {

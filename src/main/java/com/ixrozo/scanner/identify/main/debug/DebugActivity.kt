@@ -13,12 +13,12 @@ import app.subscribe.ui.SwitchCallback
 import com.ixrozo.scanner.identify.base.ui.AIToolBar
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.launch
-import pay.ui.dialog.BaseActivity2
+import pay.ui.dialog.TransparentStatusBarActivity
 import debug.DebugCheckedListener
 import debug.DebugClickListener
 import debug.DebugPreferences
 
-class DebugActivity : BaseActivity2() {
+class DebugActivity : TransparentStatusBarActivity() {
 
     companion object{
         const val DEFAULT_CODE = 0x00

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Base of the toolbar screens: the status bar is transparent and the content is laid out behind
  * it, where the screen's own toolbar or status bar spacer takes its place.
  */
-open class BaseActivity2 : AppCompatActivity() {
+open class TransparentStatusBarActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
