@@ -43,7 +43,7 @@ import dialog.RenewalProtocolDialog
 import dialog.PaySuccessDialog
 import dialog.LinkColorSpan
 import app.subscribe.ui.LinkSpanClickListener
-import ui.subscribe.ProductAdapter2
+import ui.subscribe.ProductPriceAdapter
 import ui.subscribe.VipFeatureAdapter
 import ui.subscribe.SubBannerAdapter
 import ui.subscribe.GoodAdapter
@@ -252,7 +252,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
     }
 
     override fun createSubAdapter(): SubBaseProductAdapter {
-        return ProductAdapter2()
+        return ProductPriceAdapter()
     }
 
     override fun getPayChannel(): Int {

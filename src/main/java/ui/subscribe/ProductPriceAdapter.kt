@@ -8,7 +8,7 @@ import app.util.DensityUtils
 import com.base.subscribe.base.adapter.SubBaseProductAdapter
 import com.ixrozo.pay.R
 
-class ProductAdapter2 : SubBaseProductAdapter() {
+class ProductPriceAdapter : SubBaseProductAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubBaseProductAdapter.BaseViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_sub_product_item, parent, false)
