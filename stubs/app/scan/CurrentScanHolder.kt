@@ -3,9 +3,9 @@
 package app.scan
 
 import android.content.Intent
-import app.login.ActivityResultLauncher2
+import app.login.IntentLauncher
 
 object CurrentScanHolder {
     @JvmStatic
-    fun startActivity(launcher: ActivityResultLauncher2, intent: Intent) = launcher.launchIntent(intent)
+    fun startActivity(launcher: IntentLauncher, intent: Intent) = launcher.launchIntent(intent)
 }

@@ -27,7 +27,7 @@ import com.mobile.auth.gatewayauth.model.TokenRet
  * Handles gateway token callbacks for one-key login. Failures and parse errors fall back to
  * PlNoteLoginActivity.
  */
-class OneKeyLoginListener(val activity: Activity) : ActivityResultLauncher2, TokenResultListener {
+class OneKeyLoginListener(val activity: Activity) : IntentLauncher, TokenResultListener {
     override fun launchIntent(intent: Intent) {
         activity.startActivityForResult(intent, 1025)
     }

@@ -3,6 +3,6 @@ package app.login
 import android.content.Intent
 
 /** Something that starts an activity for a result. */
-interface ActivityResultLauncher2 {
+interface IntentLauncher {
     fun launchIntent(intent: Intent)
 }
