@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
  * Wraps window inset classes that exist only on newer Android releases, so callers must check the
  * SDK level first.
  */
-public abstract class WindowInsetsCompat2 {
+public abstract class WindowInsetsApi30 {
     public static WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {
         WindowInsetsAnimation.Bounds bounds;
         bounds = new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
