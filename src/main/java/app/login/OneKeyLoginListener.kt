@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import app.coroutine.CoroutineLauncher
 import app.callback.ActivityCallback
-import app.subscribe.ui.ExceptionHandlerElement2 as RequestErrorHandler
+import app.subscribe.ui.RequestErrorHandler
 import app.api.LoginApi
 import state.LoginState
 

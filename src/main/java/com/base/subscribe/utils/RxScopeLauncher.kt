@@ -1,7 +1,7 @@
 package com.base.subscribe.utils
 
 import app.subscribe.ui.LambdaHolder
-import app.subscribe.ui.ExceptionHandlerElement2
+import app.subscribe.ui.RequestErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ object RxScopeLauncher {
         // the handler and rxLaunch.
         val holder = LambdaHolder().apply { init.invoke(this) }
 
-        launch(ExceptionHandlerElement2(holder, 0)) { rxLaunch(dispatcher, holder) }
+        launch(RequestErrorHandler(holder, 0)) { rxLaunch(dispatcher, holder) }
     }
 
 }

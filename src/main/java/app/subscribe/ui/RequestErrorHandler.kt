@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * 协程异常处理元素：按 kind 把异常转交给所持对象上的回调，回调为空时忽略。
  */
-class ExceptionHandlerElement2(
+class RequestErrorHandler(
     @JvmField val owner: Any?,
     @JvmField val kind: Int,
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
