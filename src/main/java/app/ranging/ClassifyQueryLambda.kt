@@ -57,7 +57,7 @@ class ClassifyQueryLambda(
             }
             3 -> {
                 if (token != null) {
-                    app.coroutine.CoroutineLauncher.launch(viewModel.viewModelScope, block = { classifyRequestCoroutine2(viewModel, token, imageBase64) })
+                    app.coroutine.CoroutineLauncher.launch(viewModel.viewModelScope, block = { classifyCommonCoroutine(viewModel, token, imageBase64) })
                 } else {
                     // Branches 3 and 4 post to plain LiveData fields rather than the lazily
                     // created ones.
