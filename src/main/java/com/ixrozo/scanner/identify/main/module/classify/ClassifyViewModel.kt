@@ -10,9 +10,9 @@ import app.ranging.classifyRequestCoroutine
 import app.ranging.LiveDataProvider
 import app.ranging.LiveDataSupplier
 import app.ranging.LiveDataFactory as Menu2ResultFactory
-import app.ranging.LiveDataFactory2 as Menu3ResultFactory
-import app.ranging.LiveDataFactory3 as Menu4ResultFactory
-import app.ranging.LiveDataFactory4 as Menu5ResultFactory
+import app.ranging.Menu3ResultFactory
+import app.ranging.Menu4ResultFactory
+import app.ranging.Menu5ResultFactory
 import app.runtime.AppContextHolder
 import config.IdentifyConfig
 import app.coroutine.CoroutineLauncher

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Each call returns a new MutableLiveData that holds no value yet.
  */
-object LiveDataFactory3 : Function0<MutableLiveData<Any?>> {
+object Menu4ResultFactory : Function0<MutableLiveData<Any?>> {
     override fun invoke(): MutableLiveData<Any?> {
         return MutableLiveData<Any?>()
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
  * Factory that creates a new, empty [MutableLiveData] on every call.
  * Shared instance: [LIVE_DATA_FACTORY].
  */
-class LiveDataFactory2 : () -> MutableLiveData<Any?> {
+class Menu3ResultFactory : () -> MutableLiveData<Any?> {
 
     /**
      * Each call returns a distinct instance, so callers never share state through this factory.
@@ -17,6 +17,6 @@ class LiveDataFactory2 : () -> MutableLiveData<Any?> {
 
     companion object {
         /** Shared instance. */
-        val LIVE_DATA_FACTORY = LiveDataFactory2()
+        val LIVE_DATA_FACTORY = Menu3ResultFactory()
     }
 }
