@@ -9,7 +9,7 @@ import app.ranging.classifyErrorCoroutine
 import app.ranging.classifyRequestCoroutine
 import app.ranging.LiveDataProvider
 import app.ranging.LiveDataSupplier
-import app.ranging.LiveDataFactory as Menu2ResultFactory
+import app.ranging.Menu2ResultFactory
 import app.ranging.Menu3ResultFactory
 import app.ranging.Menu4ResultFactory
 import app.ranging.Menu5ResultFactory

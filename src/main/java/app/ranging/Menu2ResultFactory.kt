@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Each call returns a new LiveData with no value; the shared instance holds no state.
  */
-internal class LiveDataFactory : () -> MutableLiveData<Any?> {
+internal class Menu2ResultFactory : () -> MutableLiveData<Any?> {
 
     override fun invoke(): MutableLiveData<Any?> {
         return MutableLiveData()
     }
 
     companion object {
-        val instance = LiveDataFactory()
+        val instance = Menu2ResultFactory()
     }
 }
