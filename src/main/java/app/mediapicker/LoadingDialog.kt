@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.view.View
 import android.view.animation.Animation
-import androidx.camera.camera2.interop.c_2
+import androidx.camera.camera2.interop.DelayedStepRunnable
 import androidx.fragment.app.FragmentActivity
 import app.binding2.FrameBinding
 import app.dialog2.SpinAnimationFactory
@@ -23,7 +23,7 @@ class LoadingDialog(context: FragmentActivity) : PayDialog(context, 1) {
     }
     private val handler by lazy(ObjectFactory.HANDLER)
     private val animation by lazy(SpinAnimationFactory(context, 1))
-    private val dismissRunnable = c_2(25, this)
+    private val dismissRunnable = DelayedStepRunnable(25, this)
 
     init {
         setContentView((frameBinding as FrameBinding).frame)

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.camera.camera2.interop.c_2
+import androidx.camera.camera2.interop.DelayedStepRunnable
 import androidx.core.os.HandlerCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.b_2
@@ -42,7 +42,7 @@ class StartupActivity : TransparentStatusBarActivity() {
 
         // The token must match the one enterHome removes. That cancels this 5-second post once
         // home is opened.
-        HandlerCompat.postDelayed(MainHandler.handler, c_2(20, this), "delayed_launch_main_token", 5000L)
+        HandlerCompat.postDelayed(MainHandler.handler, DelayedStepRunnable(20, this), "delayed_launch_main_token", 5000L)
 
         CoroutineLauncher.launch(newScope(), block = StartupCoroutine(this, null))
     }

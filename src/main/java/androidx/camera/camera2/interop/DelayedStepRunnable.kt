@@ -7,7 +7,7 @@ import com.ixrozo.scanner.StartupActivity
  * A Runnable whose [mode] picks the step it runs on [target]; mode 20 opens home from the start screen
  * (its 5-second fallback), 25 dismisses a loading dialog.
  */
-class c_2(val mode: Int, val target: Any?) : Runnable {
+class DelayedStepRunnable(val mode: Int, val target: Any?) : Runnable {
     override fun run() {
         when (mode) {
             20 -> (target as StartupActivity).takeUnless { it.isDestroyed }?.enterHome()
