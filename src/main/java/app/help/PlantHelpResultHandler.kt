@@ -37,7 +37,7 @@ class PlantHelpResultHandler(private val fragment: PlantHelpFragment) : (Any?) -
                     visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_desc)?.run { setText(R.string.app_400) }
                     setOnClickListener(
-                        androidx.navigation.b_2(19, fragment)
+                        androidx.navigation.CloseOrReloadClickListener(19, fragment)
                     )
                 }
             }

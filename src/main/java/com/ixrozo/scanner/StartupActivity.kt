@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.camera.camera2.interop.DelayedStepRunnable
 import androidx.core.os.HandlerCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.navigation.b_2
+import androidx.navigation.CloseOrReloadClickListener
 import app.binding.PrivacyDialogBinding
 import app.binding.VariantRootBinding
 import app.context.ContextHolder
@@ -112,7 +112,7 @@ class StartupActivity : TransparentStatusBarActivity() {
             privacy.movementMethod = LinkMovementMethod.getInstance()
             agree.setOnClickListener(ClickListener(1, this, mDialog))
 
-            notAllow.setOnClickListener(b_2(14, this))
+            notAllow.setOnClickListener(CloseOrReloadClickListener(14, this))
             // The cast throws ClassCastException unless cancelListener is a ViewGroup.
             val mDialogRootView = mDialog.cancelListener as ViewGroup
             mDialogRootView.addView(mRootView.root)

@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.camera.core.impl.h_2
 import androidx.core.view.ViewCompat
-import androidx.navigation.b_2
+import androidx.navigation.CloseOrReloadClickListener
 import com.callaren.phonelogin.PhoneLoginHelper
 import app.device2.WebActivityViewInitializer
 import app.subscribe.ui.ProgressWebChromeClient
@@ -72,7 +72,7 @@ class PhoneLoginWebClientActivity : Activity() {
         }
 
         binding.titleText.text = intent.getStringExtra("title")
-        binding.backButton.setOnClickListener(b_2(25, this))
+        binding.backButton.setOnClickListener(CloseOrReloadClickListener(25, this))
 
         // Without a URL the activity finishes right here, so the WebView is never added,
         // configured or loaded.

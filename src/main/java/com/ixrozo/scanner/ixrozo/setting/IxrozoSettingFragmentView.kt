@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.b_2
+import androidx.navigation.CloseOrReloadClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.ixrozo.pay.push.MessageUnReadManager
@@ -171,7 +171,7 @@ class IxrozoSettingFragmentView : FragmentView() {
         binding?.userInfoLayout?.let {
             d_2.setDebouncedClickListener(it, MixedActionLambda(5, this, owner))
         }
-        binding?.iconButton?.setOnClickListener(b_2(15, this))
+        binding?.iconButton?.setOnClickListener(CloseOrReloadClickListener(15, this))
         Logger.info(tag, "initNotifySwitch start")
         CoroutineLauncher.launch(owner.lifecycleScope, null, null, NotifySwitchInitializer(owner, this, null), 3)
         Logger.info(tag, "InitFlowOb Start")

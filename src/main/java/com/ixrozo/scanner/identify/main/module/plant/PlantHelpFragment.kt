@@ -114,7 +114,7 @@ class PlantHelpFragment : HiltPlantHelpFragmentBase() {
             it.visibility = View.VISIBLE
             it.findViewById<TextView>(R.id.empty_message)
                 ?.setText(R.string.common_detail_loading_failed)
-            it.setOnClickListener(androidx.navigation.b_2(19, this@PlantHelpFragment))
+            it.setOnClickListener(androidx.navigation.CloseOrReloadClickListener(19, this@PlantHelpFragment))
         }
     }
 
