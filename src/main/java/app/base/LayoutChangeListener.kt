@@ -2,7 +2,7 @@ package app.base
 
 import android.view.ViewTreeObserver
 import android.view.Window
-import androidx.camera.core.impl.h_2
+import androidx.camera.core.impl.SystemBarPaddingListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.SdkUtils
 import com.ixrozo.scanner.ixrozo.scanresult.ScanResultView
@@ -14,14 +14,14 @@ import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
 /**
  * Runs on every global layout, but notifies target only when the keyboard height differs from
  * lastHeights[0]. The caller owns that one-element array, so the last height outlives this
- * listener. Mode 0 drives ScanResultView; any other mode dispatches on target.a.
+ * listener. Mode 0 drives ScanResultView; any other mode dispatches on target.selector.
  */
-class LayoutChangeListener(private val window: Window,private val lastHeights: IntArray,private val target: h_2,private val mode:Int): ViewTreeObserver.OnGlobalLayoutListener {
+class LayoutChangeListener(private val window: Window,private val lastHeights: IntArray,private val target: SystemBarPaddingListener,private val mode:Int): ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         when(mode){
             0->{
                 val keyboardHeight = SdkUtils.getKeyboardHeight(window)
-                (target.b as ScanResultView).run {
+                (target.host as ScanResultView).run {
                     if (lastHeights[0] != keyboardHeight) {
                         val layoutParams = mViewBinding.bottomContainer.layoutParams
                         (layoutParams as ConstraintLayout.LayoutParams).bottomMargin = keyboardHeight
@@ -36,17 +36,17 @@ class LayoutChangeListener(private val window: Window,private val lastHeights: I
                 if (lastHeights[0] != keyboardHeight) {
                     target.apply {
                         // 22 and 23 pick the fragment type, and any other value is treated as
-                        // PlVerifyInputFrag. If b has a different type, the cast throws
+                        // PlVerifyInputFrag. If host has a different type, the cast throws
                         // ClassCastException.
-                        when (a) {
+                        when (selector) {
                             22 -> {
-                                (b as PlNoSmsFrag).onItemChanged(keyboardHeight)
+                                (host as PlNoSmsFrag).onItemChanged(keyboardHeight)
                             }
                             23 -> {
-                                (b as PlPhoneInputFrag).onImeHeightChanged(keyboardHeight)
+                                (host as PlPhoneInputFrag).onImeHeightChanged(keyboardHeight)
                             }
                             else -> {
-                                (b as PlVerifyInputFrag).onImeHeightChanged(keyboardHeight)
+                                (host as PlVerifyInputFrag).onImeHeightChanged(keyboardHeight)
                             }
                         }
                         // Stored after notifying, so a repeated height triggers no further calls.

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.camera.core.impl.h_2
+import androidx.camera.core.impl.SystemBarPaddingListener
 import androidx.core.view.ViewCompat
 import androidx.navigation.CloseOrReloadClickListener
 import com.callaren.phonelogin.PhoneLoginHelper
@@ -61,7 +61,7 @@ class PhoneLoginWebClientActivity : Activity() {
        val px = binding.rootLayout
         // Because content is drawn fullscreen, window insets for rootLayout go through this
         // listener.
-        ViewCompat.setOnApplyWindowInsetsListener(px, h_2(25, px))
+        ViewCompat.setOnApplyWindowInsetsListener(px, SystemBarPaddingListener(25, px))
 
         binding.progressBar.visibility = View.INVISIBLE
         webState = ConnectivityMonitor(0).apply {

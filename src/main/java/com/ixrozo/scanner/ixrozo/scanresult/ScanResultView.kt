@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.camera.core.impl.h_2
+import androidx.camera.core.impl.SystemBarPaddingListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
@@ -119,7 +119,7 @@ class ScanResultView : ActivityView() {
         d_2.setDebouncedClickListener(mViewBinding.llCopy, ScanResultClickAction(this, 2))
         d_2.setDebouncedClickListener(mViewBinding.lltoPdf, ScanResultClickAction(this, 4))
         val window = getActivity().window
-        val refreshRunnable = h_2(11, this)
+        val refreshRunnable = SystemBarPaddingListener(11, this)
         // Watches the content view's layout to follow the soft keyboard
         if (window != null) {
             // The bit is cleared only when it is set. 0x200 and 512 are the same flag value.
