@@ -2,7 +2,7 @@ package app.permission
 
 import android.app.Activity
 import android.os.Handler
-import androidx.camera.core.processing.h_2
+import androidx.camera.core.processing.DeferredTaskRunnable
 import app.login.PermissionCallback
 import app.login.a_2
 
@@ -18,7 +18,7 @@ internal class PermissionRequestAction(
         // this request.
         interceptor.isRequesting = true
         interceptor.isSettingsOpened = false
-        (interceptor.mainHandler as Handler).postDelayed(h_2(interceptor, activity, extInfo, 9), 300L)
+        (interceptor.mainHandler as Handler).postDelayed(DeferredTaskRunnable(interceptor, activity, extInfo, 9), 300L)
         // The task posted above runs 300 ms later, after this call has already continued the
         // request.
         a_2.b(activity, callback, interceptor, allPermissions)

@@ -1,6 +1,6 @@
 package androidx.camera.core.impl.utils
 
-import androidx.camera.core.processing.h_2
+import androidx.camera.core.processing.DeferredTaskRunnable
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -62,7 +62,7 @@ class TaskRunnable(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c:
             19 -> {
                 b as CameraPreviewFragmentView
                 c as PreviewView
-                // These sizes are read back by branch 8 of h_2 as the target resolution for
+                // These sizes are read back by branch 8 of DeferredTaskRunnable as the target resolution for
                 // preview and capture.
                 b.previewWidth = c.width
                 b.previewHeight = c.height
@@ -73,7 +73,7 @@ class TaskRunnable(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c:
                 // The listener runs on the main thread once the provider future completes, and
                 // then builds and binds the use cases.
                 listenableFuture.addListener(
-                    h_2(b, listenableFuture, c, 8),
+                    DeferredTaskRunnable(b, listenableFuture, c, 8),
                     ContextCompat.getMainExecutor(c.context)
                 )
             }

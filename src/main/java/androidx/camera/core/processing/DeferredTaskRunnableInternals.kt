@@ -1,4 +1,4 @@
-// Kept out of the build (build/excluded.txt): the branches of androidx.camera.core.processing.h_2
+// Kept out of the build (build/excluded.txt): the branches of androidx.camera.core.processing.DeferredTaskRunnable
 // other than 8 (camera preview and capture) and 9 (permission popup), moved here as they stood. Most call synthetic statics
 // of CameraX/Room that no served artifact has, or network internals, and nothing builds them.
 package androidx.camera.core.processing
@@ -27,78 +27,78 @@ import app.network.Response2
 import java.io.IOException
 import java.util.concurrent.Executor
 
-class h_2_internals(val b: Any?, val c: Any?, val d: Any?, val a: Int) {
+class DeferredTaskRunnableInternals(val target: Any?, val arg1: Any?, val arg2: Any?, val mode: Int) {
     fun run() {
-        when (a) {
+        when (mode) {
             0 -> {
-                b as DefaultSurfaceProcessor
-                DefaultSurfaceProcessor.m(b, c as Runnable?, d as Runnable?)
+                target as DefaultSurfaceProcessor
+                DefaultSurfaceProcessor.m(target, arg1 as Runnable?, arg2 as Runnable?)
             }
             1 -> {
-                b as InternalImageProcessor
+                target as InternalImageProcessor
                 InternalImageProcessor.b(
-                    b,
-                    c as ImageProcessor.Request,
-                    d as CallbackToFutureAdapter.Completer<*>
+                    target,
+                    arg1 as ImageProcessor.Request,
+                    arg2 as CallbackToFutureAdapter.Completer<*>
                 )
             }
             2 -> {
-                b as SurfaceProcessorNode
+                target as SurfaceProcessorNode
                 SurfaceProcessorNode.a(
-                    b,
-                    c as SurfaceEdge,
-                    d as Map.Entry<*, *>
+                    target,
+                    arg1 as SurfaceEdge,
+                    arg2 as Map.Entry<*, *>
                 )
             }
             3 -> {
-                b as DualSurfaceProcessor
-                DualSurfaceProcessor.a(b, c as Runnable, d as Runnable)
+                target as DualSurfaceProcessor
+                DualSurfaceProcessor.a(target, arg1 as Runnable, arg2 as Runnable)
             }
             4 -> {
-                b as AudioSource
-                AudioSource.b(b, c as Executor, d as AudioSource.AudioSourceCallback)
+                target as AudioSource
+                AudioSource.b(target, arg1 as Executor, arg2 as AudioSource.AudioSourceCallback)
             }
             5 -> {
-                b as BufferedAudioStream
+                target as BufferedAudioStream
                 BufferedAudioStream.e(
-                    b,
-                    c as AudioStream.AudioStreamCallback,
-                    d as Executor
+                    target,
+                    arg1 as AudioStream.AudioStreamCallback,
+                    arg2 as Executor
                 )
             }
             6 -> {
-                b as QueryInterceptorDatabase
-                QueryInterceptorDatabase.J(b, c as String?, d as Array<Any?>)
+                target as QueryInterceptorDatabase
+                QueryInterceptorDatabase.J(target, arg1 as String?, arg2 as Array<Any?>)
             }
             7 -> {
-                b as QueryInterceptorDatabase
-                QueryInterceptorDatabase.D(b, c as String?, d as List<*>)
+                target as QueryInterceptorDatabase
+                QueryInterceptorDatabase.D(target, arg1 as String?, arg2 as List<*>)
             }
             10 -> {
-                b as ScrollState
-                val activity = c as Activity
-                DataSource.emitResult(activity, d as List<*>, b)
+                target as ScrollState
+                val activity = arg1 as Activity
+                DataSource.emitResult(activity, arg2 as List<*>, target)
             }
             11 -> {
-                b as CallHolder
-                c as Callback
-                d as Response2
-                val call = b.call as Call
+                target as CallHolder
+                arg1 as Callback
+                arg2 as Response2
+                val call = target.call as Call
                 // A response that arrives after cancellation is reported as a failure with a
                 // "Canceled" IOException instead of being delivered.
                 if (call.cancellation.isCanceled()) {
-                    c.onFailure(call, IOException("Canceled"))
+                    arg1.onFailure(call, IOException("Canceled"))
                 } else {
-                    c.onResponse(call, d)
+                    arg1.onResponse(call, arg2)
                 }
             }
             else -> {
                 // This is the failure path. The call may be null and is passed to onFailure as is.
-                b as CallHolder
-                c as Callback
-                d as Throwable
-                val call2: Call? = b.call as Call?
-                c.onFailure(call2, d)
+                target as CallHolder
+                arg1 as Callback
+                arg2 as Throwable
+                val call2: Call? = target.call as Call?
+                arg1.onFailure(call2, arg2)
             }
         }
     }

@@ -26,26 +26,26 @@ import app.camera.ui.TouchGestureListener
 import app.runtime.BackgroundExecutors
 
 /**
- * Runs one of several deferred tasks, chosen by [a], on the objects [b], [c] and [d].
+ * Runs one of several deferred tasks, chosen by [mode], on the objects [target], [arg1] and [arg2].
  */
-class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val a: Int) : Runnable {
+class DeferredTaskRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmField val arg2: Any?, @JvmField val mode: Int) : Runnable {
 
     /**
-     * Unlike a_2, the selector is the last constructor argument.
+     * Unlike TaskRunnable, the selector is the last constructor argument.
      */
     override fun run() {
-        when (a) {
+        when (mode) {
             9 -> {
-                b as PopupPermissionInterceptor
-                val activity = c as Activity
-                val permissionExtInfo = d as PermissionExtInfo
+                target as PopupPermissionInterceptor
+                val activity = arg1 as Activity
+                val permissionExtInfo = arg2 as PermissionExtInfo
                 // Nothing is shown unless a show is still pending and the activity is alive.
-                if (b.isRequesting && !activity.isFinishing && !activity.isDestroyed) {
+                if (target.isRequesting && !activity.isFinishing && !activity.isDestroyed) {
                     val decorView = activity.window.decorView as ViewGroup
                     val title = permissionExtInfo.title
                     // The window is built once and reused. Later calls only refresh its texts and
                     // show it again.
-                    if (b.popupWindow == null) {
+                    if (target.popupWindow == null) {
                         val newWindow = PopupWindow(activity)
                         val contentView: View =
                             LayoutInflater.from(activity).inflate(2131427577, decorView, false)
@@ -58,9 +58,9 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                         newWindow.setBackgroundDrawable(ColorDrawable(0))
                         newWindow.isTouchable = true
                         newWindow.isOutsideTouchable = true
-                        b.popupWindow = newWindow
+                        target.popupWindow = newWindow
                     }
-                    val popupWindow = b.popupWindow
+                    val popupWindow = target.popupWindow
                     if (popupWindow != null) {
                         val titleView: View = popupWindow.contentView.findViewById<View>(2131231978)!!
                         (titleView as TextView).text = title
@@ -71,34 +71,34 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                     }
                     // The observer is created once. Adding the same observer to a lifecycle again
                     // has no effect.
-                    if (b.popupObserver == null) {
-                        b.popupObserver = PopupDismissObserver(b, activity)
+                    if (target.popupObserver == null) {
+                        target.popupObserver = PopupDismissObserver(target, activity)
                     }
-                    val observer = b.popupObserver
+                    val observer = target.popupObserver
                     // Activities that are not a LifecycleOwner get no observer.
                     if (observer != null) {
                         (activity as? LifecycleOwner)?.lifecycle?.addObserver(observer)
                     }
                     // This is set only when the popup was actually shown.
-                    b.isPopupShowing = true
+                    target.isPopupShowing = true
                 }
             }
             8 -> {
-                b as CameraPreviewFragmentView
-                c as ListenableFuture<*>
-                d as PreviewView
-                val previewWidth: Int = b.previewWidth
-                val previewHeight: Int = b.previewHeight
+                target as CameraPreviewFragmentView
+                arg1 as ListenableFuture<*>
+                arg2 as PreviewView
+                val previewWidth: Int = target.previewWidth
+                val previewHeight: Int = target.previewHeight
 
                 val preview = Preview.Builder()
                     .setTargetResolution(Size(previewWidth, previewHeight)).setTargetRotation(
                         0
                     ).build()
-                preview.setSurfaceProvider(d.surfaceProvider)
+                preview.setSurfaceProvider(arg2.surfaceProvider)
                 val build = CameraSelector.DEFAULT_BACK_CAMERA
                 // This runs as the future's listener, so get() returns without waiting. A failed
                 // future makes it throw.
-                b.cameraProvider = (c.get() as ProcessCameraProvider)
+                target.cameraProvider = (arg1.get() as ProcessCameraProvider)
                 val build2: ImageCapture =
                     ImageCapture.Builder().setTargetRotation(0)
                         .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
@@ -106,20 +106,20 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                         .setIoExecutor(BackgroundExecutors.executor)
                         .setTargetResolution(Size(previewWidth, previewHeight))
                         .build()
-                b.imageCapture = build2
-                val processCameraProvider: ProcessCameraProvider? = b.cameraProvider
+                target.imageCapture = build2
+                val processCameraProvider: ProcessCameraProvider? = target.cameraProvider
                 if (processCameraProvider != null) {
                     // Earlier use cases are released first, so the new bind does not add to them.
                     processCameraProvider.unbindAll()
                 }
-                b.camera =
-                    processCameraProvider?.bindToLifecycle(b.activity, build, preview, build2)
+                target.camera =
+                    processCameraProvider?.bindToLifecycle(target.activity, build, preview, build2)
 
                 // Taps on the preview are turned into gestures for TapFocusListener.
-                val gestureDetector = GestureDetector(d.context, TapFocusListener(d, b))
+                val gestureDetector = GestureDetector(arg2.context, TapFocusListener(arg2, target))
 
                 //当作OnTouchListener 传给 CameraX SDK
-                d.setOnTouchListener(TouchGestureListener(gestureDetector))
+                arg2.setOnTouchListener(TouchGestureListener(gestureDetector))
             }
         }
     }
