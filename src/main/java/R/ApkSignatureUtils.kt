@@ -444,7 +444,7 @@ public object ApkSignatureUtils {
             // FlowSubscriberB.
             val sync = handler.isImmediate()
             val sink = FlowSink(handler)
-            return (this as FlowOperator).subscribe(immediate, if (sync) FlowSubscriberA(sink) else FlowSubscriberB(0, sink))
+            return subscribe(immediate, if (sync) FlowSubscriberA(sink) else FlowSubscriberB(0, sink))
         }
     }
 
