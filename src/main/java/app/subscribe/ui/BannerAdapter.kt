@@ -42,6 +42,6 @@ abstract class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val realPosition = position % items.size
         val bindingHolder = holder as BindingViewHolder
         val item = items[realPosition] as BannerInfo
-        Glide.with(bindingHolder.itemView.context).load(item.imgRes).into(bindingHolder.binding.image)
+        Glide.with(bindingHolder.itemView.context).load(item.imgRes).into(bindingHolder.viewBinding.image)
     }
 }
