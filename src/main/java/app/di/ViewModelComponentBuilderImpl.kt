@@ -20,5 +20,5 @@ class ViewModelComponentBuilderImpl(
 
     override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = apply { viewModelLifecycle = lifecycle }
 
-    override fun build(): ViewModelComponent = ViewModelComponentImpl(singletonComponent, activityRetainedComponent)
+    override fun build(): ViewModelComponent = ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle)
 }

@@ -2,6 +2,7 @@ package app.init
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
 import api.ClassifyApi
 import app.di.ViewModelComponentBuilderImpl
 import app.help.PermissionRequestHolder
@@ -19,6 +20,7 @@ import app.viewmodel.ViewModelMapEntryPoint
 import com.ixrozo.scanner.identify.main.module.classify.ClassifyViewModel
 import com.ixrozo.scanner.identify.main.module.plant.PlantViewModel
 import com.ixrozo.scanner.identify.picker.vm.MediaPickerViewModel
+import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -77,6 +79,8 @@ class FragmentComponentImpl(
 class ViewModelComponentImpl(
     @JvmField val singletonComponent: AppComponent,
     @JvmField val activityRetainedComponent: ActivityRetainedComponentImpl,
+    @JvmField val savedStateHandle: SavedStateHandle? = null,
+    @JvmField val viewModelLifecycle: ViewModelLifecycle? = null,
 ) : ViewModelComponent, GeneratedComponent, ViewModelMapEntryPoint {
     @JvmField val classifyViewModelProvider = SwitchingProvider(this, 0)
     @JvmField val mediaPickerViewModelProvider = SwitchingProvider(this, 1)

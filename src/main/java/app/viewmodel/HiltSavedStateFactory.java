@@ -48,7 +48,9 @@ public final class HiltSavedStateFactory extends AbstractSavedStateViewModelFact
         (ViewModelComponentImpl) (ViewModelMapEntryPoint) EntryPoints.get(
             new ViewModelComponentImpl(
                 (AppComponent) builder.singletonComponent,
-                (ActivityRetainedComponentImpl) builder.activityRetainedComponent),
+                (ActivityRetainedComponentImpl) builder.activityRetainedComponent,
+                builder.savedStateHandle,
+                builder.viewModelLifecycle),
             ViewModelMapEntryPoint.class);
 
     // Lookup is by fully qualified class name; renaming or moving one of these view models needs
